@@ -1,0 +1,30 @@
+package com.obsalio;
+
+import com.google.gson.b_2;
+import com.google.gson.c_2;
+
+/**
+ * Stores strategy to check if any field is marked as a private field due to privateProfileInfoList
+ */
+class PrivateInfoExclusionStrategy implements b_2 {
+    @Override
+    public boolean shouldSkipField(c_2 f) {
+        // A field is skipped only when the app config exists and its private list is non-empty and
+        // contains the field's annotation value.
+        if (Obsalio.getObsalioComponent().stateManager().getAppConfig() != null &&
+                Obsalio.getObsalioComponent().stateManager().getAppConfig().getPrivateProfileInfoList() != null
+                && Obsalio.getObsalioComponent().stateManager().getAppConfig().getPrivateProfileInfoList().size() != 0 &&
+                Obsalio.getObsalioComponent().stateManager().getAppConfig().getPrivateProfileInfoList()
+                        .contains(f.a(com.google.gson.a.c_2.class).value())) {
+            return true;
+        }
+
+        return false;
+    }
+
+    @Override
+    public boolean shouldSkipClass(Class<?> clazz) {
+        // Whole classes are never excluded. Only single fields are.
+        return false;
+    }
+}

@@ -1,0 +1,14 @@
+package com.obsalio;
+
+import com.android.volley.VolleyError;
+import com.android.volley.j;
+
+/**
+ * Marks a failed response decode; VolleyListener maps it to an invalid-response error.
+ */
+class VolleyParseError extends VolleyError {
+
+    VolleyParseError(j networkResponse) {
+        super(networkResponse);
+    }
+}

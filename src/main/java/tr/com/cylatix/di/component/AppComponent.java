@@ -1,0 +1,7 @@
+package tr.com.cylatix.di.component;
+
+/**
+ * Core dependencies for whole application
+ */
+public interface AppComponent extends CoreComponent {
+}

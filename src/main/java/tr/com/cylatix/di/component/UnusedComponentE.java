@@ -1,0 +1,3 @@
+package tr.com.cylatix.di.component;
+
+class UnusedComponentE {}

@@ -1,0 +1,38 @@
+package tr.com.cylatix.di.modules;
+
+import androidx.fragment.app.m;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Dagger factory for the {@link m} provided by {@link FragmentModule}.
+ */
+public final class ActivityFragmentManagerFactory implements Factory<m> {
+  private final FragmentModule module;
+
+  public ActivityFragmentManagerFactory(FragmentModule module) {
+    this.module = module;
+  }
+
+  /**
+   * Creates a factory backed by the given module.
+   */
+  public static ActivityFragmentManagerFactory create(FragmentModule module) {
+    return new ActivityFragmentManagerFactory(module);
+  }
+
+  /**
+   * Returns {@code module.getChildFragmentManager()}, failing if it is null.
+   */
+  public static m provideFragmentManager(FragmentModule instance) {
+    // If getChildFragmentManager returns null, this throws NullPointerException with this message
+    // instead of injecting null.
+    return Preconditions.checkNotNull(instance.getChildFragmentManager(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override 
+  public m get() {
+    // Asks the module again on every call; this factory caches nothing.
+    return provideFragmentManager(module);
+  }
+}

@@ -1,0 +1,35 @@
+package tr.com.cylatix.di.modules
+
+import com.google.gson.Gson
+import okhttp3.Interceptor
+import okhttp3.Response
+import okhttp3.ResponseBody
+import tr.com.cylatix.data.local.SharedRepository
+import tr.com.cylatix.data.model.response.BaseResponse
+
+internal class TokenInterceptor(val owner: NetworkModule, val sharedRepo: SharedRepository) : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val original = chain.request()
+        val b = original.f()
+
+        b.a(owner.TOKEN_KEY, sharedRepo.region)
+        b.a(owner.AREA, "CAMLIBEL")
+        b.a(owner.VERSION, "1.1.0")
+        b.a(owner.PLATRFORM, owner.ANDROID)
+
+        val response = chain.proceed(b.a())!!
+
+        // A body can be read only once, so its text is kept and the response is rebuilt below with
+        // an identical body.
+        val body = response.body()!!
+        val bytes = body.bytes()
+        val jsonString = String(bytes, Charsets.UTF_8)
+        // A body that is not valid JSON makes fromJson throw, which fails the call.
+        val responseDTO = Gson().fromJson(jsonString, BaseResponse::class.java)
+        val responseStatus = responseDTO.status
+        // A status token, when present, is stored through the shared repository.
+        responseStatus?.token?.let { sharedRepo.saveLanguage(it) }
+
+        return response.w().body(ResponseBody.create(body.contentType(), jsonString)).a()
+    }
+}

@@ -1,0 +1,7 @@
+package tr.com.cylatix.navigation;
+
+/**
+ * Marker interface.
+ */
+public interface Navigable {
+}

@@ -1,0 +1,27 @@
+package tr.com.cylatix.ui.account;
+
+import android.view.View;
+
+import tr.com.cylatix.ui.account.changepassword.ChangePasswordFragment;
+import tr.com.cylatix.ui.base.BaseFragment;
+
+final class OpenChangePasswordClickListener implements View.OnClickListener {
+
+	final tr.com.cylatix.ui.account.AccountHostFragment fragment;
+
+
+	OpenChangePasswordClickListener(tr.com.cylatix.ui.account.AccountHostFragment fragment) {
+		this.fragment = fragment;
+	}
+
+
+	/**
+	 * Opens the change password screen on top of the account host, using the same start helper as
+	 * the other account links.
+	 */
+	@Override
+	public final void onClick(View it) {
+		BaseFragment.startFragment$default(fragment, ChangePasswordFragment.Companion.newInstance(), false, 2, null);
+	}
+
+}

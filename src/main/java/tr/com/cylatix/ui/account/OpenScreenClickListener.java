@@ -1,0 +1,26 @@
+package tr.com.cylatix.ui.account;
+
+import android.view.View;
+
+import tr.com.cylatix.ui.base.BaseFragment;
+
+final class OpenScreenClickListener implements View.OnClickListener {
+
+	final tr.com.cylatix.ui.account.AccountHostFragment fragment;
+
+
+	OpenScreenClickListener(tr.com.cylatix.ui.account.AccountHostFragment fragment) {
+		this.fragment = fragment;
+	}
+
+
+	/**
+	 * Opens the customer detail screen on top of the account host through the base fragment start
+	 * helper.
+	 */
+	@Override
+	public final void onClick(View it) {
+		BaseFragment.startFragment$default(fragment, CustomerDetailFragment.Companion.newInstance(), false, 2, null);
+	}
+
+}

@@ -1,0 +1,20 @@
+package tr.com.cylatix.ui.cancelaccount;
+
+import android.content.DialogInterface;
+
+/**
+ * Every dismissal of the dialog finishes the activity through the owning fragment, whether by
+ * button, back or an outside tap.
+ */
+final class CancelAccountDismissListener implements DialogInterface.OnDismissListener {
+    final ResultObserver dialog;
+
+    CancelAccountDismissListener(ResultObserver dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface di) {
+        dialog.fragment.finishActivity();
+    }
+}

@@ -1,0 +1,26 @@
+package tr.com.cylatix.ui.forgotpassword;
+
+import androidx.lifecycle.Observer;
+
+import tr.com.cylatix.data.model.response.ResetPasswordResponse;
+import tr.com.cylatix.util.rxbus.EventBus;
+import tr.com.cylatix.util.rxbus.RxBusRegistry;
+
+/**
+ * Handles the corporate reset result: hides the progress dialog, then posts RxBusRegistry.
+ * ForgotPasswordSuccessSubscriber reacts by opening the success screen.
+ */
+final class ForgotPasswordRequestObserver<T> implements Observer<ResetPasswordResponse> {
+    final ForgotPasswordFragment fragment;
+
+    ForgotPasswordRequestObserver(ForgotPasswordFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(ResetPasswordResponse response) {
+        fragment.dismissProgressDialog();
+        // The event carries no data; its type alone signals that the reset went through.
+        EventBus.INSTANCE.post(new RxBusRegistry());
+    }
+}

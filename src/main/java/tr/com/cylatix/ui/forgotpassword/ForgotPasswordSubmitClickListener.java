@@ -1,0 +1,48 @@
+package tr.com.cylatix.ui.forgotpassword;
+
+import android.view.View;
+
+import java.util.List;
+
+import tr.com.cylatix.CylaTixApp;
+import tr.com.cylatix.ViewIds;
+import tr.com.cylatix.data.model.request.WebUserPhoneRequest;
+import tr.com.cylatix.util.feedback.AlertDisplay;
+import tr.com.cylatix.view.CKPicker;
+import tr.com.cylatix.view.CKTextInputEditText;
+import tr.com.ckcamlibel.R;
+
+/**
+ * Requests a password reset for a corporate user from the tax number and the chosen phone.
+ */
+final class ForgotPasswordSubmitClickListener implements View.OnClickListener {
+    final ForgotPasswordFragment fragment;
+
+    ForgotPasswordSubmitClickListener(ForgotPasswordFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int selectedItemIndex = ((CKPicker) fragment.findCachedView(ViewIds.corporate_phone_picker)).getSelectedItemIndex();
+        int noSelection = CKPicker.defaults.getNoSelection();
+        String nullValue = null;
+        // If no phone is picked, an alert is shown and no request is sent.
+        if (selectedItemIndex == noSelection) {
+            AlertDisplay.AlertDisplayDefaults.show(CylaTixApp.companion.getContext(), R.string.forgot_password_need_phone_number, 0,
+                    2, null);
+        } else {
+            // ForgotPasswordRequestObserver dismisses this dialog when a response arrives.
+            fragment.showProgressDialog();
+            List phoneNumbers;
+            // The tax number is sent trimmed. A null phone list sends a null phone. Otherwise the
+            // index is read from the picker again rather than taken from selectedItemIndex, and it
+            // must fall inside the list.
+            ForgotPasswordFragment.getViewModelOf(fragment).resetPassword(new WebUserPhoneRequest(
+                    ((CKTextInputEditText) fragment.findCachedView(ViewIds.et_tax_number)).getTextTrimmed(),
+                    (phoneNumbers = ForgotPasswordFragment.getPhoneNumberList(fragment)) != null
+                    ? (String) phoneNumbers.get(((CKPicker) fragment.findCachedView(ViewIds.corporate_phone_picker))
+                    .getSelectedItemIndex()) : nullValue));
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package tr.com.cylatix.ui.help
+
+import android.view.View
+import tr.com.cylatix.ui.servicepoint.ServicePointActivity
+
+internal class OpenServicePointListener(private val fragment: HelpFragment) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // activity!! throws if the click arrives after the fragment is detached.
+        fragment.startActivity(ServicePointActivity.createIntent(fragment.activity!!))
+    }
+}

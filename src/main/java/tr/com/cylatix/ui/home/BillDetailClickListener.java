@@ -1,0 +1,26 @@
+package tr.com.cylatix.ui.home;
+
+import android.view.View;
+
+import tr.com.cylatix.data.model.response.Bill;
+import tr.com.cylatix.util.rxbus.EventBus;
+import tr.com.cylatix.util.rxbus.PaymentEvent;
+
+/**
+ * Posts a PaymentEvent with the bill's account number, which HomeRefreshEventConsumer handles.
+ */
+final class BillDetailClickListener implements View.OnClickListener {
+    final Bill bill;
+    final BillViewHolder fragment;
+
+    BillDetailClickListener(Bill bill2, BillViewHolder billViewHolder) {
+        this.bill = bill2;
+        this.fragment = billViewHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Fails if the bill has no account detail.
+        EventBus.INSTANCE.post(new PaymentEvent(this.bill.getAccountDetail().getAccountNumber()));
+    }
+}

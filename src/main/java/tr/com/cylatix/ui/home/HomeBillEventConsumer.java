@@ -1,0 +1,23 @@
+package tr.com.cylatix.ui.home;
+
+import io.reactivex.functions.Consumer;
+
+import tr.com.cylatix.ui.main.MainActivity;
+import tr.com.cylatix.util.rxbus.RefreshEvent;
+
+/**
+ * Handles RefreshEvent by putting the home title back on the toolbar. The event carries nothing
+ * that is read.
+ */
+final class HomeBillEventConsumer<T> implements Consumer<RefreshEvent> {
+    final HomeFragment fragment;
+
+    HomeBillEventConsumer(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public final void accept(RefreshEvent refreshEvent) {
+        this.fragment.setToolbarTitle(MainActivity.Companion.getHomeTitleRes());
+    }
+}

@@ -1,0 +1,22 @@
+package tr.com.cylatix.ui.home;
+
+import android.view.View;
+
+import tr.com.cylatix.ui.forgotpassword.ForgotPasswordActivity;
+
+/**
+ * Opens ForgotPasswordActivity with the corporate tag passed in explicitly, unlike
+ * HomeForgotPasswordClickListener.
+ */
+final class HomeForgotPasswordAltClickListener implements View.OnClickListener {
+    final HomeFragment fragment;
+
+    HomeForgotPasswordAltClickListener(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.fragment.a(ForgotPasswordActivity.Companion.createIntent(this.fragment.j(), ForgotPasswordActivity.Companion.getCorporateTag()));
+    }
+}

@@ -1,0 +1,22 @@
+package tr.com.cylatix.ui.home;
+
+import io.reactivex.functions.Consumer;
+
+import tr.com.cylatix.util.rxbus.LogoutEvent;
+
+/**
+ * Handles LogoutEvent. It shows the bottom bar again, then fills the saved credentials back in.
+ */
+final class HomeMessageEventConsumer<T> implements Consumer<LogoutEvent> {
+    final HomeFragment fragment;
+
+    HomeMessageEventConsumer(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public final void accept(LogoutEvent logoutEvent) {
+        this.fragment.showBottomBar();
+        HomeFragment.fillSavedCredentialsFor(this.fragment);
+    }
+}

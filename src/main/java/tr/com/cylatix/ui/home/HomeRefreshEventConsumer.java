@@ -1,0 +1,28 @@
+package tr.com.cylatix.ui.home;
+
+import io.reactivex.functions.Consumer;
+
+import tr.com.cylatix.session.SessionPrefs;
+import tr.com.cylatix.ui.main.MainActivity;
+import tr.com.cylatix.util.rxbus.EventBus;
+import tr.com.cylatix.util.rxbus.PageSelectEvent;
+import tr.com.cylatix.util.rxbus.PaymentEvent;
+
+/**
+ * Handles PaymentEvent, posted by BillDetailClickListener with a bill's account number.
+ */
+final class HomeRefreshEventConsumer<T> implements Consumer<PaymentEvent> {
+    final HomeFragment fragment;
+
+    HomeRefreshEventConsumer(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public final void accept(PaymentEvent paymentEvent) {
+        this.fragment.setToolbarTitle(MainActivity.Companion.getHomeTitleRes());
+        // The PageSelectEvent value comes from the stored string list and the event's account
+        // number. It is posted only after the title is reset.
+        EventBus.INSTANCE.post(new PageSelectEvent(kotlin.collections.h.a(SessionPrefs.INSTANCE.getStringList(), paymentEvent.getAccountNumber())));
+    }
+}

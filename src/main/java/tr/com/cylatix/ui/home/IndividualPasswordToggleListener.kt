@@ -1,0 +1,18 @@
+package tr.com.cylatix.ui.home
+
+import android.view.View
+import tr.com.cylatix.ViewIds
+import tr.com.cylatix.view.CKImageView
+import tr.com.cylatix.view.CKTextInputEditText
+
+/**
+ * Toggles whether the individual tab's password field shows its text, with iv_view_password as the
+ * icon.
+ */
+internal class IndividualPasswordToggleListener(private val fragment: HomeFragment) : View.OnClickListener {
+    override fun onClick(view: View) {
+        val visibleImageView = fragment.requireView().findViewById<CKImageView>(ViewIds.iv_view_password)
+        val passwordEditText = fragment.requireView().findViewById<CKTextInputEditText>(ViewIds.et_password)
+        togglePasswordFor(fragment, visibleImageView, passwordEditText)
+    }
+}

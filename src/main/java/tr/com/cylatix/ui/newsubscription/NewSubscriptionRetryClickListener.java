@@ -1,0 +1,22 @@
+package tr.com.cylatix.ui.newsubscription;
+
+import android.view.View;
+
+/**
+ * Retries loading the subscription address on InformationVerifyFragment.
+ */
+final class NewSubscriptionRetryClickListener implements View.OnClickListener {
+    final InformationVerifyFragment fragment;
+
+    NewSubscriptionRetryClickListener(InformationVerifyFragment informationVerifyFragment) {
+        this.fragment = informationVerifyFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Progress shows before the fetch starts. The request is built fresh from the fragment's
+        // state on each click.
+        this.fragment.showProgressDialog();
+        InformationVerifyFragment.viewModelOf(this.fragment).fetchSubscriptionAddress(this.fragment.getSubscriptionAddressRequest());
+    }
+}

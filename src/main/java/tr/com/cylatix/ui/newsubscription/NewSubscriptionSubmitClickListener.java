@@ -1,0 +1,25 @@
+package tr.com.cylatix.ui.newsubscription;
+
+import android.view.View;
+
+import tr.com.cylatix.util.rxbus.ClearPaymentEvent;
+import tr.com.cylatix.util.rxbus.EventBus;
+
+/**
+ * Closes the success screen and tells the home screen to reload.
+ */
+final class NewSubscriptionSubmitClickListener implements View.OnClickListener {
+    final SubscriptionSuccessFragment fragment;
+
+    NewSubscriptionSubmitClickListener(SubscriptionSuccessFragment subscriptionSuccessFragment) {
+        this.fragment = subscriptionSuccessFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.fragment.finishActivity();
+        // Posted after finishActivity returns. HomeSubscriptionEventConsumer handles it by showing
+        // progress and reinitializing the main view model.
+        EventBus.INSTANCE.post(new ClearPaymentEvent());
+    }
+}

@@ -1,0 +1,23 @@
+package tr.com.cylatix.ui.payment;
+
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * Finishes the activity hosting FastPaymentFragment; a null from c() is ignored.
+ */
+final class BackClickListener implements View.OnClickListener {
+    final FastPaymentFragment host;
+
+    BackClickListener(FastPaymentFragment fastPaymentFragment) {
+        this.host = fastPaymentFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Activity activity = this.host.c();
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+}

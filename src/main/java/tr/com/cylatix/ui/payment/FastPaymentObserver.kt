@@ -1,0 +1,23 @@
+package tr.com.cylatix.ui.payment
+
+import androidx.lifecycle.Observer
+import tr.com.cylatix.ViewIds
+import tr.com.cylatix.data.model.response.FastPaymentResponse
+import tr.com.cylatix.view.CKTextInputEditText
+
+class FastPaymentObserver(
+    private val fragment: FastPaymentFragment,
+) : Observer<FastPaymentResponse> {
+    /**
+     * Every response clears the typed account and opens the detail screen. A null value throws at
+     * t!!.
+     */
+    override fun onChanged(t: FastPaymentResponse?) {
+        fragment.dismissProgressDialog()
+        fragment.requireView().findViewById<CKTextInputEditText>(ViewIds.et_account_id).text?.clear()
+        fragment.startFragment(
+            FastPaymentDetailFragment.newInstance(fragment.accoundId, t!!),
+            true
+        )
+    }
+}

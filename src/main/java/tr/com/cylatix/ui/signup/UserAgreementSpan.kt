@@ -1,0 +1,19 @@
+package tr.com.cylatix.ui.signup
+
+import android.text.style.ClickableSpan
+import android.view.View
+import tr.com.cylatix.session.SessionPrefs
+import tr.com.cylatix.ui.web.WebFragment
+import tr.com.ckcamlibel.R
+
+class UserAgreementSpan(private val fragment: SignupFormFragment) : ClickableSpan() {
+    /**
+     * Opens the agreement page with the stored refresh token.
+     */
+    override fun onClick(p0: View) {
+        fragment.startFragment(
+            WebFragment.newInstance(fragment.getString(R.string.user_agreement), SessionPrefs.refreshToken)
+        )
+    }
+
+}

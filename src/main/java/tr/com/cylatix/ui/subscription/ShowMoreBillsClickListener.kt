@@ -1,0 +1,19 @@
+package tr.com.cylatix.ui.subscription
+
+import android.view.View
+import tr.com.cylatix.ViewIds
+import tr.com.cylatix.view.CKButton
+
+internal class ShowMoreBillsClickListener(private val fragment: InvoiceDetailFragment) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        val billDetail = fragment.viewModel.billDetailResponse.value
+        billDetail?.billInfos?.also {
+            // Passes every bill after the first. A list with one entry gives an empty sublist.
+            fragment.showBillDetails(it.subList(1, it.size))
+        }
+        val showMoreButton = fragment.requireView().findViewById<CKButton>(ViewIds.btn_more)
+        // The button hides after a single use.
+        showMoreButton?.visibility = View.GONE
+    }
+
+}

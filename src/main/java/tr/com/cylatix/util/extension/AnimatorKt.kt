@@ -1,0 +1,24 @@
+package tr.com.cylatix.util.extension
+
+import android.animation.Animator
+import android.animation.ObjectAnimator
+
+/**
+ * Callbacks default to no-ops, so callers pass only the events they need; each call adds another
+ * listener.
+ */
+fun ObjectAnimator.setListener(
+    onAnimationStart: (animator: Animator) -> Unit = {},
+    onAnimationRepeat: (animator: Animator) -> Unit = {},
+    onAnimationCancel: (animator: Animator) -> Unit = {},
+    onAnimationEnd: (animator: Animator) -> Unit = {}
+) {
+    addListener(
+        AnimatorCallbackListener(
+            onAnimationStart,
+            onAnimationRepeat,
+            onAnimationCancel,
+            onAnimationEnd
+        )
+    )
+}

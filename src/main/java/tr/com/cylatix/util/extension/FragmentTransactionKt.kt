@@ -1,0 +1,68 @@
+package tr.com.cylatix.util.extension
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+
+/**
+ * Returns null and does nothing when no fragment has the tag; otherwise returns the Int from b().
+ */
+fun FragmentManager.commitAttach(fragmentTag: String): Int? {
+    val fragment = findFragmentByTag(fragmentTag)
+    return fragment?.let {
+        beginTransaction().run {
+            attach(it)
+            b()
+        }
+    }
+}
+
+/**
+ * Always returns an Int, because the fragment is passed in rather than looked up by tag.
+ */
+fun FragmentManager.commitAdd(containerId: Int, fragment: Fragment, fragmentTag: String): Int {
+    return beginTransaction().run {
+        add(containerId, fragment, fragmentTag)
+        b()
+    }
+}
+
+fun FragmentManager.commitDetach(fragmentTag: String): Int? {
+    val fragment = findFragmentByTag(fragmentTag)
+    return fragment?.let {
+        val transaction = beginTransaction()
+        transaction.detach(it)
+        transaction.b()
+    }
+}
+
+/**
+ * Unlike attach, detach and remove, this returns nothing, so callers cannot tell whether the tag
+ * was found.
+ */
+fun FragmentManager.commitHide(fragmentTag: String) {
+    findFragmentByTag(fragmentTag)?.let {
+        beginTransaction().run {
+            hide(it)
+            b()
+        }
+    }
+}
+
+fun FragmentManager.commitRemove(fragmentTag: String): Int? {
+    val fragment = findFragmentByTag(fragmentTag)
+    return fragment?.let {
+        beginTransaction().run {
+            remove(it)
+            b()
+        }
+    }
+}
+
+fun FragmentManager.commitShow(fragmentTag: String) {
+    findFragmentByTag(fragmentTag)?.let {
+        beginTransaction().run {
+            show(it)
+            b()
+        }
+    }
+}

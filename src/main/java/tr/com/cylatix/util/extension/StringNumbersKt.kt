@@ -1,0 +1,6 @@
+package tr.com.cylatix.util.extension
+
+/**
+ * \\D+ matches each run of non-digits; toInt() throws when the result is empty or out of range.
+ */
+fun String.getNumberFromString() = "\\D+".toRegex().a(this, "").toInt()

@@ -1,0 +1,10 @@
+package tr.com.cylatix.util.rxbus
+
+import tr.com.cylatix.data.model.response.ServicePointItem
+
+/**
+ * A distinct wrapper class lets EventBus.observe pick this event out with ofType.
+ */
+class ServicePointEvent(
+    val servicePointItem: ServicePointItem
+)

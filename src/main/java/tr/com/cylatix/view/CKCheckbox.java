@@ -1,0 +1,52 @@
+package tr.com.cylatix.view;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.CheckBox;
+
+import java.util.HashMap;
+
+/**
+ * CheckBox with font padding off and tightened line spacing in every constructor. The custom
+ * typeface is applied only when attributes are given.
+ */
+public final class CKCheckbox extends CheckBox implements FontResolver {
+    private HashMap _$_findViewCache;
+
+    public CKCheckbox(Context context) {
+        super(context);
+        setIncludeFontPadding(false);
+        // Line height becomes height × 0.9 + 1, so a 40 px line is 37 px.
+        setLineSpacing(1.0f, 0.9f);
+    }
+
+    public CKCheckbox(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        setIncludeFontPadding(false);
+        setLineSpacing(1.0f, 0.9f);
+        // Runs after super, so it overrides any typeface the base style set.
+        setTypeface(createTypeface(context, attributeSet));
+    }
+
+    public CKCheckbox(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        setIncludeFontPadding(false);
+        setLineSpacing(1.0f, 0.9f);
+        setTypeface(createTypeface(context, attributeSet));
+    }
+
+    public Typeface createTypeface(Context context, AttributeSet attributeSet) {
+        return FontResolver.DefaultImpls.resolveFromAttributes(this, context, attributeSet);
+    }
+
+    @Override
+    public Typeface resolveTypeface(Context context, Integer num) {
+        return FontResolver.DefaultImpls.loadTypeface(this, context, num);
+    }
+
+    @Override
+    public String getANDROID_SCHEMA() {
+        return FontResolver.DefaultImpls.getAndroidNamespace(this);
+    }
+}

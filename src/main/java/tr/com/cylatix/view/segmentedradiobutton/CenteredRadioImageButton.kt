@@ -1,0 +1,45 @@
+package tr.com.cylatix.view.segmentedradiobutton
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.drawable.Drawable
+import android.util.AttributeSet
+import android.widget.RadioButton
+
+import tr.com.cylatix.StyleableAttrs
+
+class CenteredRadioImageButton(context: Context, attributeSet: AttributeSet) : RadioButton(context, attributeSet) {
+    private val image: Drawable?
+
+    init {
+        // The button attribute is read here, then the standard button is hidden so only the
+        // centered image shows.
+        val array = context.obtainStyledAttributes(attributeSet, StyleableAttrs.CompoundButton, 0, 0)
+        this.image = array.getDrawable(0)
+        this.setButtonDrawable(android.R.color.transparent)
+        array.recycle()
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
+        if (this.image != null) {
+            // Mirrors checked and pressed state onto the image.
+            this.image.setState(this.drawableState)
+            val intrinsicHeight = this.image.intrinsicHeight
+            val intrinsicWidth = this.image.intrinsicWidth
+            val width = this.width
+            val height = this.height
+            // Scale down only when the image does not fit, then center it
+            val r = if (intrinsicWidth > width || intrinsicHeight > height) Math.min(width.toFloat() / intrinsicWidth.toFloat(), height.toFloat() / intrinsicHeight.toFloat()) else 1.0f
+            // For example, a 100x50 view with a 200x50 image gives r 0.5, a 100x25 image, left 0
+            // and top 13.
+            val width2 = r * intrinsicWidth.toFloat()
+            // Adding 0.5 before truncation rounds the offset to the nearest pixel.
+            val n = ((width - width2) * 0.5f + 0.5f).toInt()
+            val height2 = r * intrinsicHeight.toFloat()
+            val n2 = ((height - height2) * 0.5f + 0.5f).toInt()
+            this.image.setBounds(n, n2, (n + width2).toInt(), (n2 + height2).toInt())
+            this.image.draw(canvas)
+        }
+    }
+}
