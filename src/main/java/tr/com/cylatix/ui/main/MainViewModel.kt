@@ -36,7 +36,7 @@ class MainViewModel(private val restApi: RestApi) : BaseViewModel() {
 
     fun initialize() {
         disposable.addAll(subscribeUi(
-            restApi.initialization()
+            restApi.getInitialization()
         ) {
             // postValue is safe from any thread and delivers only the latest value to observers.
             init.postValue(it.response)
