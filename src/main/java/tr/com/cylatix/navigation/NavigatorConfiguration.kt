@@ -8,5 +8,5 @@ import tr.com.cylatix.util.navigator.transaction.NavigatorTransaction
 data class NavigatorConfiguration(
     val initialTabIndex: Int = 0,
     val alwaysExitFromInitial: Boolean = false,
-    val defaultNavigatorTransaction: NavigatorTransaction = NavigatorTransaction.factory.attachDetach()
+    val defaultNavigatorTransaction: NavigatorTransaction = NavigatorTransaction.attachDetach()
 )

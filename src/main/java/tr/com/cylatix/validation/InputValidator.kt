@@ -83,7 +83,7 @@ object InputValidator {
      * failures show a message and move focus. No maximum length is checked, unlike validateName.
      */
     fun validateCorporateName(corporateNameEditText: CKTextInputEditText, corportaNameInputLayout: CKTextInputLayout): Boolean {
-        val name: String = corporateNameEditText.textTrimmed
+        val name: String = corporateNameEditText.getTextTrimmed()
         val res = corporateNameEditText.resources
         val errorMsg: String
         if (TextUtils.isEmpty(name)) {
@@ -109,7 +109,7 @@ object InputValidator {
      * @return
      */
     fun validateAccountId(accountIdEditText: CKTextInputEditText, accountIdInputLayout: CKTextInputLayout, iconInt: Int?): Boolean {
-        val text = accountIdEditText.textAsString
+        val text = accountIdEditText.getTextAsString()
         val resources = accountIdEditText.resources
         val errorMessage: String
 
@@ -146,7 +146,7 @@ object InputValidator {
      * @return
      */
     fun validatePersonId(personIdNumberEditText: CKTextInputEditText, personIdInputLayout: CKTextInputLayout, iconInt: Int?, type: PersonIdType): Boolean {
-        val text = personIdNumberEditText.textAsString
+        val text = personIdNumberEditText.getTextAsString()
         val resources = personIdNumberEditText.resources
         // Only a minimum of 10 characters is enforced, with no upper bound and no digit check. The
         // type only picks which red icon is shown on failure.
@@ -167,7 +167,7 @@ object InputValidator {
     }
 
     fun validatePassword(passwordEditText: CKTextInputEditText, passwordInputLayout: CKTextInputLayout, strict: Boolean = true, iconInt: Int? = null): Boolean {
-        val text = passwordEditText.textAsString
+        val text = passwordEditText.getTextAsString()
         val resources = passwordEditText.resources
         val errorMessage: String
 
@@ -215,7 +215,7 @@ object InputValidator {
      * @return
      */
     fun validateEmail(emailEditText: CKTextInputEditText, emailInputLayout: CKTextInputLayout): Boolean {
-        val email: String = emailEditText.textTrimmed
+        val email: String = emailEditText.getTextTrimmed()
         val res = emailEditText.resources
         val errorMsg: String
         if (TextUtils.isEmpty(email)) {
@@ -238,7 +238,7 @@ object InputValidator {
      * @return
      */
     fun validatePersonIdNumber(personIdNumberEditText: CKTextInputEditText, personIdInputLayout: CKTextInputLayout, iconInt: Int? = null): Boolean {
-        val personIdNumber = personIdNumberEditText.textAsString
+        val personIdNumber = personIdNumberEditText.getTextAsString()
         val resources = personIdNumberEditText.resources
         // The length test runs first so that personIdNumber[0] is never read on an empty string.
         // Passing needs exactly 11 characters and a first character other than '0'; no digit check
@@ -265,7 +265,7 @@ object InputValidator {
      * @return
      */
     fun validateName(nameEditText: CKTextInputEditText, nameInputLayout: CKTextInputLayout): Boolean {
-        val name: String = nameEditText.textTrimmed
+        val name: String = nameEditText.getTextTrimmed()
         val res = nameEditText.resources
         val errorMsg: String
         // Checks run in order: empty, letters only, then minimum and maximum length. The first
@@ -294,7 +294,7 @@ object InputValidator {
      * @return
      */
     fun validateTaxNumber(taxNumberEditText: CKTextInputEditText, taxInputLayout: CKTextInputLayout, iconInt: Int? = null): Boolean {
-        val text = taxNumberEditText.textAsString
+        val text = taxNumberEditText.getTextAsString()
         val resources = taxNumberEditText.resources
         // The minimum length comes from the tax_number_length integer resource. Longer input is
         // accepted.
@@ -320,7 +320,7 @@ object InputValidator {
      * @return
      */
     fun validatePhone(phoneEditText: CKTextInputEditText, phoneInputLayout: CKTextInputLayout): Boolean {
-        val phone: String = phoneEditText.textTrimmed
+        val phone: String = phoneEditText.getTextTrimmed()
         val res = phoneEditText.resources
         val errorMsg: String
 
@@ -343,7 +343,7 @@ object InputValidator {
      * @return
      */
     fun validateSurname(surnameEditText: CKTextInputEditText, surnameInputLayout: CKTextInputLayout): Boolean {
-        val surname: String = surnameEditText.textTrimmed
+        val surname: String = surnameEditText.getTextTrimmed()
         val res = surnameEditText.resources
         val errorMsg: String
         if (TextUtils.isEmpty(surname)) {

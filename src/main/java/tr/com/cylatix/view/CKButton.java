@@ -24,26 +24,26 @@ public final class CKButton extends Button implements FontResolver {
         setIncludeFontPadding(false);
         // Set after super, so this typeface overrides any the base class applied from its style or
         // text appearance.
-        setTypeface(createTypeface(context, attributeSet));
+        setTypeface(resolveTypefaceFromAttributes(context, attributeSet));
     }
 
     public CKButton(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         setIncludeFontPadding(false);
-        setTypeface(createTypeface(context, attributeSet));
+        setTypeface(resolveTypefaceFromAttributes(context, attributeSet));
     }
 
-    public Typeface createTypeface(Context context, AttributeSet attributeSet) {
-        return FontResolver.DefaultImpls.resolveFromAttributes(this, context, attributeSet);
+    public Typeface resolveTypefaceFromAttributes(Context context, AttributeSet attributeSet) {
+        return FontResolver.DefaultImpls.resolveTypefaceFromAttributes(this, context, attributeSet);
     }
 
     @Override
     public Typeface resolveTypeface(Context context, Integer num) {
-        return FontResolver.DefaultImpls.loadTypeface(this, context, num);
+        return FontResolver.DefaultImpls.resolveTypeface(this, context, num);
     }
 
     @Override
     public String getANDROID_SCHEMA() {
-        return FontResolver.DefaultImpls.getAndroidNamespace(this);
+        return FontResolver.DefaultImpls.getANDROID_SCHEMA(this);
     }
 }

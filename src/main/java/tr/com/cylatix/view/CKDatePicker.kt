@@ -18,7 +18,7 @@ class CKDatePicker : CKTextInputEditText, View.OnClickListener, DatePickerDialog
      * Set to true by the OK button and by a setDate call that parses. Nothing in this class clears
      * it again.
      */
-    private var isPicked: Boolean = false
+    internal var isPicked: Boolean = false
     /**
      * Holds the last picked or parsed date and seeds the dialog. Until then it holds the current
      * date and time.

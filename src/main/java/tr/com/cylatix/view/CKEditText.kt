@@ -19,12 +19,12 @@ open class CKEditText : AppCompatEditText, FontResolver {
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         includeFontPadding = false
-        typeface = resolveTypeface(context, attrs)
+        typeface = resolveTypefaceFromAttributes(context, attrs)
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(context, attrs, defStyle) {
         includeFontPadding = false
-        typeface = resolveTypeface(context, attrs)
+        typeface = resolveTypefaceFromAttributes(context, attrs)
     }
 
     fun getTextAsString(): String {

@@ -22,13 +22,13 @@ open class CKPhoneEditText : CKTextInputEditText, FontResolver {
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         addTextChangedListener(PhoneTextWatcher(this))
         addTextChangedListener(MaskTextWatcher("0(###) ### ####"))
-        typeface = resolveTypeface(context, attrs)
+        typeface = resolveTypefaceFromAttributes(context, attrs)
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(context, attrs, defStyle) {
         addTextChangedListener(PhoneTextWatcher(this))
         addTextChangedListener(MaskTextWatcher("0(###) ### ####"))
-        typeface = resolveTypeface(context, attrs)
+        typeface = resolveTypefaceFromAttributes(context, attrs)
     }
 
     override fun getTextAsString(): String {

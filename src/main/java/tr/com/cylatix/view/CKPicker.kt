@@ -58,7 +58,7 @@ class CKPicker : CKTextInputEditText, View.OnClickListener {
 
     private fun setDivider2Alert(dialog: AlertDialog) {
         val _listView: ListView = dialog.listView
-        _listView.isFooterDividersEnabled = false
+        _listView.setFooterDividersEnabled(false)
         _listView.clipToPadding = false
         _listView.scrollBarStyle = View.SCROLLBARS_OUTSIDE_OVERLAY
         // Gives the list a transparent overscroll footer and a 1 px black divider.

@@ -26,27 +26,27 @@ public final class CKRadioButton extends RadioButton implements FontResolver {
         setIncludeFontPadding(false);
         setLineSpacing(1.0f, 0.9f);
         // Runs after super, so it overrides any typeface the base style set.
-        setTypeface(createTypeface(context, attributeSet));
+        setTypeface(resolveTypefaceFromAttributes(context, attributeSet));
     }
 
     public CKRadioButton(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         setIncludeFontPadding(false);
         setLineSpacing(1.0f, 0.9f);
-        setTypeface(createTypeface(context, attributeSet));
+        setTypeface(resolveTypefaceFromAttributes(context, attributeSet));
     }
 
-    public Typeface createTypeface(Context context, AttributeSet attributeSet) {
-        return FontResolver.DefaultImpls.resolveFromAttributes(this, context, attributeSet);
+    public Typeface resolveTypefaceFromAttributes(Context context, AttributeSet attributeSet) {
+        return FontResolver.DefaultImpls.resolveTypefaceFromAttributes(this, context, attributeSet);
     }
 
     @Override
     public Typeface resolveTypeface(Context context, Integer num) {
-        return FontResolver.DefaultImpls.loadTypeface(this, context, num);
+        return FontResolver.DefaultImpls.resolveTypeface(this, context, num);
     }
 
     @Override
     public String getANDROID_SCHEMA() {
-        return FontResolver.DefaultImpls.getAndroidNamespace(this);
+        return FontResolver.DefaultImpls.getANDROID_SCHEMA(this);
     }
 }

@@ -16,11 +16,11 @@ open class CKTextInputEditText : TextInputEditText, FontResolver {
     constructor(context: Context) : super(context)
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        typeface = resolveTypeface(context, attrs)
+        typeface = resolveTypefaceFromAttributes(context, attrs)
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(context, attrs, defStyle) {
-        typeface = resolveTypeface(context, attrs)
+        typeface = resolveTypefaceFromAttributes(context, attrs)
     }
 
     open fun getTextAsString(): String {

@@ -25,27 +25,27 @@ public final class CKTextInputLayout extends TextInputLayout implements FontReso
         super(context, attributeSet);
         // The typeface is set before the error appearance, and both after super, so neither is
         // replaced by the base style.
-        setTypeface(createTypeface(context, attributeSet));
+        setTypeface(resolveTypefaceFromAttributes(context, attributeSet));
         setErrorTextAppearance(R.style.error_appearance);
     }
 
     public CKTextInputLayout(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        setTypeface(createTypeface(context, attributeSet));
+        setTypeface(resolveTypefaceFromAttributes(context, attributeSet));
         setErrorTextAppearance(R.style.error_appearance);
     }
 
-    public Typeface createTypeface(Context context, AttributeSet attributeSet) {
-        return FontResolver.DefaultImpls.resolveFromAttributes(this, context, attributeSet);
+    public Typeface resolveTypefaceFromAttributes(Context context, AttributeSet attributeSet) {
+        return FontResolver.DefaultImpls.resolveTypefaceFromAttributes(this, context, attributeSet);
     }
 
     @Override
     public Typeface resolveTypeface(Context context, Integer num) {
-        return FontResolver.DefaultImpls.loadTypeface(this, context, num);
+        return FontResolver.DefaultImpls.resolveTypeface(this, context, num);
     }
 
     @Override
     public String getANDROID_SCHEMA() {
-        return FontResolver.DefaultImpls.getAndroidNamespace(this);
+        return FontResolver.DefaultImpls.getANDROID_SCHEMA(this);
     }
 }

@@ -32,7 +32,7 @@ public final class CKTextView extends TextView implements FontResolver {
             setLineSpacing(1.0f, 0.75f);
         }
         // Runs after super, so it overrides any typeface the base style set.
-        setTypeface(createTypeface(context, attributeSet));
+        setTypeface(resolveTypefaceFromAttributes(context, attributeSet));
     }
 
     public CKTextView(Context context, AttributeSet attributeSet, int i) {
@@ -41,20 +41,20 @@ public final class CKTextView extends TextView implements FontResolver {
         if (Build.VERSION.SDK_INT >= 21) {
             setLineSpacing(1.0f, 0.75f);
         }
-        setTypeface(createTypeface(context, attributeSet));
+        setTypeface(resolveTypefaceFromAttributes(context, attributeSet));
     }
 
-    public Typeface createTypeface(Context context, AttributeSet attributeSet) {
-        return FontResolver.DefaultImpls.resolveFromAttributes(this, context, attributeSet);
+    public Typeface resolveTypefaceFromAttributes(Context context, AttributeSet attributeSet) {
+        return FontResolver.DefaultImpls.resolveTypefaceFromAttributes(this, context, attributeSet);
     }
 
     @Override
     public Typeface resolveTypeface(Context context, Integer num) {
-        return FontResolver.DefaultImpls.loadTypeface(this, context, num);
+        return FontResolver.DefaultImpls.resolveTypeface(this, context, num);
     }
 
     @Override
     public String getANDROID_SCHEMA() {
-        return FontResolver.DefaultImpls.getAndroidNamespace(this);
+        return FontResolver.DefaultImpls.getANDROID_SCHEMA(this);
     }
 }

@@ -6,7 +6,7 @@ import android.content.DialogInterface
 internal class DatePickerConfirmListener(val picker: CKDatePicker, val dialog: DatePickerDialog) : DialogInterface.OnClickListener {
     override fun onClick(dialogInterface: DialogInterface?, i: Int) {
         // The flag is set before onDateSet runs, so that call already sees it as picked.
-        picker.setPicked(true)
+        picker.isPicked = true
 
         val datePicker = dialog.datePicker
         // Month is zero-based, as DatePicker reports it.

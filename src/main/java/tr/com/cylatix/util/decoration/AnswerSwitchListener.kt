@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.LinearLayout
-import kotlin.jvm.internal.Ref
 import tr.com.cylatix.data.model.response.QuestionItem
 
 /**
@@ -16,7 +15,7 @@ import tr.com.cylatix.data.model.response.QuestionItem
  * @see [CompoundButton.OnCheckedChangeListener]
  */
 internal class AnswerSwitchListener(
-    private val viewRef: Ref.ObjectRef<*>,
+    private val parentQuestionView: View?,
     private val container: LinearLayout?,
     private val context: Context
 ) : CompoundButton.OnCheckedChangeListener {
@@ -31,7 +30,6 @@ internal class AnswerSwitchListener(
     ) {
         // The cast to QuestionItem is not a safe cast. A null view, or a tag that is not a
         // QuestionItem, throws here.
-        val parentQuestionView = viewRef.element as View?
         val parentQuestionItem = parentQuestionView?.tag as QuestionItem
 
         parentQuestionItem.answerList?.forEach { answerItem ->

@@ -1,7 +1,6 @@
 package tr.com.cylatix.util.decoration
 
 import android.view.View
-import kotlin.jvm.internal.Ref
 import tr.com.cylatix.data.model.response.AnswerItem
 import tr.com.cylatix.data.model.response.QuestionItem
 import tr.com.cylatix.view.CKPicker
@@ -9,17 +8,16 @@ import tr.com.cylatix.view.CKPicker
 class PickerSelectionListener(
     private val picker: CKPicker,
     private val question: QuestionItem,
-    private val viewRef: Ref.ObjectRef<*>,
-    private val callback: (qid: String?, selectedAnswer: AnswerItem?, view: View?) -> Unit
+    private val view: View?,
+    private val callback: (qid: String, selectedAnswer: AnswerItem, view: View) -> Unit
 ) : CKPicker.OnItemSelectedListener {
 
-    override fun onItemSelected(item: String) {
-        val selectedIndex = picker.selectedItemIndex
-        // The picker index goes straight into answerList. An out-of-range index throws, and a null
-        // list gives a null answer.
+    override fun onItemSelected(item: String?) {
+        val selectedIndex = picker.getSelectedItemIndex()
+        // The picker index goes straight into answerList. An out-of-range index throws, and so
+        // does a null list, since the callback takes a non-null answer.
         val selectedItem: AnswerItem? = question.answerList?.get(selectedIndex)
 
-        val view = viewRef.element as View?
         val parentQuestionItem = view?.tag as? QuestionItem
 
         parentQuestionItem?.apply {
@@ -28,9 +26,9 @@ class PickerSelectionListener(
             nextQuestionAnswerId = selectedItem?.answer
             nextQuestionAnswerLabel = selectedItem?.label
         }
-        (viewRef.element as View?)?.tag = parentQuestionItem
+        view?.tag = parentQuestionItem
 
-        callback.invoke(question.id, selectedItem, viewRef.element as View?)
+        callback.invoke(question.id!!, selectedItem!!, view!!)
     }
 
 }

@@ -133,8 +133,8 @@ object QuestionViewFactory {
                             R.layout.item_spinner, R.id.text, answerMap
                         )
                     )
-                    pickerView.onItemSelectedListener =
-                        PickerSelectionListener(pickerView, questionItem, view, dropDownListener)
+                    pickerView.setOnItemSelectedListener(
+                        PickerSelectionListener(pickerView, questionItem, view, dropDownListener))
                 }
                 InputType.DATE -> {
                     view = inflater.inflate(R.layout.item_datepicker, null, false)
@@ -150,8 +150,7 @@ object QuestionViewFactory {
                     questionItem.disabled?.let { disabled ->
                         datePicker.isEnabled = !disabled
                     }
-                    if (questionItem.predefinedAnswer != null)
-                        datePicker.setText(questionItem.predefinedAnswer)
+                    questionItem.predefinedAnswer?.let { datePicker.setText(it) }
                 }
                 InputType.RADIO -> {
                     view = inflater.inflate(R.layout.item_radio_grup, null, false)

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
-import kotlin.jvm.internal.Ref
 import tr.com.cylatix.data.model.response.QuestionItem
 
 /**
@@ -19,7 +18,7 @@ import tr.com.cylatix.data.model.response.QuestionItem
  */
 internal class RadioAnswerListener(
     private val inflater: LayoutInflater,
-    private val viewRef: Ref.ObjectRef<*>,
+    private val parentQuestionView: View?,
     private val radioGroup: RadioGroup,
     private val container: LinearLayout?,
     private val context: Context
@@ -39,7 +38,6 @@ internal class RadioAnswerListener(
 
         // The cast to QuestionItem is not a safe cast. A null view, or a tag that is not a
         // QuestionItem, throws here.
-        val parentQuestionView = viewRef.element as View?
         val parentQuestionItem = parentQuestionView?.tag as QuestionItem
 
         // Every answer whose label equals the checked text is handled, so duplicate labels insert

@@ -5,6 +5,6 @@ import android.widget.EditText
 /**
  * Each call registers another watcher, and earlier ones stay attached.
  */
-fun EditText.afterTextChanged(afterTextChanged: (String) -> Unit) {
+fun EditText.addAfterTextChanged(afterTextChanged: (String) -> Unit) {
     addTextChangedListener(AfterTextChangedWatcher(this, afterTextChanged))
 }

@@ -4,14 +4,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
 /**
- * Returns null and does nothing when no fragment has the tag; otherwise returns the Int from b().
+ * Returns null and does nothing when no fragment has the tag; otherwise returns the Int from commit().
  */
 fun FragmentManager.commitAttach(fragmentTag: String): Int? {
     val fragment = findFragmentByTag(fragmentTag)
     return fragment?.let {
         beginTransaction().run {
             attach(it)
-            b()
+            commit()
         }
     }
 }
@@ -22,7 +22,7 @@ fun FragmentManager.commitAttach(fragmentTag: String): Int? {
 fun FragmentManager.commitAdd(containerId: Int, fragment: Fragment, fragmentTag: String): Int {
     return beginTransaction().run {
         add(containerId, fragment, fragmentTag)
-        b()
+        commit()
     }
 }
 
@@ -31,7 +31,7 @@ fun FragmentManager.commitDetach(fragmentTag: String): Int? {
     return fragment?.let {
         val transaction = beginTransaction()
         transaction.detach(it)
-        transaction.b()
+        transaction.commit()
     }
 }
 
@@ -43,7 +43,7 @@ fun FragmentManager.commitHide(fragmentTag: String) {
     findFragmentByTag(fragmentTag)?.let {
         beginTransaction().run {
             hide(it)
-            b()
+            commit()
         }
     }
 }
@@ -53,7 +53,7 @@ fun FragmentManager.commitRemove(fragmentTag: String): Int? {
     return fragment?.let {
         beginTransaction().run {
             remove(it)
-            b()
+            commit()
         }
     }
 }
@@ -62,7 +62,7 @@ fun FragmentManager.commitShow(fragmentTag: String) {
     findFragmentByTag(fragmentTag)?.let {
         beginTransaction().run {
             show(it)
-            b()
+            commit()
         }
     }
 }

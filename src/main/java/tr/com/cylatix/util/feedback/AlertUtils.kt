@@ -1,5 +1,6 @@
 package tr.com.cylatix.util.feedback
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.view.LayoutInflater
@@ -8,6 +9,8 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
+import androidx.annotation.LayoutRes
 import tr.com.cylatix.data.model.response.ButtonItem
 import tr.com.ckcamlibel.R
 
@@ -25,10 +28,24 @@ object AlertUtils {
     }
 
     /**
+     * A builder whose dialog shows the given layout as its view.
+     */
+    fun createBuilder(context: Context, @LayoutRes layoutId: Int): AlertDialog.Builder {
+        return AlertDialog.Builder(context).setView(layoutId)
+    }
+
+    /**
+     * Shows message's text (its toString) as a short toast.
+     */
+    fun showToastMessage(activity: Activity, message: Any) {
+        Toast.makeText(activity, message.toString(), Toast.LENGTH_SHORT).show()
+    }
+
+    /**
      * Builds the dialog from view_base_dialog. Buttons are added after create() because each click
      * listener needs the dialog.
      */
-    fun getCKBaseAlertDialog(
+    fun createBaseDialog(
         context: Context?,
         cancelable: Boolean,
         title: String? = null,

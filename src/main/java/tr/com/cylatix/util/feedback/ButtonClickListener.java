@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import tr.com.cylatix.deeplink.IntentLinkHelper;
+import tr.com.cylatix.deeplink.DeepLinkRouter;
 import tr.com.cylatix.data.model.response.ButtonItem;
 
 final class ButtonClickListener implements View.OnClickListener {
@@ -23,9 +23,9 @@ final class ButtonClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Dismissal comes before openLink, so the dialog is already closed even if opening the
-        // link throws. The item's key is passed unchanged as the link.
+        // Dismissal comes before handleButtonKey, so the dialog is already closed even if opening
+        // the screen throws. The item's key is passed unchanged.
         this.$dialog.dismiss();
-        IntentLinkHelper.INSTANCE.openLink(this.$context, this.$item.getKey());
+        DeepLinkRouter.INSTANCE.handleButtonKey(this.$context, this.$item.getKey());
     }
 }

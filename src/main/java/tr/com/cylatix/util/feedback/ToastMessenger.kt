@@ -9,7 +9,7 @@ class ToastMessenger(private val context: Context) :
      * messageId is a string resource. duration goes to Toast unchanged, for example
      * Toast.LENGTH_SHORT.
      */
-    override fun show2(messageId: Int, duration: Int) {
+    override fun show(messageId: Int, duration: Int) {
         showToast(context.getString(messageId), duration)
     }
 

@@ -20,13 +20,12 @@ data class Bill(
      * Adds the lira sign in front unless the text already has one, e.g. "150,00" becomes
      * "₺150,00". A null or blank amount is returned unchanged.
      */
-    fun getFormattedAmount(): String? {
-        return if (!amount.isNullOrBlank()) {
+    val formattedAmount: String?
+        get() = if (!amount.isNullOrBlank()) {
             if (amount.contains("₺")) amount else "₺$amount"
         } else {
             amount
         }
-    }
 
     /**
      * createFromParcel must read these fields in exactly this order. The nullable list and enum

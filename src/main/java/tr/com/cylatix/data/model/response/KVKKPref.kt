@@ -74,7 +74,7 @@ data class KVKKPref(
               for (i in 0 until size) {
                 // Each child is read with this same creator, so nesting goes as deep as was
                 // written.
-                returntype.add(CREATOR.createFromParcel(source))
+                returntype.add(createFromParcel(source))
               }
               returntype
             } else null

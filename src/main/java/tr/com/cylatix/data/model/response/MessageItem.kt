@@ -7,7 +7,7 @@ data class MessageItem constructor(
     val text: String?,
     val date: String?,
     val author: Author,
-    var isShowDate: Boolean = false
+    var showDate: Boolean = false
 ) : Parcelable {
   override fun describeContents(): Int {
     return 0
@@ -20,7 +20,7 @@ data class MessageItem constructor(
     // no constant throws IllegalArgumentException.
     dest.writeString(author.name)
     // The Boolean is written as 1 or 0, and any nonzero int reads back as true.
-    dest.writeInt(if (isShowDate) 1 else 0)
+    dest.writeInt(if (showDate) 1 else 0)
   }
 
   companion object {

@@ -84,7 +84,7 @@ data class RegisterModel(
     }
 
     class RegisterModelCreator : Parcelable.Creator<RegisterModel> {
-        override fun createFromParcel(parcel: Parcel): RegisterModel? {
+        override fun createFromParcel(parcel: Parcel): RegisterModel {
             return RegisterModel(parcel)
         }
 

@@ -13,7 +13,7 @@ class TicketQuestionsResponse(val ticketQuestions: List<TicketQuestionItem>) : P
             val ticketQuestions = mutableListOf<TicketQuestionItem>().apply {
                 // The count is read first and drives how many items are read, so it must mirror
                 // writeToParcel exactly.
-                repeat(parcel.readInt()) { add(TicketQuestionItem.createFromParcel(parcel)) }
+                repeat(parcel.readInt()) { TicketQuestionItem.CREATOR.createFromParcel(parcel)?.let { add(it) } }
             }
             return TicketQuestionsResponse(ticketQuestions)
         }

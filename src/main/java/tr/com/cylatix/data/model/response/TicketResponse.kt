@@ -10,7 +10,7 @@ class TicketResponse(val tickets: List<TicketItem>?): Parcelable {
             // reads [0], empty reads [1, 0], and two tickets read [1, 2, item, item].
             val tickets = if (parcel.readInt() != 0) {
                 mutableListOf<TicketItem>().apply {
-                    repeat(parcel.readInt()) { add(TicketItem.createFromParcel(parcel)) }
+                    repeat(parcel.readInt()) { add(TicketItem.CREATOR.createFromParcel(parcel)) }
                 }
             } else {
                 null

@@ -7,7 +7,7 @@ class ValidateRegisterResponse(val response: RegisterModel) : StatusResponse(), 
     companion object CREATOR : Parcelable.Creator<ValidateRegisterResponse> {
         override fun createFromParcel(parcel: Parcel): ValidateRegisterResponse {
             return ValidateRegisterResponse(
-                RegisterModel.createFromParcel(parcel)
+                RegisterModel.CREATOR.createFromParcel(parcel)
             )
         }
 

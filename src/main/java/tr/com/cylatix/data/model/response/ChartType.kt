@@ -1,0 +1,5 @@
+package tr.com.cylatix.data.model.response
+
+enum class ChartType {
+    lineChart, barChart
+}

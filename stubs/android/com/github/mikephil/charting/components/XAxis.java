@@ -1,0 +1,22 @@
+/*
+ * Stand-in for MPAndroidChart (com.github.mikephil.charting, 3.0.x API), which no registry serves.
+ * Only the members the app calls; it keeps the data and settings it is given and draws nothing.
+ */
+package com.github.mikephil.charting.components;
+
+public class XAxis extends AxisBase {
+
+    public enum XAxisPosition {
+        TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE
+    }
+
+    private XAxisPosition mPosition = XAxisPosition.TOP;
+
+    public XAxisPosition getPosition() {
+        return mPosition;
+    }
+
+    public void setPosition(XAxisPosition pos) {
+        mPosition = pos;
+    }
+}
