@@ -41,7 +41,8 @@ public final class StubServer {
     private static final Map<String, JsonObject> pendingRegs = new HashMap<>(); // otpReferenceId -> request
     private static final Map<String, JsonObject> pendingUpdates = new HashMap<>(); // customer id -> request
     private static final Map<String, JsonObject> pendingPays = new HashMap<>();  // deposit id -> application
-    private static JsonArray tickets, applications, premises;
+    private static JsonArray tickets, applications, premises, pushMessages;
+    private static final Map<String, JsonObject> pushUsers = new HashMap<>();   // push SDK user id -> user
     private static LocalDate today;
     private static int seq = 100;
 
@@ -70,6 +71,7 @@ public final class StubServer {
         reset();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/GATEWAY/", StubServer::exchange);
+        server.createContext("/obsalio/", StubServer::push);
         server.start();
         return server;
     }
@@ -105,6 +107,35 @@ public final class StubServer {
         applications = seed.getAsJsonArray("applications").deepCopy();
         for (JsonElement a : applications) a.getAsJsonObject().addProperty("date", daysAgo(a.getAsJsonObject().get("daysAgo").getAsInt()));
         premises = seed.getAsJsonArray("premises").deepCopy();
+        pushMessages = seed.getAsJsonArray("pushMessages").deepCopy();
+        pushUsers.clear();
+    }
+
+    /** The push SDK's server: POST user keeps the user, POST inbox answers the pushes whose status bit the filter holds. */
+    private static void push(HttpExchange ex) throws IOException {
+        String name = ex.getRequestURI().getPath().substring("/obsalio/".length());
+        JsonObject body = JsonParser.parseString(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject answer = new JsonObject();
+        int code = 200;
+        synchronized (StubServer.class) {
+            if (name.equals("user")) {
+                pushUsers.put(body.has("userId") ? s(body, "userId") : "", body);
+            } else if (name.equals("inbox")) {
+                int status = body.get("status").getAsInt(), size = body.get("pageSize").getAsInt();
+                JsonArray list = new JsonArray();
+                for (JsonElement m : pushMessages) {
+                    if ((m.getAsJsonObject().get("status").getAsInt() & status) != 0 && list.size() < size) list.add(m);
+                }
+                answer.add("pushObjects", list);
+            } else {
+                code = 404;
+            }
+        }
+        System.out.println("[stub] push " + name + " -> " + code);
+        byte[] out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(code, out.length);
+        try (OutputStream os = ex.getResponseBody()) { os.write(out); }
     }
 
     private static String readSeed() throws IOException {

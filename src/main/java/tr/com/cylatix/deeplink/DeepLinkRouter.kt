@@ -35,7 +35,7 @@ object DeepLinkRouter {
     private const val DEEPLINK_TRANSPARENT_BILL_HOST = "transparent.bill"
 
     /**
-     * Only called from createIntentByDeeplinkUri after the host is checked non-empty, so the !!
+     * Only called from resolveIntent after the host is checked non-empty, so the !!
      * below cannot throw there. Matching is exact and case-sensitive after trimming whitespace.
      */
     private fun createIntentByHost(context: Context, uri: Uri): Intent? {
@@ -45,25 +45,25 @@ object DeepLinkRouter {
                     NewSubscriptionActivity.createIntent(context)
                 } else {
                     // Guests get a login prompt and no intent.
-                    AlertUtils.instance.createBaseDialog(
+                    AlertUtils.createBaseDialog(
                         context,
                         true,
-                        messageString = context.resources.getString(R.string.warn_login_to_continue)
+                        description = context.resources.getString(R.string.warn_login_to_continue)
                     ).show()
                     null
                 }
             }
             DEEPLINK_BILL_PAYMENT_HOST -> {
-                PaymentActivity.createIntent(
+                PaymentActivity.newIntent(
                     context,
-                    paymentKey = PaymentActivity.fastPaymentKey
+                    fragmentType = PaymentActivity.fastPaymentKey
                 )
             }
             DEEPLINK_CKPLUS_HOST -> {
-                CampaignActivity.createIntent(context)
+                CampaignActivity.newIntent(context)
             }
             DEEPLINK_CALL_CENTER_HOST -> {
-                AlertUtils.instance.showGsmWarning(context)
+                AlertUtils.showGsmWarning(context)
                 null
             }
             DEEPLINK_SERVICE_POINTS_HOST -> {
@@ -81,7 +81,7 @@ object DeepLinkRouter {
                 }
             }
             DEEPLINK_TRANSPARENT_BILL_HOST -> {
-                WebActivity.createIntent(
+                WebActivity.newIntent(
                     context,
                     context.getString(R.string.help_contact_transparent_invoice),
                     SessionPrefs.getLanguage()
@@ -96,7 +96,7 @@ object DeepLinkRouter {
         return Intent(context, MainActivity::class.java)
     }
 
-    fun createIntentByDeeplinkUri(context: Context, uri: Uri): Intent? {
+    fun resolveIntent(context: Context, uri: Uri): Intent? {
         val host = uri.host
         val scheme = uri.scheme
 
@@ -117,12 +117,12 @@ object DeepLinkRouter {
             // startActivity, so its warning is shown even with a null context.
             val isLaunched = when (buttonKey) {
                 ButtonKey.predefined_call_center -> {
-                    AlertUtils.instance.showGsmWarning(context)
+                    AlertUtils.showGsmWarning(context)
                     return
                 }
                 ButtonKey.predefined_applications -> {
                     if (context == null) return
-                    ApplicationActivity.createIntent(context)
+                    ApplicationActivity.newIntent(context)
                 }
                 ButtonKey.predefined_service_point -> {
                     if (context == null) return

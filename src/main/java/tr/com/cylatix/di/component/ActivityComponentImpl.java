@@ -1,5 +1,9 @@
 package tr.com.cylatix.di.component;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import android.content.Context;
 
 import androidx.fragment.app.FragmentManager;
@@ -70,57 +74,57 @@ import tr.com.cylatix.util.feedback.AlertDisplay;
 public final class ActivityComponentImpl implements ActivityComponent {
   private final AppComponent appComponent;
 
-  private e.a.a_2<Context> provideActivityContextProvider;
+  private Provider<Context> provideActivityContextProvider;
 
-  private e.a.a_2<RestApi> apiProvider;
+  private Provider<RestApi> apiProvider;
 
-  private e.a.a_2<SplashViewModel> splashViewModelProvider;
+  private Provider<SplashViewModel> splashViewModelProvider;
 
-  private e.a.a_2<MainViewModel> mainViewModelProvider;
+  private Provider<MainViewModel> mainViewModelProvider;
 
-  private e.a.a_2<SignUpViewModel2> signupViewModelProvider;
+  private Provider<SignUpViewModel2> signupViewModelProvider;
 
-  private e.a.a_2<SignUpViewModel> smsVerificationViewModelProvider;
+  private Provider<SignUpViewModel> smsVerificationViewModelProvider;
 
-  private e.a.a_2<SubscriptionViewModel> subscriptionViewModelProvider;
+  private Provider<SubscriptionViewModel> subscriptionViewModelProvider;
 
-  private e.a.a_2<EnrollReadViewModel> enrollReadViewModelProvider;
+  private Provider<EnrollReadViewModel> enrollReadViewModelProvider;
 
-  private e.a.a_2<EnrollVerifyViewModel> enrollVerifyViewModelProvider;
+  private Provider<EnrollVerifyViewModel> enrollVerifyViewModelProvider;
 
-  private e.a.a_2<AccountViewModel> customerDetailViewModelProvider;
+  private Provider<AccountViewModel> customerDetailViewModelProvider;
 
-  private e.a.a_2<FastPaymentViewModel> fastPaymentViewModelProvider;
+  private Provider<FastPaymentViewModel> fastPaymentViewModelProvider;
 
-  private e.a.a_2<AboutUsViewModel> aboutUsViewModelProvider;
+  private Provider<AboutUsViewModel> aboutUsViewModelProvider;
 
-  private e.a.a_2<ApplicationViewModel> applicationViewModelProvider;
+  private Provider<ApplicationViewModel> applicationViewModelProvider;
 
-  private e.a.a_2<FAQViewModel> fAQViewModelProvider;
+  private Provider<FAQViewModel> fAQViewModelProvider;
 
-  private e.a.a_2<ServicePointViewModel> servicePointViewModelProvider;
+  private Provider<ServicePointViewModel> servicePointViewModelProvider;
 
-  private e.a.a_2<CampaignViewModel> campaignViewModelProvider;
+  private Provider<CampaignViewModel> campaignViewModelProvider;
 
-  private e.a.a_2<TicketListViewModel> ticketViewModelProvider;
+  private Provider<TicketListViewModel> ticketViewModelProvider;
 
-  private e.a.a_2<TicketQuestionViewModel> newTicketViewModelProvider;
+  private Provider<TicketQuestionViewModel> newTicketViewModelProvider;
 
-  private e.a.a_2<TicketReplyViewModel> ticketReplyViewModelProvider;
+  private Provider<TicketReplyViewModel> ticketReplyViewModelProvider;
 
-  private e.a.a_2<InformationQueryViewModel> informationQueryViewModelProvider;
+  private Provider<InformationQueryViewModel> informationQueryViewModelProvider;
 
-  private e.a.a_2<InformationVerifyViewModel> informationVerifyViewModelProvider;
+  private Provider<InformationVerifyViewModel> informationVerifyViewModelProvider;
 
-  private e.a.a_2<SubscriptionApproveViewModel> subscriptionApproveViewModelProvider;
+  private Provider<SubscriptionApproveViewModel> subscriptionApproveViewModelProvider;
 
-  private e.a.a_2<CancelAccountViewModel> cancelAccountViewModelProvider;
+  private Provider<CancelAccountViewModel> cancelAccountViewModelProvider;
 
-  private e.a.a_2<ForgotPasswordViewModel> forgotPasswordViewModelProvider;
+  private Provider<ForgotPasswordViewModel> forgotPasswordViewModelProvider;
 
-  private e.a.a_2<ChangePasswordViewModel> changePasswordViewModelProvider;
+  private Provider<ChangePasswordViewModel> changePasswordViewModelProvider;
 
-  private e.a.a_2<FragmentManager> provideFragmentManagerProvider;
+  private Provider<FragmentManager> provideFragmentManagerProvider;
 
   /**
    * Only the builder calls this, after both arguments have been given.
@@ -136,12 +140,12 @@ public final class ActivityComponentImpl implements ActivityComponent {
     // Order matters here: apiProvider must be assigned before any view model factory below is
     // created. Each create call receives the field's current value, so moving this line later
     // would hand them null.
-    this.provideActivityContextProvider = d.a.b_2.a(ContextFactory.create(activityModuleParam));
+    this.provideActivityContextProvider = DoubleCheck.provider(ContextFactory.create(activityModuleParam));
     // The same ApiProvider instance is shared by every view model factory, so all of them reach
     // RestApi through the application component.
     this.apiProvider = new ApiProvider(appComponentParam);
     this.splashViewModelProvider = SplashPresenterFactory.create(apiProvider);
-    this.mainViewModelProvider = MainPresenterFactory.create(apiProvider);
+    this.mainViewModelProvider = MainPresenterFactory.createFactory(apiProvider);
     this.signupViewModelProvider = VerifyPresenterFactory.create(apiProvider);
     this.smsVerificationViewModelProvider = SignupPresenterFactory.create(apiProvider);
     this.subscriptionViewModelProvider = SubscriptionPresenterFactory.create(apiProvider);
@@ -149,7 +153,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
     this.enrollVerifyViewModelProvider = EnrollVerifyPresenterFactory.create(apiProvider);
     this.customerDetailViewModelProvider = AccountPresenterFactory.create(apiProvider);
     this.fastPaymentViewModelProvider = PaymentPresenterFactory.create(apiProvider);
-    this.aboutUsViewModelProvider = HelpPresenterFactory.create(apiProvider);
+    this.aboutUsViewModelProvider = HelpPresenterFactory.createFactory(apiProvider);
     this.applicationViewModelProvider = ApplicationsPresenterFactory.create(apiProvider);
     this.fAQViewModelProvider = FaqPresenterFactory.create(apiProvider);
     this.servicePointViewModelProvider = ServicePointPresenterFactory.create(apiProvider);
@@ -157,15 +161,15 @@ public final class ActivityComponentImpl implements ActivityComponent {
     this.ticketViewModelProvider = TicketViewModelFactory.create(apiProvider);
     this.newTicketViewModelProvider = NewTicketViewModelFactory.create(apiProvider);
     this.ticketReplyViewModelProvider = TicketReplyViewModelFactory.create(apiProvider);
-    this.informationQueryViewModelProvider = NewSubscriptionPresenterFactory.create(apiProvider);
-    this.informationVerifyViewModelProvider = NewSubscriptionSecondaryFactory.create(apiProvider);
-    this.subscriptionApproveViewModelProvider = NewSubscriptionDetailFactory.create(apiProvider);
+    this.informationQueryViewModelProvider = NewSubscriptionPresenterFactory.createFactory(apiProvider);
+    this.informationVerifyViewModelProvider = NewSubscriptionSecondaryFactory.createFactory(apiProvider);
+    this.subscriptionApproveViewModelProvider = NewSubscriptionDetailFactory.createFactory(apiProvider);
     this.cancelAccountViewModelProvider = CancelAccountPresenterFactory.create(apiProvider);
     this.forgotPasswordViewModelProvider = ForgotPasswordPresenterFactory.create(apiProvider);
     this.changePasswordViewModelProvider = ChangePasswordPresenterFactory.create(apiProvider);
     // The fragment manager provider takes only the module, so its place in this sequence does not
     // matter.
-    this.provideFragmentManagerProvider = d.a.b_2.a(FragmentManagerFactory.create(activityModuleParam));
+    this.provideFragmentManagerProvider = DoubleCheck.provider(FragmentManagerFactory.create(activityModuleParam));
   }
 
   /**
@@ -191,11 +195,11 @@ public final class ActivityComponentImpl implements ActivityComponent {
    * Keys are view model classes and values are their providers. A new view model needs a provider
    * field, an assignment in initialize and an entry in this chain.
    */
-  private Map<Class<? extends ViewModel>, e.a.a_2<ViewModel>> viewModelMap() {
+  private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
     // The 23 passed first equals the number of entries added. Each typed provider is cast to the
     // raw type because, under Java generics, a provider of a ViewModel subtype is not a provider
     // of ViewModel.
-    return d.a.e_2.<Class<? extends ViewModel>, e.a.a_2<ViewModel>>a(23).a(SplashViewModel.class, (e.a.a_2) splashViewModelProvider).a(MainViewModel.class, (e.a.a_2) mainViewModelProvider).a(SignUpViewModel2.class, (e.a.a_2) signupViewModelProvider).a(SignUpViewModel.class, (e.a.a_2) smsVerificationViewModelProvider).a(SubscriptionViewModel.class, (e.a.a_2) subscriptionViewModelProvider).a(EnrollReadViewModel.class, (e.a.a_2) enrollReadViewModelProvider).a(EnrollVerifyViewModel.class, (e.a.a_2) enrollVerifyViewModelProvider).a(AccountViewModel.class, (e.a.a_2) customerDetailViewModelProvider).a(FastPaymentViewModel.class, (e.a.a_2) fastPaymentViewModelProvider).a(AboutUsViewModel.class, (e.a.a_2) aboutUsViewModelProvider).a(ApplicationViewModel.class, (e.a.a_2) applicationViewModelProvider).a(FAQViewModel.class, (e.a.a_2) fAQViewModelProvider).a(ServicePointViewModel.class, (e.a.a_2) servicePointViewModelProvider).a(CampaignViewModel.class, (e.a.a_2) campaignViewModelProvider).a(TicketListViewModel.class, (e.a.a_2) ticketViewModelProvider).a(TicketQuestionViewModel.class, (e.a.a_2) newTicketViewModelProvider).a(TicketReplyViewModel.class, (e.a.a_2) ticketReplyViewModelProvider).a(InformationQueryViewModel.class, (e.a.a_2) informationQueryViewModelProvider).a(InformationVerifyViewModel.class, (e.a.a_2) informationVerifyViewModelProvider).a(SubscriptionApproveViewModel.class, (e.a.a_2) subscriptionApproveViewModelProvider).a(CancelAccountViewModel.class, (e.a.a_2) cancelAccountViewModelProvider).a(ForgotPasswordViewModel.class, (e.a.a_2) forgotPasswordViewModelProvider).a(ChangePasswordViewModel.class, (e.a.a_2) changePasswordViewModelProvider).a();
+    return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(23).put(SplashViewModel.class, (Provider) splashViewModelProvider).put(MainViewModel.class, (Provider) mainViewModelProvider).put(SignUpViewModel2.class, (Provider) signupViewModelProvider).put(SignUpViewModel.class, (Provider) smsVerificationViewModelProvider).put(SubscriptionViewModel.class, (Provider) subscriptionViewModelProvider).put(EnrollReadViewModel.class, (Provider) enrollReadViewModelProvider).put(EnrollVerifyViewModel.class, (Provider) enrollVerifyViewModelProvider).put(AccountViewModel.class, (Provider) customerDetailViewModelProvider).put(FastPaymentViewModel.class, (Provider) fastPaymentViewModelProvider).put(AboutUsViewModel.class, (Provider) aboutUsViewModelProvider).put(ApplicationViewModel.class, (Provider) applicationViewModelProvider).put(FAQViewModel.class, (Provider) fAQViewModelProvider).put(ServicePointViewModel.class, (Provider) servicePointViewModelProvider).put(CampaignViewModel.class, (Provider) campaignViewModelProvider).put(TicketListViewModel.class, (Provider) ticketViewModelProvider).put(TicketQuestionViewModel.class, (Provider) newTicketViewModelProvider).put(TicketReplyViewModel.class, (Provider) ticketReplyViewModelProvider).put(InformationQueryViewModel.class, (Provider) informationQueryViewModelProvider).put(InformationVerifyViewModel.class, (Provider) informationVerifyViewModelProvider).put(SubscriptionApproveViewModel.class, (Provider) subscriptionApproveViewModelProvider).put(CancelAccountViewModel.class, (Provider) cancelAccountViewModelProvider).put(ForgotPasswordViewModel.class, (Provider) forgotPasswordViewModelProvider).put(ChangePasswordViewModel.class, (Provider) changePasswordViewModelProvider).build();
   }
 
   /**
@@ -214,14 +218,14 @@ public final class ActivityComponentImpl implements ActivityComponent {
   public RestApi getApi() {
     // Read from the application component on every call; this component keeps no copy of its own.
     RestApi api = appComponent.getApi();
-    d.a.f_2.a(api, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable component method");
     return api;
   }
 
   @Override
   public SharedRepository getPreferences() {
     SharedRepository preferences = appComponent.getPreferences();
-    d.a.f_2.a(preferences, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method");
     return preferences;
   }
 
@@ -229,7 +233,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
   public AlertDisplay getToaster() {
     // Same forwarding as getApi and getPreferences, with the same null message.
     AlertDisplay toaster = appComponent.getToaster();
-    d.a.f_2.a(toaster, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(toaster, "Cannot return null from a non-@Nullable component method");
     return toaster;
   }
 
@@ -237,7 +241,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
    * Defers to the application component on each get() rather than capturing a RestApi while
    * initialize runs. It does not hold the api itself.
    */
-  private static class ApiProvider implements e.a.a_2<RestApi> {
+  private static class ApiProvider implements Provider<RestApi> {
     private final AppComponent appComponent;
 
     ApiProvider(AppComponent appComponent) {
@@ -247,7 +251,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
     @Override
     public RestApi get() {
       RestApi api = appComponent.getApi();
-      d.a.f_2.a(api, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable component method");
       return api;
     }
   }
@@ -264,8 +268,8 @@ public final class ActivityComponentImpl implements ActivityComponent {
      * Passes the module first and then the component, matching the constructor's parameter order.
      */
     public ActivityComponent build() {
-      d.a.f_2.a(activityModule, ActivityModule.class);
-      d.a.f_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new ActivityComponentImpl(activityModule, appComponent);
     }
 
@@ -273,13 +277,13 @@ public final class ActivityComponentImpl implements ActivityComponent {
      * Returns the builder so the setters can be chained.
      */
     public ActivityComponentBuilder setAppComponent(AppComponent appComponent) {
-      d.a.f_2.a(appComponent);
+      Preconditions.checkNotNull(appComponent);
       this.appComponent = appComponent;
       return this;
     }
 
     public ActivityComponentBuilder setActivityModule(ActivityModule activityModule) {
-      d.a.f_2.a(activityModule);
+      Preconditions.checkNotNull(activityModule);
       this.activityModule = activityModule;
       return this;
     }

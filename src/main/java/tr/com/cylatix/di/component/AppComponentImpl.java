@@ -1,5 +1,8 @@
 package tr.com.cylatix.di.component;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -21,17 +24,17 @@ import tr.com.cylatix.util.feedback.AlertDisplay;
  * NetworkModule, and ActivityComponentImpl reads from it through the three getters.
  */
 public final class AppComponentImpl implements AppComponent {
-  private e.a.a_2<AlertDisplay> provideToaster$app_camlibelProdReleaseProvider;
+  private Provider<AlertDisplay> provideToaster$app_camlibelProdReleaseProvider;
 
-  private e.a.a_2<SharedRepository> provideSharedPreferenceProvider;
+  private Provider<SharedRepository> provideSharedPreferenceProvider;
 
-  private e.a.a_2<Interceptor> provideInterceptor$app_camlibelProdReleaseProvider;
+  private Provider<Interceptor> provideInterceptor$app_camlibelProdReleaseProvider;
 
-  private e.a.a_2<HttpLoggingInterceptor> provideLoggingInterceptor$app_camlibelProdReleaseProvider;
+  private Provider<HttpLoggingInterceptor> provideLoggingInterceptor$app_camlibelProdReleaseProvider;
 
-  private e.a.a_2<OkHttpClient> provideOkHttpClient$app_camlibelProdReleaseProvider;
+  private Provider<OkHttpClient> provideOkHttpClient$app_camlibelProdReleaseProvider;
 
-  private e.a.a_2<RestApi> provideApi$app_camlibelProdReleaseProvider;
+  private Provider<RestApi> provideApi$app_camlibelProdReleaseProvider;
 
   private AppComponentImpl(AppModule appModuleParam, NetworkModule networkModuleParam) {
 
@@ -46,17 +49,17 @@ public final class AppComponentImpl implements AppComponent {
    */
   @SuppressWarnings("unchecked")
   private void initialize(final AppModule appModuleParam, final NetworkModule networkModuleParam) {
-    this.provideToaster$app_camlibelProdReleaseProvider = d.a.b_2.a(FeedbackFactory.create(appModuleParam));
-    this.provideSharedPreferenceProvider = d.a.b_2.a(SharedRepositoryFactory.create(appModuleParam));
+    this.provideToaster$app_camlibelProdReleaseProvider = DoubleCheck.provider(FeedbackFactory.create(appModuleParam));
+    this.provideSharedPreferenceProvider = DoubleCheck.provider(SharedRepositoryFactory.create(appModuleParam));
     // The interceptor depends on the shared preference provider, so it has to come after line 344.
-    this.provideInterceptor$app_camlibelProdReleaseProvider = d.a.b_2.a(InterceptorFactory.create(networkModuleParam, provideSharedPreferenceProvider));
-    this.provideLoggingInterceptor$app_camlibelProdReleaseProvider = d.a.b_2.a(LoggingInterceptorFactory.create(networkModuleParam));
+    this.provideInterceptor$app_camlibelProdReleaseProvider = DoubleCheck.provider(InterceptorFactory.create(networkModuleParam, provideSharedPreferenceProvider));
+    this.provideLoggingInterceptor$app_camlibelProdReleaseProvider = DoubleCheck.provider(LoggingInterceptorFactory.create(networkModuleParam));
     // Needs both interceptor providers already assigned, since the values are captured when create
     // runs.
-    this.provideOkHttpClient$app_camlibelProdReleaseProvider = d.a.b_2.a(OkHttpClientFactory.create(networkModuleParam, provideInterceptor$app_camlibelProdReleaseProvider, provideLoggingInterceptor$app_camlibelProdReleaseProvider));
+    this.provideOkHttpClient$app_camlibelProdReleaseProvider = DoubleCheck.provider(OkHttpClientFactory.create(networkModuleParam, provideInterceptor$app_camlibelProdReleaseProvider, provideLoggingInterceptor$app_camlibelProdReleaseProvider));
     // The api is built from the OkHttp client provider and also takes the shared preference
     // provider directly.
-    this.provideApi$app_camlibelProdReleaseProvider = d.a.b_2.a(ApiServiceFactory.create(networkModuleParam, provideOkHttpClient$app_camlibelProdReleaseProvider, provideSharedPreferenceProvider));
+    this.provideApi$app_camlibelProdReleaseProvider = DoubleCheck.provider(ApiServiceFactory.create(networkModuleParam, provideOkHttpClient$app_camlibelProdReleaseProvider, provideSharedPreferenceProvider));
   }
 
   public static AppComponentBuilder builder() {
@@ -69,6 +72,14 @@ public final class AppComponentImpl implements AppComponent {
   @Override
   public SharedRepository getPreferences() {
     return provideSharedPreferenceProvider.get();
+  }
+
+  /**
+   * Stores the token that TokenInterceptor sends as the authenticationToken header.
+   */
+  @Override
+  public void setToken(String token) {
+    getPreferences().saveLanguage(token);
   }
 
   @Override
@@ -94,7 +105,7 @@ public final class AppComponentImpl implements AppComponent {
      * always the default one created here.
      */
     public AppComponent build() {
-      d.a.f_2.a(appModule, AppModule.class);
+      Preconditions.checkBuilderRequirement(appModule, AppModule.class);
       // A second build on the same builder reuses the NetworkModule created by the first.
       if (networkModule == null) {
         this.networkModule = new NetworkModule();
@@ -103,7 +114,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public AppComponentBuilder setAppModule(AppModule appModule) {
-      d.a.f_2.a(appModule);
+      Preconditions.checkNotNull(appModule);
       this.appModule = appModule;
       return this;
     }

@@ -1,5 +1,9 @@
 package tr.com.cylatix.di.component;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModel;
 
@@ -10,7 +14,7 @@ import tr.com.cylatix.di.modules.FragmentModule;
 import tr.com.cylatix.viewmodel.ViewModelFactory;
 import tr.com.cylatix.network.api.RestApi;
 import tr.com.cylatix.ui.account.AccountPresenterFactory;
-import tr.com.cylatix.ui.account.CustomerDetailViewModel;
+import tr.com.cylatix.ui.account.AccountViewModel;
 import tr.com.cylatix.ui.account.changepassword.ChangePasswordPresenterFactory;
 import tr.com.cylatix.ui.account.changepassword.ChangePasswordViewModel;
 import tr.com.cylatix.ui.applications.ApplicationViewModel;
@@ -44,18 +48,18 @@ import tr.com.cylatix.ui.payment.PaymentPresenterFactory;
 import tr.com.cylatix.ui.servicepoint.ServicePointPresenterFactory;
 import tr.com.cylatix.ui.servicepoint.ServicePointViewModel;
 import tr.com.cylatix.ui.signup.SignupPresenterFactory;
-import tr.com.cylatix.ui.signup.SignupViewModel;
-import tr.com.cylatix.ui.signup.SmsVerificationViewModel;
+import tr.com.cylatix.ui.signup.SignUpViewModel2;
+import tr.com.cylatix.ui.signup.SignUpViewModel;
 import tr.com.cylatix.ui.signup.VerifyPresenterFactory;
 import tr.com.cylatix.ui.splash.SplashPresenterFactory;
 import tr.com.cylatix.ui.splash.SplashViewModel;
 import tr.com.cylatix.ui.subscription.SubscriptionPresenterFactory;
 import tr.com.cylatix.ui.subscription.SubscriptionViewModel;
-import tr.com.cylatix.ui.ticket.viewmodel.NewTicketViewModel;
+import tr.com.cylatix.ui.ticket.viewmodel.TicketQuestionViewModel;
 import tr.com.cylatix.ui.ticket.viewmodel.NewTicketViewModelFactory;
 import tr.com.cylatix.ui.ticket.viewmodel.TicketReplyViewModel;
 import tr.com.cylatix.ui.ticket.viewmodel.TicketReplyViewModelFactory;
-import tr.com.cylatix.ui.ticket.viewmodel.TicketViewModel;
+import tr.com.cylatix.ui.ticket.viewmodel.TicketListViewModel;
 import tr.com.cylatix.ui.ticket.viewmodel.TicketViewModelFactory;
 
 /**
@@ -63,55 +67,55 @@ import tr.com.cylatix.ui.ticket.viewmodel.TicketViewModelFactory;
  * the child fragment manager, and hands them to BaseFragment on inject.
  */
 public final class DaggerFragmentComponent implements FragmentComponent {
-  private e.a.a_2<RestApi> apiProvider;
+  private Provider<RestApi> apiProvider;
 
-  private e.a.a_2<SplashViewModel> splashViewModelProvider;
+  private Provider<SplashViewModel> splashViewModelProvider;
 
-  private e.a.a_2<MainViewModel> mainViewModelProvider;
+  private Provider<MainViewModel> mainViewModelProvider;
 
-  private e.a.a_2<SignupViewModel> signupViewModelProvider;
+  private Provider<SignUpViewModel2> signupViewModelProvider;
 
-  private e.a.a_2<SmsVerificationViewModel> smsVerificationViewModelProvider;
+  private Provider<SignUpViewModel> smsVerificationViewModelProvider;
 
-  private e.a.a_2<SubscriptionViewModel> subscriptionViewModelProvider;
+  private Provider<SubscriptionViewModel> subscriptionViewModelProvider;
 
-  private e.a.a_2<EnrollReadViewModel> enrollReadViewModelProvider;
+  private Provider<EnrollReadViewModel> enrollReadViewModelProvider;
 
-  private e.a.a_2<EnrollVerifyViewModel> enrollVerifyViewModelProvider;
+  private Provider<EnrollVerifyViewModel> enrollVerifyViewModelProvider;
 
-  private e.a.a_2<CustomerDetailViewModel> customerDetailViewModelProvider;
+  private Provider<AccountViewModel> customerDetailViewModelProvider;
 
-  private e.a.a_2<FastPaymentViewModel> fastPaymentViewModelProvider;
+  private Provider<FastPaymentViewModel> fastPaymentViewModelProvider;
 
-  private e.a.a_2<AboutUsViewModel> aboutUsViewModelProvider;
+  private Provider<AboutUsViewModel> aboutUsViewModelProvider;
 
-  private e.a.a_2<ApplicationViewModel> applicationViewModelProvider;
+  private Provider<ApplicationViewModel> applicationViewModelProvider;
 
-  private e.a.a_2<FAQViewModel> fAQViewModelProvider;
+  private Provider<FAQViewModel> fAQViewModelProvider;
 
-  private e.a.a_2<ServicePointViewModel> servicePointViewModelProvider;
+  private Provider<ServicePointViewModel> servicePointViewModelProvider;
 
-  private e.a.a_2<CampaignViewModel> campaignViewModelProvider;
+  private Provider<CampaignViewModel> campaignViewModelProvider;
 
-  private e.a.a_2<TicketViewModel> ticketViewModelProvider;
+  private Provider<TicketListViewModel> ticketViewModelProvider;
 
-  private e.a.a_2<NewTicketViewModel> newTicketViewModelProvider;
+  private Provider<TicketQuestionViewModel> newTicketViewModelProvider;
 
-  private e.a.a_2<TicketReplyViewModel> ticketReplyViewModelProvider;
+  private Provider<TicketReplyViewModel> ticketReplyViewModelProvider;
 
-  private e.a.a_2<InformationQueryViewModel> informationQueryViewModelProvider;
+  private Provider<InformationQueryViewModel> informationQueryViewModelProvider;
 
-  private e.a.a_2<InformationVerifyViewModel> informationVerifyViewModelProvider;
+  private Provider<InformationVerifyViewModel> informationVerifyViewModelProvider;
 
-  private e.a.a_2<SubscriptionApproveViewModel> subscriptionApproveViewModelProvider;
+  private Provider<SubscriptionApproveViewModel> subscriptionApproveViewModelProvider;
 
-  private e.a.a_2<CancelAccountViewModel> cancelAccountViewModelProvider;
+  private Provider<CancelAccountViewModel> cancelAccountViewModelProvider;
 
-  private e.a.a_2<ForgotPasswordViewModel> forgotPasswordViewModelProvider;
+  private Provider<ForgotPasswordViewModel> forgotPasswordViewModelProvider;
 
-  private e.a.a_2<ChangePasswordViewModel> changePasswordViewModelProvider;
+  private Provider<ChangePasswordViewModel> changePasswordViewModelProvider;
 
-  private e.a.a_2<FragmentManager> provideChildFragmentManagerProvider;
+  private Provider<FragmentManager> provideChildFragmentManagerProvider;
 
   /**
    * Only Builder calls this; all wiring happens once, inside initialize.
@@ -132,68 +136,68 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     // Must be assigned first: every view model provider below is built from apiProvider, and a
     // field not yet assigned would hand them null.
     this.apiProvider = new ApiServiceProvider(activityComponentParam);
-    this.splashViewModelProvider = SplashPresenterFactory.newInstance(apiProvider);
-    this.mainViewModelProvider = MainPresenterFactory.create(apiProvider);
-    this.signupViewModelProvider = VerifyPresenterFactory.newInstance(apiProvider);
-    this.smsVerificationViewModelProvider = SignupPresenterFactory.newInstance(apiProvider);
-    this.subscriptionViewModelProvider = SubscriptionPresenterFactory.newInstance(apiProvider);
+    this.splashViewModelProvider = SplashPresenterFactory.create(apiProvider);
+    this.mainViewModelProvider = MainPresenterFactory.createFactory(apiProvider);
+    this.signupViewModelProvider = VerifyPresenterFactory.create(apiProvider);
+    this.smsVerificationViewModelProvider = SignupPresenterFactory.create(apiProvider);
+    this.subscriptionViewModelProvider = SubscriptionPresenterFactory.create(apiProvider);
     this.enrollReadViewModelProvider = EnrollPresenterFactory.create(apiProvider);
     this.enrollVerifyViewModelProvider = EnrollVerifyPresenterFactory.create(apiProvider);
     this.customerDetailViewModelProvider = AccountPresenterFactory.create(apiProvider);
-    this.fastPaymentViewModelProvider = PaymentPresenterFactory.newInstance(apiProvider);
-    this.aboutUsViewModelProvider = HelpPresenterFactory.create(apiProvider);
+    this.fastPaymentViewModelProvider = PaymentPresenterFactory.create(apiProvider);
+    this.aboutUsViewModelProvider = HelpPresenterFactory.createFactory(apiProvider);
     this.applicationViewModelProvider = ApplicationsPresenterFactory.create(apiProvider);
     this.fAQViewModelProvider = FaqPresenterFactory.create(apiProvider);
-    this.servicePointViewModelProvider = ServicePointPresenterFactory.newInstance(apiProvider);
+    this.servicePointViewModelProvider = ServicePointPresenterFactory.create(apiProvider);
     this.campaignViewModelProvider = CampaignPresenterFactory.create(apiProvider);
     this.ticketViewModelProvider = TicketViewModelFactory.create(apiProvider);
     this.newTicketViewModelProvider = NewTicketViewModelFactory.create(apiProvider);
     this.ticketReplyViewModelProvider = TicketReplyViewModelFactory.create(apiProvider);
-    this.informationQueryViewModelProvider = NewSubscriptionPresenterFactory.create(apiProvider);
-    this.informationVerifyViewModelProvider = NewSubscriptionSecondaryFactory.create(apiProvider);
-    this.subscriptionApproveViewModelProvider = NewSubscriptionDetailFactory.create(apiProvider);
+    this.informationQueryViewModelProvider = NewSubscriptionPresenterFactory.createFactory(apiProvider);
+    this.informationVerifyViewModelProvider = NewSubscriptionSecondaryFactory.createFactory(apiProvider);
+    this.subscriptionApproveViewModelProvider = NewSubscriptionDetailFactory.createFactory(apiProvider);
     this.cancelAccountViewModelProvider = CancelAccountPresenterFactory.create(apiProvider);
     this.forgotPasswordViewModelProvider = ForgotPasswordPresenterFactory.create(apiProvider);
     this.changePasswordViewModelProvider = ChangePasswordPresenterFactory.create(apiProvider);
     // This is the only provider built from the fragment module; all others depend on apiProvider
     // alone.
     this.provideChildFragmentManagerProvider =
-        d.a.b_2.a(ActivityFragmentManagerFactory.create(fragmentModuleParam));
+        DoubleCheck.provider(ActivityFragmentManagerFactory.create(fragmentModuleParam));
   }
 
   /**
    * Keyed by view model class; every call builds a fresh map over the same provider fields set in
    * initialize.
    */
-  private Map<Class<? extends ViewModel>, e.a.a_2<ViewModel>> viewModelProviders() {
+  private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
     // 23 is the number of entries chained below, so change both together. The raw casts are needed
     // because a provider of a subclass is not a provider of ViewModel under Java generics; they
     // compile with unchecked warnings only.
-    return d.a.e_2.<Class<? extends ViewModel>, e.a.a_2<ViewModel>>a(23)
-        .a(SplashViewModel.class, (e.a.a_2) splashViewModelProvider)
-        .a(MainViewModel.class, (e.a.a_2) mainViewModelProvider)
-        .a(SignupViewModel.class, (e.a.a_2) signupViewModelProvider)
-        .a(SmsVerificationViewModel.class, (e.a.a_2) smsVerificationViewModelProvider)
-        .a(SubscriptionViewModel.class, (e.a.a_2) subscriptionViewModelProvider)
-        .a(EnrollReadViewModel.class, (e.a.a_2) enrollReadViewModelProvider)
-        .a(EnrollVerifyViewModel.class, (e.a.a_2) enrollVerifyViewModelProvider)
-        .a(CustomerDetailViewModel.class, (e.a.a_2) customerDetailViewModelProvider)
-        .a(FastPaymentViewModel.class, (e.a.a_2) fastPaymentViewModelProvider)
-        .a(AboutUsViewModel.class, (e.a.a_2) aboutUsViewModelProvider)
-        .a(ApplicationViewModel.class, (e.a.a_2) applicationViewModelProvider)
-        .a(FAQViewModel.class, (e.a.a_2) fAQViewModelProvider)
-        .a(ServicePointViewModel.class, (e.a.a_2) servicePointViewModelProvider)
-        .a(CampaignViewModel.class, (e.a.a_2) campaignViewModelProvider)
-        .a(TicketViewModel.class, (e.a.a_2) ticketViewModelProvider)
-        .a(NewTicketViewModel.class, (e.a.a_2) newTicketViewModelProvider)
-        .a(TicketReplyViewModel.class, (e.a.a_2) ticketReplyViewModelProvider)
-        .a(InformationQueryViewModel.class, (e.a.a_2) informationQueryViewModelProvider)
-        .a(InformationVerifyViewModel.class, (e.a.a_2) informationVerifyViewModelProvider)
-        .a(SubscriptionApproveViewModel.class, (e.a.a_2) subscriptionApproveViewModelProvider)
-        .a(CancelAccountViewModel.class, (e.a.a_2) cancelAccountViewModelProvider)
-        .a(ForgotPasswordViewModel.class, (e.a.a_2) forgotPasswordViewModelProvider)
-        .a(ChangePasswordViewModel.class, (e.a.a_2) changePasswordViewModelProvider)
-        .a();
+    return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(23)
+        .put(SplashViewModel.class, (Provider) splashViewModelProvider)
+        .put(MainViewModel.class, (Provider) mainViewModelProvider)
+        .put(SignUpViewModel2.class, (Provider) signupViewModelProvider)
+        .put(SignUpViewModel.class, (Provider) smsVerificationViewModelProvider)
+        .put(SubscriptionViewModel.class, (Provider) subscriptionViewModelProvider)
+        .put(EnrollReadViewModel.class, (Provider) enrollReadViewModelProvider)
+        .put(EnrollVerifyViewModel.class, (Provider) enrollVerifyViewModelProvider)
+        .put(AccountViewModel.class, (Provider) customerDetailViewModelProvider)
+        .put(FastPaymentViewModel.class, (Provider) fastPaymentViewModelProvider)
+        .put(AboutUsViewModel.class, (Provider) aboutUsViewModelProvider)
+        .put(ApplicationViewModel.class, (Provider) applicationViewModelProvider)
+        .put(FAQViewModel.class, (Provider) fAQViewModelProvider)
+        .put(ServicePointViewModel.class, (Provider) servicePointViewModelProvider)
+        .put(CampaignViewModel.class, (Provider) campaignViewModelProvider)
+        .put(TicketListViewModel.class, (Provider) ticketViewModelProvider)
+        .put(TicketQuestionViewModel.class, (Provider) newTicketViewModelProvider)
+        .put(TicketReplyViewModel.class, (Provider) ticketReplyViewModelProvider)
+        .put(InformationQueryViewModel.class, (Provider) informationQueryViewModelProvider)
+        .put(InformationVerifyViewModel.class, (Provider) informationVerifyViewModelProvider)
+        .put(SubscriptionApproveViewModel.class, (Provider) subscriptionApproveViewModelProvider)
+        .put(CancelAccountViewModel.class, (Provider) cancelAccountViewModelProvider)
+        .put(ForgotPasswordViewModel.class, (Provider) forgotPasswordViewModelProvider)
+        .put(ChangePasswordViewModel.class, (Provider) changePasswordViewModelProvider)
+        .build();
   }
 
   /**
@@ -223,7 +227,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
   }
 
   // Supplies the API instance exposed by the activity component.
-  private static class ApiServiceProvider implements e.a.a_2<RestApi> {
+  private static class ApiServiceProvider implements Provider<RestApi> {
     private final ActivityComponent activityComponent;
 
     ApiServiceProvider(ActivityComponent activityComponent) {
@@ -235,7 +239,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
      */
     @Override
     public RestApi get() {
-      return d.a.f_2.a(activityComponent.getApi(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(activityComponent.getApi(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -251,12 +255,12 @@ public final class DaggerFragmentComponent implements FragmentComponent {
      * Returns this so setters can be chained before build.
      */
     public Builder activityComponent(ActivityComponent activityComponentParam) {
-      this.activityComponent = d.a.f_2.a(activityComponentParam);
+      this.activityComponent = Preconditions.checkNotNull(activityComponentParam);
       return this;
     }
 
     public Builder fragmentModule(FragmentModule fragmentModuleParam) {
-      this.fragmentModule = d.a.f_2.a(fragmentModuleParam);
+      this.fragmentModule = Preconditions.checkNotNull(fragmentModuleParam);
       return this;
     }
 
@@ -264,8 +268,8 @@ public final class DaggerFragmentComponent implements FragmentComponent {
      * Each call creates a separate component wired from the two values held by this builder.
      */
     public FragmentComponent build() {
-      d.a.f_2.a(fragmentModule, FragmentModule.class);
-      d.a.f_2.a(activityComponent, ActivityComponent.class);
+      Preconditions.checkBuilderRequirement(fragmentModule, FragmentModule.class);
+      Preconditions.checkBuilderRequirement(activityComponent, ActivityComponent.class);
       return new DaggerFragmentComponent(fragmentModule, activityComponent);
     }
   }

@@ -1,13 +1,13 @@
 package tr.com.cylatix.di.modules;
 
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Dagger factory for the {@link m} provided by {@link FragmentModule}.
+ * Dagger factory for the {@link FragmentManager} provided by {@link FragmentModule}.
  */
-public final class ActivityFragmentManagerFactory implements Factory<m> {
+public final class ActivityFragmentManagerFactory implements Factory<FragmentManager> {
   private final FragmentModule module;
 
   public ActivityFragmentManagerFactory(FragmentModule module) {
@@ -22,16 +22,16 @@ public final class ActivityFragmentManagerFactory implements Factory<m> {
   }
 
   /**
-   * Returns {@code module.getChildFragmentManager()}, failing if it is null.
+   * Returns {@code module.provideChildFragmentManager()}, failing if it is null.
    */
-  public static m provideFragmentManager(FragmentModule instance) {
-    // If getChildFragmentManager returns null, this throws NullPointerException with this message
+  public static FragmentManager provideFragmentManager(FragmentModule instance) {
+    // If provideChildFragmentManager returns null, this throws NullPointerException with this message
     // instead of injecting null.
-    return Preconditions.checkNotNull(instance.getChildFragmentManager(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideChildFragmentManager(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override 
-  public m get() {
+  public FragmentManager get() {
     // Asks the module again on every call; this factory caches nothing.
     return provideFragmentManager(module);
   }

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import okhttp3.OkHttpClient;
 import tr.com.cylatix.data.local.SharedRepository;
-import tr.com.cylatix.remote.api.RestApi;
+import tr.com.cylatix.network.api.RestApi;
 
 /**
  * Dagger factory for the {@link RestApi} provided by {@link NetworkModule}.

@@ -22,12 +22,12 @@ public final class ContextFactory implements Factory<Context> {
   }
 
   /**
-   * Returns {@code module.getContext()}, failing if it is null.
+   * Returns {@code module.provideActivity()}, failing if it is null.
    */
   public static Context provideContext(ActivityModule instance) {
-    // If getContext returns null, this throws NullPointerException with this message, so null
+    // If provideActivity returns null, this throws NullPointerException with this message, so null
     // never reaches an injection site.
-    return Preconditions.checkNotNull(instance.getContext(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideActivity(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override 

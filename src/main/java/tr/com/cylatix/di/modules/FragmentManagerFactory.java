@@ -1,13 +1,13 @@
 package tr.com.cylatix.di.modules;
 
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Dagger factory for the {@link m} provided by {@link ActivityModule}.
+ * Dagger factory for the {@link FragmentManager} provided by {@link ActivityModule}.
  */
-public final class FragmentManagerFactory implements Factory<m> {
+public final class FragmentManagerFactory implements Factory<FragmentManager> {
   private final ActivityModule module;
 
   public FragmentManagerFactory(ActivityModule module) {
@@ -22,16 +22,16 @@ public final class FragmentManagerFactory implements Factory<m> {
   }
 
   /**
-   * Returns {@code module.getSupportFragmentManager()}, failing if it is null.
+   * Returns {@code module.provideFragmentManager()}, failing if it is null.
    */
-  public static m provideFragmentManager(ActivityModule instance) {
-    // If getSupportFragmentManager returns null, this throws NullPointerException with this
+  public static FragmentManager provideFragmentManager(ActivityModule instance) {
+    // If provideFragmentManager returns null, this throws NullPointerException with this
     // message instead of injecting null.
-    return Preconditions.checkNotNull(instance.getSupportFragmentManager(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideFragmentManager(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override 
-  public m get() {
+  public FragmentManager get() {
     // Asks the module again on every call; this factory caches nothing.
     return provideFragmentManager(module);
   }

@@ -16,7 +16,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 import tr.com.cylatix.CylaTixApp
-import tr.com.cylatix.api.rest.RestApi
+import tr.com.cylatix.network.api.RestApi
 import tr.com.cylatix.data.local.SharedRepository
 import tr.com.cylatix.data.model.BuildType
 import tr.com.ckcamlibel.BuildConfig
@@ -49,11 +49,11 @@ class NetworkModule {
   fun provideOkHttpClient(
       interceptor: Interceptor, httpLoggingInterceptor: HttpLoggingInterceptor
   ): OkHttpClient = OkHttpClient.Builder().apply {
-    b(120, TimeUnit.SECONDS)
-    c(60, TimeUnit.SECONDS)
-    d(60, TimeUnit.SECONDS)
-    a(interceptor)
-    a(httpLoggingInterceptor)
+    connectTimeout(120, TimeUnit.SECONDS)
+    readTimeout(60, TimeUnit.SECONDS)
+    writeTimeout(60, TimeUnit.SECONDS)
+    addInterceptor(interceptor)
+    addInterceptor(httpLoggingInterceptor)
   }.build()
 
   @Provides
@@ -91,7 +91,7 @@ class NetworkModule {
       .baseUrl(BASE_URL)
       .addConverterFactory(GsonConverterFactory.create())
       .addCallAdapterFactory(
-          RxJava2CallAdapterFactory.createWithScheduler(Schedulers.b())
+          RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io())
       ).callFactory(
          okHttpClient
       )

@@ -5,19 +5,19 @@ import okhttp3.Interceptor
 import okhttp3.Response
 import okhttp3.ResponseBody
 import tr.com.cylatix.data.local.SharedRepository
-import tr.com.cylatix.data.model.response.BaseResponse
+import tr.com.cylatix.data.model.response.StatusResponse
 
 internal class TokenInterceptor(val owner: NetworkModule, val sharedRepo: SharedRepository) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val original = chain.request()
-        val b = original.f()
+        val b = original.newBuilder()
 
-        b.a(owner.TOKEN_KEY, sharedRepo.region)
-        b.a(owner.AREA, "CAMLIBEL")
-        b.a(owner.VERSION, "1.1.0")
-        b.a(owner.PLATRFORM, owner.ANDROID)
+        b.addHeader(owner.TOKEN_KEY, sharedRepo.region)
+        b.addHeader(owner.AREA, "CAMLIBEL")
+        b.addHeader(owner.VERSION, "1.1.0")
+        b.addHeader(owner.PLATRFORM, owner.ANDROID)
 
-        val response = chain.proceed(b.a())!!
+        val response = chain.proceed(b.build())!!
 
         // A body can be read only once, so its text is kept and the response is rebuilt below with
         // an identical body.
@@ -25,11 +25,11 @@ internal class TokenInterceptor(val owner: NetworkModule, val sharedRepo: Shared
         val bytes = body.bytes()
         val jsonString = String(bytes, Charsets.UTF_8)
         // A body that is not valid JSON makes fromJson throw, which fails the call.
-        val responseDTO = Gson().fromJson(jsonString, BaseResponse::class.java)
+        val responseDTO = Gson().fromJson(jsonString, StatusResponse::class.java)
         val responseStatus = responseDTO.status
         // A status token, when present, is stored through the shared repository.
         responseStatus?.token?.let { sharedRepo.saveLanguage(it) }
 
-        return response.w().body(ResponseBody.create(body.contentType(), jsonString)).a()
+        return response.newBuilder().body(ResponseBody.create(body.contentType(), jsonString)).build()
     }
 }

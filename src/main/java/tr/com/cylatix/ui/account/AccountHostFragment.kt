@@ -22,6 +22,11 @@ import tr.com.ckcamlibel.R
  */
 class AccountHostFragment : BaseFragment() {
 
+    companion object {
+        const val ARG_SHOW_TAB = "show.tab"
+        @JvmStatic fun pollOnce(fragment: AccountHostFragment) = fragment.startPolling()
+    }
+
     override fun getLayoutId(): Int {
         return R.layout.fragment_account_host
     }

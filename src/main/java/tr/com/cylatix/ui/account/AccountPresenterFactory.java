@@ -1,20 +1,20 @@
 package tr.com.cylatix.ui.account;
 
-import tr.com.cylatix.api.rest.RestApi;
+import tr.com.cylatix.network.api.RestApi;
 
 /**
  * Builds AccountViewModel instances from the API held by restApiProvider.
  */
-public final class AccountPresenterFactory implements d.a.c_2<tr.com.cylatix.ui.account.AccountViewModel> {
+public final class AccountPresenterFactory implements dagger.internal.Factory<tr.com.cylatix.ui.account.AccountViewModel> {
 
-	private final e.a.a_2<tr.com.cylatix.api.rest.RestApi> restApiProvider;
+	private final javax.inject.Provider<tr.com.cylatix.network.api.RestApi> restApiProvider;
 
 
 
 	/**
 	 * Creates a new account view model factory.
 	 */
-	public AccountPresenterFactory(e.a.a_2<tr.com.cylatix.api.rest.RestApi> restApiProvider) {
+	public AccountPresenterFactory(javax.inject.Provider<tr.com.cylatix.network.api.RestApi> restApiProvider) {
 		this.restApiProvider = restApiProvider;
 	}
 
@@ -30,7 +30,7 @@ public final class AccountPresenterFactory implements d.a.c_2<tr.com.cylatix.ui.
 	/**
 	 * Creates a new account view model factory.
 	 */
-	public static AccountPresenterFactory create(e.a.a_2<tr.com.cylatix.api.rest.RestApi> restApiProvider) {
+	public static AccountPresenterFactory create(javax.inject.Provider<tr.com.cylatix.network.api.RestApi> restApiProvider) {
 		return new AccountPresenterFactory(restApiProvider);
 	}
 

@@ -1,7 +1,7 @@
 package tr.com.cylatix.ui.account
 
 import androidx.lifecycle.MutableLiveData
-import tr.com.cylatix.api.rest.RestApi
+import tr.com.cylatix.network.api.RestApi
 import tr.com.cylatix.data.model.request.ContactPreferencesRequest
 import tr.com.cylatix.data.model.response.CustomerDetail
 import tr.com.cylatix.data.model.response.EmptyResponse
@@ -46,7 +46,7 @@ class AccountViewModel(private val restApi: RestApi) : BaseViewModel() {
         disposable.addAll(restApi.getCustomerDetail()
             .subscribeUi {
                 customerDetailResponse.postValue(it.response)
-                phoneNumberList = it.response.phoneNumberList
+                phoneNumberList = it.response?.phoneNumberList
             })
     }
 }

@@ -23,7 +23,7 @@ final class ClearDialogClickListener implements View.OnClickListener {
 	public final void onClick(View it) {
 		dialog.dismiss();
 		fragment.showProgressDialog();
-		CustomerDetailFragment.getUpdateCustomerRequest(fragment).setVerificationCode((String) null);
+		CustomerDetailFragment.getUpdateCustomerRequest(fragment).setOtp((String) null);
 		CustomerDetailFragment.getViewModel(fragment).updateCustomer(CustomerDetailFragment.getUpdateCustomerRequest(fragment));
 	}
 

@@ -27,7 +27,7 @@ final class ConfirmDialogClickListener implements View.OnClickListener {
 	public final void onClick(View it) {
 		dialog.dismiss();
 		fragment.showProgressDialog();
-		CustomerDetailFragment.getUpdateCustomerRequest(fragment).setVerificationCode(input.getTextTrimmed());
+		CustomerDetailFragment.getUpdateCustomerRequest(fragment).setOtp(input.getTextTrimmed());
 		CustomerDetailFragment.getViewModel(fragment).updateCustomer(CustomerDetailFragment.getUpdateCustomerRequest(fragment));
 	}
 

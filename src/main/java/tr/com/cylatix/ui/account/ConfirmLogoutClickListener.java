@@ -17,7 +17,7 @@ final class ConfirmLogoutClickListener implements DialogInterface.OnClickListene
 	 */
 	@Override
 	public final void onClick(DialogInterface dialogInterface, int i) {
-		CustomerDetailFragment.getViewModel(parent.fragment).fetchEmptyResponse();
+		CustomerDetailFragment.getViewModel(parent.getFragment()).fetchEmptyResponse();
 	}
 
 }

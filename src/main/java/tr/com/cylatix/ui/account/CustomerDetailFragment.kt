@@ -44,8 +44,8 @@ import tr.com.cylatix.view.CKTextView
 import tr.com.ckcamlibel.R
 
 class CustomerDetailFragment : BaseFragment() {
-    private val viewModel: CustomerDetailViewModel by lazy {
-        getViewModel<CustomerDetailViewModel>()
+    private val viewModel: AccountViewModel by lazy {
+        getViewModel<AccountViewModel>()
     }
     private val inflater: LayoutInflater by lazy {
         LayoutInflater.from(context)
@@ -56,16 +56,16 @@ class CustomerDetailFragment : BaseFragment() {
     private val TIMER_START_VALUE = 120_000L
 
     //Phone Edit
-    private var countDownTimer: CountDownTimer? = null
-    private var dialog: Dialog? = null
-    private var selectedDefaultPhoneIndex: Int = 0
+    internal var countDownTimer: CountDownTimer? = null
+    internal var dialog: Dialog? = null
+    internal var selectedDefaultPhoneIndex: Int = 0
     /**
      * Assigned only in submitUpdate; reading it earlier throws.
      */
     private lateinit var updatePhoneNumberList: MutableList<PhoneNumberItem>
     private lateinit var updateCustomerRequest: ContactPreferencesRequest
 
-    private fun createSmsDialog(otpResponse: UpdateCustomerDetailResponse): Dialog {
+    internal fun createSmsDialog(otpResponse: UpdateCustomerDetailResponse): Dialog {
         val alertDialogBuilder = AlertDialog.Builder(context)
         val dialogView = LayoutInflater.from(context)
             .inflate(R.layout.view_sms_dialog, null)
@@ -250,7 +250,7 @@ class CustomerDetailFragment : BaseFragment() {
      * Clears and refills the KVKK and phone containers, so calling it again replaces rows rather
      * than duplicating them.
      */
-    private fun bindCustomerDetail(customerDetail: CustomerDetail) {
+    internal fun bindCustomerDetail(customerDetail: CustomerDetail) {
         requireView().findViewById<CKNestedScrollView>(ViewIds.scrollView).scrollTo(0, 0)
         //Customer Info
         requireView().findViewById<LinearLayout>(ViewIds.ll_kvkk_container).removeAllViews()
@@ -400,7 +400,7 @@ class CustomerDetailFragment : BaseFragment() {
         requireView().findViewById<CKPhoneEditText>(ViewIds.et_phone).let { etNumber ->
             if (etNumber.text!!.length > 2) updatePhoneNumberList.add(
                 PhoneNumberItem(
-                    etNumber.textAsString.removePrefix("0"),
+                    etNumber.getTextAsString().removePrefix("0"),
                     PhoneActionType.NONE
                 )
             )
@@ -435,21 +435,21 @@ class CustomerDetailFragment : BaseFragment() {
                             prefKey = pref.prefKey,
                             currentValue = checkbox.isChecked,
                             parentPrefKey = pref.parentPrefKey,
-                            parentPrefValue = pref.currentValue
+                            responseValue = pref.currentValue
                         )
                     )
                 }
             }
         ObsalioUserHelper.updateUser(
-            email = requireView().findViewById<CKTextInputEditText>(ViewIds.et_email).textTrimmed,
-            defaultPhoneNumber = newPhoneNumber
+            email = requireView().findViewById<CKTextInputEditText>(ViewIds.et_email).getTextTrimmed(),
+            msisdn = newPhoneNumber
         )
         val request = ContactPreferencesRequest(
-            email = requireView().findViewById<CKTextInputEditText>(ViewIds.et_email).textTrimmed,
+            email = requireView().findViewById<CKTextInputEditText>(ViewIds.et_email).getTextTrimmed(),
             phoneNumberList = updatePhoneNumberList
         )
-        request.kvkkPrefList = kvkkPrefList
-        request.agreement = requireView().findViewById<CKCheckbox>(ViewIds.cb_agreement).isChecked
+        request.setKvkkPrefList(kvkkPrefList)
+        request.setAgreement(requireView().findViewById<CKCheckbox>(ViewIds.cb_agreement).isChecked)
         // Kept in the field so it outlives this call. Reading it before the first submit throws
         // UninitializedPropertyAccessException.
         updateCustomerRequest = request
@@ -474,7 +474,7 @@ class CustomerDetailFragment : BaseFragment() {
                 )
                 if (isValid.not()) {
                     requireView().findViewById<CKNestedScrollView>(ViewIds.scrollView)
-                        .d(View.FOCUS_UP)
+                        .fullScroll(View.FOCUS_UP)
                     return false
                 }
             }
@@ -485,14 +485,14 @@ class CustomerDetailFragment : BaseFragment() {
                 AlertUtils.createBaseDialog(
                     activity!!,
                     true,
-                    message = getString(R.string.warn_approve_user_contract)
+                    description = getString(R.string.warn_approve_user_contract)
                 ).show()
                 return false
             }
             return true
         }
         requireView().findViewById<CKNestedScrollView>(ViewIds.scrollView)
-            .d(View.FOCUS_UP)
+            .fullScroll(View.FOCUS_UP)
         return false
     }
 
@@ -522,5 +522,10 @@ class CustomerDetailFragment : BaseFragment() {
         fun create(): CustomerDetailFragment {
             return CustomerDetailFragment()
         }
+        @JvmStatic fun validateInput(fragment: CustomerDetailFragment) = fragment.validateInput()
+        @JvmStatic fun submitUpdate(fragment: CustomerDetailFragment) = fragment.submitUpdate()
+        @JvmStatic fun formatTime(fragment: CustomerDetailFragment, milliseconds: Long) = fragment.formatTime(milliseconds)
+        @JvmStatic fun getUpdateCustomerRequest(fragment: CustomerDetailFragment) = fragment.updateCustomerRequest
+        @JvmStatic fun getViewModel(fragment: CustomerDetailFragment) = fragment.viewModel
     }
 }

@@ -16,7 +16,7 @@ class DeleteUserClickListener constructor(val fragment: CustomerDetailFragment) 
             true,
             fragment.context!!.getString(R.string.customer_warn_delete_user))
             .setPositiveButton(fragment.context?.getString(R.string.no),
-                NoOpDialogClickListener)
+                NoOpDialogClickListener.instance)
             .setNegativeButton(fragment.context?.getString(R.string.yes),
                 ConfirmLogoutClickListener(this))
             .show()

@@ -3,7 +3,6 @@ package tr.com.cylatix.ui.account;
 import android.view.View;
 
 import tr.com.cylatix.ui.account.changepassword.ChangePasswordFragment;
-import tr.com.cylatix.ui.base.BaseFragment;
 
 final class OpenChangePasswordClickListener implements View.OnClickListener {
 
@@ -21,7 +20,7 @@ final class OpenChangePasswordClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View it) {
-		BaseFragment.startFragment$default(fragment, ChangePasswordFragment.Companion.newInstance(), false, 2, null);
+		fragment.startFragment(ChangePasswordFragment.Companion.newInstance(), false);
 	}
 
 }

@@ -2,8 +2,6 @@ package tr.com.cylatix.ui.account;
 
 import android.view.View;
 
-import tr.com.cylatix.ui.base.BaseFragment;
-
 final class OpenScreenClickListener implements View.OnClickListener {
 
 	final tr.com.cylatix.ui.account.AccountHostFragment fragment;
@@ -20,7 +18,7 @@ final class OpenScreenClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View it) {
-		BaseFragment.startFragment$default(fragment, CustomerDetailFragment.Companion.newInstance(), false, 2, null);
+		fragment.startFragment(CustomerDetailFragment.Companion.create(), false);
 	}
 
 }

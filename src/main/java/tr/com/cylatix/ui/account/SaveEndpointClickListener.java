@@ -23,7 +23,7 @@ final class SaveEndpointClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View it) {
 		fragment.deleteAppCacheFiles();
-		CylaTixApp.Companion.getPreferences().saveEndPoint(((CKTextInputEditText) fragment.getCachedView(ViewIds.et_endpoint)).getTextAsString());
+		CylaTixApp.Companion.getPreferences().saveEndPoint(((CKTextInputEditText) fragment.requireView().findViewById(ViewIds.et_endpoint)).getTextAsString());
 		CylaTixApp.Companion.getPreferences().setOverride("");
 		tr.com.cylatix.ui.account.AccountHostFragment.pollOnce(fragment);
 	}

@@ -68,6 +68,8 @@ class ApplicationViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
                 itemView.findViewById<CKImageView>(ViewIds.iv_status_icon)
                     .setBackgroundResource(R.drawable.ic_check)
             }
+            null -> {
+            }
         }
     }
 

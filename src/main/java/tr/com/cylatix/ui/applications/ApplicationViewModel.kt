@@ -1,7 +1,7 @@
 package tr.com.cylatix.ui.applications
 
 import androidx.lifecycle.MutableLiveData
-import tr.com.cylatix.api.remote.RestApi
+import tr.com.cylatix.network.api.RestApi
 import tr.com.cylatix.data.model.response.ApplicationResponse
 import tr.com.cylatix.ui.base.BaseViewModel
 import tr.com.cylatix.util.extension.subscribeUi

@@ -1,20 +1,20 @@
 package tr.com.cylatix.ui.applications;
 
-import tr.com.cylatix.api.rest.RestApi;
+import tr.com.cylatix.network.api.RestApi;
 
 /**
  * Builds ApplicationViewModel instances from the API held by restApiProvider.
  */
-public final class ApplicationsPresenterFactory implements d.a.c_2<tr.com.cylatix.ui.applications.ApplicationViewModel> {
+public final class ApplicationsPresenterFactory implements dagger.internal.Factory<tr.com.cylatix.ui.applications.ApplicationViewModel> {
 
-	private final e.a.a_2<tr.com.cylatix.api.rest.RestApi> restApiProvider;
+	private final javax.inject.Provider<tr.com.cylatix.network.api.RestApi> restApiProvider;
 
 
 
 	/**
 	 * Creates a new view model factory.
 	 */
-	public ApplicationsPresenterFactory(e.a.a_2<tr.com.cylatix.api.rest.RestApi> restApiProvider) {
+	public ApplicationsPresenterFactory(javax.inject.Provider<tr.com.cylatix.network.api.RestApi> restApiProvider) {
 		this.restApiProvider = restApiProvider;
 	}
 
@@ -30,7 +30,7 @@ public final class ApplicationsPresenterFactory implements d.a.c_2<tr.com.cylati
 	/**
 	 * Creates a new view model factory.
 	 */
-	public static ApplicationsPresenterFactory create(e.a.a_2<tr.com.cylatix.api.rest.RestApi> restApiProvider) {
+	public static ApplicationsPresenterFactory create(javax.inject.Provider<tr.com.cylatix.network.api.RestApi> restApiProvider) {
 		return new ApplicationsPresenterFactory(restApiProvider);
 	}
 

@@ -17,7 +17,7 @@ internal class AlertOnErrorConsumer<T>(private val activity: BaseActivity) : Con
             AlertUtils.createBaseDialog(
                 activity, true,
                 "Uyarı",
-                errorMessage, buttons = webServiceStatus?.actionButtons
+                errorMessage, list = webServiceStatus?.actionButtons
             ) {
 
             }.show()

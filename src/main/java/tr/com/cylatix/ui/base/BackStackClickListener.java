@@ -14,7 +14,7 @@ final class BackStackClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View it) {
-		host.owner.getFragmentManager_2().e();
+		host.owner.getFragmentManager_2().popBackStack();
 		// The fragment below the current top becomes ready for interaction.
 		if (host.owner.getFragmentManager_2().getFragments().size() > 1) {
 			// The size() > 1 check keeps index size() - 2 valid. With three fragments, index 1 is

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import io.reactivex.disposables.CompositeDisposable
 import tr.com.cylatix.CylaTixApp
-import tr.com.cylatix.di.components.DaggerActivityComponent
+import tr.com.cylatix.di.component.ActivityComponentImpl
 import tr.com.cylatix.di.modules.ActivityModule
 import tr.com.cylatix.fragment.tag.FragmentTagProvider
 import tr.com.cylatix.util.navigator.transaction.AnimationType
@@ -24,13 +24,14 @@ import tr.com.ckcamlibel.R
  */
 abstract class BaseActivity : AppCompatActivity() {
     lateinit var factory: ViewModelProvider.Factory
+    @get:JvmName("getFragmentManager_2")
     lateinit var fragmentManager: FragmentManager
     lateinit var progressDialog: CKProgressDialog
     private val mCompositeDisposable = CompositeDisposable()
     internal val activityComponent by lazy {
-        DaggerActivityComponent.builder()
-            .activityModule(ActivityModule(this))
-            .appComponent(CylaTixApp.appComponent)
+        ActivityComponentImpl.builder()
+            .setActivityModule(ActivityModule(this))
+            .setAppComponent(CylaTixApp.getAppComponent())
             .build()
     }
 
@@ -52,6 +53,8 @@ abstract class BaseActivity : AppCompatActivity() {
     fun <T : ViewModel> getViewModel(modelClass: Class<T>): T {
         return ViewModelProviders.of(this, factory).get(modelClass)
     }
+
+    inline fun <reified T : ViewModel> getViewModel(): T = getViewModel(T::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -81,13 +84,16 @@ abstract class BaseActivity : AppCompatActivity() {
         val transaction = fragmentManager.beginTransaction()
         val tag = FragmentTagProvider().tagFor(fragment)
 
-        // A null animationType matches neither branch, so no custom animation is set.
+        // A null animationType sets no custom animation.
         when (fragment.animationType) {
             AnimationType.IN_UP -> {
                 transaction.setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_up)
             }
 
             AnimationType.NONE -> {
+            }
+
+            null -> {
             }
         }
 
@@ -134,7 +140,6 @@ abstract class BaseActivity : AppCompatActivity() {
         mCompositeDisposable.clear()
     }
 
-    fun getCompositeDisposable(): CompositeDisposable {
-        return mCompositeDisposable
-    }
+    val compositeDisposable: CompositeDisposable
+        get() = mCompositeDisposable
 }

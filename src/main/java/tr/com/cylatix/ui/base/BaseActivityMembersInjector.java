@@ -7,11 +7,24 @@ import androidx.lifecycle.ViewModelProvider;
  * The static injectors write straight into BaseActivity fields with no checks, so a later call
  * replaces the earlier value.
  */
-public final class BaseActivityMembersInjector implements d.b_2<tr.com.cylatix.ui.base.BaseActivity> {
+public final class BaseActivityMembersInjector implements dagger.MembersInjector<tr.com.cylatix.ui.base.BaseActivity> {
 
-	private e.a.a_2<ViewModelProvider.Factory> factoryProvider;
+	private javax.inject.Provider<ViewModelProvider.Factory> factoryProvider;
 
-	private e.a.a_2<FragmentManager> fragmentManagerProvider;
+	private javax.inject.Provider<FragmentManager> fragmentManagerProvider;
+
+
+	public BaseActivityMembersInjector(javax.inject.Provider<ViewModelProvider.Factory> factoryProvider, javax.inject.Provider<FragmentManager> fragmentManagerProvider) {
+		this.factoryProvider = factoryProvider;
+		this.fragmentManagerProvider = fragmentManagerProvider;
+	}
+
+
+	@Override
+	public void injectMembers(BaseActivity instance) {
+		injectViewModelFactory(instance, factoryProvider.get());
+		injectFragmentManager(instance, fragmentManagerProvider.get());
+	}
 
 
 
@@ -19,7 +32,7 @@ public final class BaseActivityMembersInjector implements d.b_2<tr.com.cylatix.u
 	 * Injects given instance.
 	 */
 	public static void injectViewModelFactory(BaseActivity instance, ViewModelProvider.Factory viewModelFactory) {
-		instance.viewModelFactory = viewModelFactory;
+		instance.factory = viewModelFactory;
 	}
 
 

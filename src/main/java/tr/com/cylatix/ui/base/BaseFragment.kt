@@ -34,7 +34,7 @@ abstract class BaseFragment : Fragment() {
      * throws.
      */
     internal val fragmentComponent by lazy {
-        DaggerFragmentComponent.builder()
+        DaggerFragmentComponent.newBuilder()
             .fragmentModule(FragmentModule(this))
             .activityComponent((activity as BaseActivity).activityComponent)
             .build()
@@ -52,6 +52,8 @@ abstract class BaseFragment : Fragment() {
         return ViewModelProviders.of(this, factory).get(modelClass)
     }
 
+    inline fun <reified T : ViewModel> getViewModel(): T = getViewModel(T::class.java)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         fragmentComponent.inject(this)
@@ -63,7 +65,7 @@ abstract class BaseFragment : Fragment() {
     ): View {
         // Not attached to the container here; the fragment manager attaches the returned view.
         // onViewInflated runs before bindViews.
-        val view = inflater.inflate(getfragmentLayoutId(), container, false)
+        val view = inflater.inflate(getLayoutId(), container, false)
         onViewInflated(view)
         return view
     }
@@ -72,7 +74,7 @@ abstract class BaseFragment : Fragment() {
 
     }
 
-    abstract fun getfragmentLayoutId(): Int
+    abstract fun getLayoutId(): Int
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -155,8 +157,7 @@ abstract class BaseFragment : Fragment() {
         (activity as? BaseNavigationActivity)?.switchTab(title)
     }
 
-    fun getCompositeDisposable(): CompositeDisposable {
-        return mCompositeDisposable
-    }
+    val compositeDisposable: CompositeDisposable
+        get() = mCompositeDisposable
 
 }

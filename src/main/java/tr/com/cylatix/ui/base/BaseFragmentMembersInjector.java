@@ -3,11 +3,24 @@ package tr.com.cylatix.ui.base;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
-public final class BaseFragmentMembersInjector implements d.b_2<tr.com.cylatix.ui.base.BaseFragment> {
+public final class BaseFragmentMembersInjector implements dagger.MembersInjector<tr.com.cylatix.ui.base.BaseFragment> {
 
-	private e.a.a_2<ViewModelProvider.Factory> factoryProvider;
+	private javax.inject.Provider<ViewModelProvider.Factory> factoryProvider;
 
-	private e.a.a_2<FragmentManager> childFMProvider;
+	private javax.inject.Provider<FragmentManager> childFMProvider;
+
+
+	public BaseFragmentMembersInjector(javax.inject.Provider<ViewModelProvider.Factory> factoryProvider, javax.inject.Provider<FragmentManager> childFMProvider) {
+		this.factoryProvider = factoryProvider;
+		this.childFMProvider = childFMProvider;
+	}
+
+
+	@Override
+	public void injectMembers(BaseFragment instance) {
+		injectViewModelFactory(instance, factoryProvider.get());
+		injectChildFragmentManager(instance, childFMProvider.get());
+	}
 
 
 
@@ -15,7 +28,7 @@ public final class BaseFragmentMembersInjector implements d.b_2<tr.com.cylatix.u
 	 * Injects given fragment with view model factory.
 	 */
 	public static void injectViewModelFactory(BaseFragment instance, ViewModelProvider.Factory viewModelFactory) {
-		instance.viewModelFactory = viewModelFactory;
+		instance.factory = viewModelFactory;
 	}
 
 
@@ -23,9 +36,9 @@ public final class BaseFragmentMembersInjector implements d.b_2<tr.com.cylatix.u
 	 * Injects given fragment with fragment manager.
 	 */
 	public static void injectChildFragmentManager(BaseFragment instance, FragmentManager childFragmentManager) {
-		// The child fragment manager lands in the field named fragmentManager, so fragment code
-		// reading that field gets the child manager.
-		instance.fragmentManager = childFragmentManager;
+		// The child fragment manager lands in the field named supportFragmentManager, so fragment
+		// code reading that field gets the child manager.
+		instance.supportFragmentManager = childFragmentManager;
 	}
 
 }

@@ -90,7 +90,7 @@ abstract class BaseQuestionFragment : BaseFragment() {
                 }
                 InputType.TEXT, InputType.TEXT_AREA, InputType.DATE -> {
                     val editText = view.findViewById<CKTextInputEditText>(R.id.edit_text)
-                    var answerText = editText.textAsString
+                    var answerText = editText.getTextAsString()
                     when (question.validationType) {
                         ValidationType.IBAN -> {
                             // The typed text gets the "TR" country code prepended, so it can match
@@ -119,8 +119,10 @@ abstract class BaseQuestionFragment : BaseFragment() {
                 }
                 InputType.OTP -> {
                     val editText = view.findViewById<CKEditText>(R.id.et_otp_value)
-                    questionAnswer.answer = editText.textAsString
-                    questionAnswerItem.answerLabel = editText.textAsString
+                    questionAnswer.answer = editText.getTextAsString()
+                    questionAnswerItem.answerLabel = editText.getTextAsString()
+                }
+                null -> {
                 }
             }
             // Only required questions are checked, so IBAN and phone formats are not validated on
@@ -131,12 +133,12 @@ abstract class BaseQuestionFragment : BaseFragment() {
                 question.inputType?.let {
                     when (it) {
                         InputType.RADIO -> if (questionAnswer.answer.isNullOrBlank()) {
-                            AlertUtils.createBaseDialog(context!!, okButtonEnabled = true, messageText = "Lütfen ${question.label} Seçiniz.").show()
+                            AlertUtils.createBaseDialog(context!!, cancelable = true, description = "Lütfen ${question.label} Seçiniz.").show()
                             return false
                         }
                         // Only null fails here. A selected answer is not checked for blankness.
                         InputType.DROP_DOWN -> if (questionAnswer.answer == null) {
-                            AlertUtils.createBaseDialog(context!!, okButtonEnabled = true, messageText = question.label.toString()).show()
+                            AlertUtils.createBaseDialog(context!!, cancelable = true, description = question.label.toString()).show()
                             return false
                         }
                         InputType.TEXT, InputType.TEXT_AREA -> {
@@ -149,7 +151,7 @@ abstract class BaseQuestionFragment : BaseFragment() {
                         InputType.CHECK_BOX -> {
                             // A required checkbox must be checked to continue.
                             if (questionAnswer.answer?.toLowerCase().equals("false")) {
-                                AlertUtils.createBaseDialog(context!!, okButtonEnabled = true, messageText = "Devam Edebilmek İçin '${question.label}' Onaylanmadır.").show()
+                                AlertUtils.createBaseDialog(context!!, cancelable = true, description = "Devam Edebilmek İçin '${question.label}' Onaylanmadır.").show()
                                 return false
                             }
                         }
@@ -157,9 +159,11 @@ abstract class BaseQuestionFragment : BaseFragment() {
                             // The OTP length must equal sms_pin_length exactly, so both shorter
                             // and longer input fail.
                             if (questionAnswer.answer?.length != context?.resources?.getInteger(R.integer.sms_pin_length)) {
-                                AlertUtils.createBaseDialog(context!!, okButtonEnabled = true, messageText = "Lütfen telefonunuza gelen tek kullanımlık şifreyi giriniz.").show()
+                                AlertUtils.createBaseDialog(context!!, cancelable = true, description = "Lütfen telefonunuza gelen tek kullanımlık şifreyi giriniz.").show()
                                 return false
                             }
+                        }
+                        else -> {
                         }
                     }
                 }
@@ -178,6 +182,8 @@ abstract class BaseQuestionFragment : BaseFragment() {
                                 editText?.requestFocus()
                                 return false
                             }
+                        }
+                        else -> {
                         }
                     }
                 }

@@ -10,8 +10,7 @@ import tr.com.ckcamlibel.R
 
 abstract class ToolbarActivity : BaseActivity() {
     private var closeButtonClick: () -> Unit = {}
-    override val layoutId: Int
-        get() = R.layout.activity_toolbar
+    override fun getLayoutId() = R.layout.activity_toolbar
 
     private fun applyTitle(payload: ToolbarState) {
         findViewById<CKTextView>(ViewIds.tv_fragment_title).text = payload.title

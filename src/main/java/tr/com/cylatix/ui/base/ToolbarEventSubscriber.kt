@@ -6,7 +6,7 @@ import tr.com.cylatix.ViewIds
 import tr.com.cylatix.util.rxbus.ToolbarState
 import tr.com.cylatix.view.CKImageView
 
-class ToolbarEventSubscriber(private val owner: ToolbarActivity) : Consumer<ToolbarState> {
+class ToolbarEventSubscriber(@JvmField val owner: ToolbarActivity) : Consumer<ToolbarState> {
     override fun accept(payload: ToolbarState) {
         ToolbarActivity.handleToolbarEvent(this.owner, payload)
         // Each event replaces the close callback, so the most recent state's close runs on finish.

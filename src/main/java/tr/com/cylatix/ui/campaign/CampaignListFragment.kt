@@ -15,7 +15,7 @@ class CampaignListFragment : BaseFragment() {
 
     init {
         // Set at construction, before the fragment is ever added.
-        this.setAnimationType(AnimationType.IN_UP)
+        this.animationType = AnimationType.IN_UP
     }
 
     companion object CampaignListFactory {
@@ -47,7 +47,7 @@ class CampaignListFragment : BaseFragment() {
 
     fun setupObservers() {
 
-        EventBus.observe(CampaignEvent::class.java).subscribe(CampaignEventSubscriber(this))
+        EventBus.observe(CampaignEvent::class.java).subscribe(CampaignEventSubscriber<CampaignEvent>(this))
 
         // Tied to viewLifecycleOwner, so observation stops with the view and resumes when the view
         // is recreated.

@@ -5,7 +5,7 @@ import tr.com.cylatix.data.model.response.CancelAccountResponse
 import tr.com.cylatix.util.feedback.AlertUtils
 
 internal class ResultObserver(
-    private val fragment: CancelAccountFragment
+    @JvmField val fragment: CancelAccountFragment
 ) : Observer<CancelAccountResponse> {
 
     /**
@@ -17,9 +17,9 @@ internal class ResultObserver(
         // The dialog's action closes the activity that hosts this screen.
         val dialog = AlertUtils.createBaseDialog(fragment.context!!,
             true,
-            message = response.text,
-            type = AlertUtils.DialogType.success,
-            action = {
+            description = response.text,
+            dialogType = AlertUtils.DialogType.success,
+            backListener = {
                 fragment.finishActivity()
             })
         dialog.setOnDismissListener(CancelAccountDismissListener(this))

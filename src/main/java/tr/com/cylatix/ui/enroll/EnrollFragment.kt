@@ -2,7 +2,7 @@ package tr.com.cylatix.ui.enroll
 
 import android.view.View
 import kotlinx.android.synthetic.main.fragment_enroll.*
-import tr.com.cylatix.common.display.DisplayUtils
+import tr.com.cylatix.core.display.DisplayUtils
 import tr.com.cylatix.ui.base.BaseFragment
 import tr.com.ckcamlibel.R
 

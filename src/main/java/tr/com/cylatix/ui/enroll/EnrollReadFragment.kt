@@ -43,5 +43,8 @@ class EnrollReadFragment : BaseFragment() {
 
     companion object {
         fun newInstance(): BaseFragment = EnrollReadFragment()
+
+        @JvmStatic fun getViewModelOf(fragment: EnrollReadFragment) = fragment.viewModel
+        @JvmStatic fun isAccountIdValidOf(fragment: EnrollReadFragment) = fragment.isAccountIdValid()
     }
 }

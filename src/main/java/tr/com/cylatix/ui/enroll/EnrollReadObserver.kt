@@ -14,7 +14,7 @@ class EnrollReadObserver(private val fragment: EnrollReadFragment) : Observer<En
         fragment.dismissProgressDialog()
 
         // Kept for the success screen
-        EnrollSuccessFragment.accountId = fragment.et_account_id.textTrimmed
+        EnrollSuccessFragment.accountId = fragment.et_account_id.getTextTrimmed()
 
         // A null response throws here instead of opening the verify screen.
         fragment.startFragment(EnrollVerifyFragment.newInstance(response!!),true)

@@ -22,7 +22,7 @@ final class EnrollSubmitClickListener implements View.OnClickListener {
             fragment.showProgressDialog();
             // The field is trimmed, so leading and trailing spaces never reach the lookup request.
             EnrollReadFragment.getViewModelOf(fragment).enrollRead(new AccountLookupRequest(
-                    ((CKTextInputEditText) fragment.findCachedView(ViewIds.et_account_id)).getTextTrimmed()));
+                    ((CKTextInputEditText) fragment.requireView().findViewById(ViewIds.et_account_id)).getTextTrimmed()));
         }
     }
 }

@@ -35,6 +35,8 @@ class EnrollSuccessFragment : BaseFragment() {
         var accountId: String? = null
 
         fun newInstance(): BaseFragment = EnrollSuccessFragment()
+
+        @JvmStatic fun triggerPostRefresh(fragment: EnrollSuccessFragment) = fragment.postRefreshEvent()
     }
 
 

@@ -3,12 +3,11 @@ package tr.com.cylatix.ui.enroll;
 import androidx.lifecycle.Observer;
 
 import tr.com.cylatix.data.model.response.EnrollVerifyResponse;
-import tr.com.cylatix.ui.base.BaseFragment;
 
 /**
  * Handles a verify response by closing the progress dialog and moving on to the success screen.
  */
-final class EnrollVerifyObserver<T> implements Observer<EnrollVerifyResponse> {
+final class EnrollVerifyObserver implements Observer<EnrollVerifyResponse> {
     final EnrollVerifyFragment fragment;
 
     EnrollVerifyObserver(EnrollVerifyFragment fragment) {
@@ -20,7 +19,6 @@ final class EnrollVerifyObserver<T> implements Observer<EnrollVerifyResponse> {
         // The dialog is dismissed before navigating, so it is gone when the success screen
         // appears.
         fragment.dismissProgressDialog();
-        // mask 2: the boolean argument takes its default value
-        BaseFragment.startFragment$default(fragment, EnrollSuccessFragment.companion.getSuccessFragment(), false, 2, null);
+        fragment.startFragment(EnrollSuccessFragment.Companion.newInstance(), false);
     }
 }

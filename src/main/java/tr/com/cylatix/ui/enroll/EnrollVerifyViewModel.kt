@@ -1,7 +1,7 @@
 package tr.com.cylatix.ui.enroll
 
 import androidx.lifecycle.MutableLiveData
-import tr.com.cylatix.api.rest.RestApi
+import tr.com.cylatix.network.api.RestApi
 import tr.com.cylatix.data.model.request.SubscriptionSaveRequest
 import tr.com.cylatix.data.model.response.EnrollVerifyResponse
 import tr.com.cylatix.ui.base.BaseViewModel

@@ -13,7 +13,7 @@ class VerifyClickListener(private val enrollVerifyFragment: EnrollVerifyFragment
             enrollVerifyFragment.viewModel.enrollVerify(SubscriptionSaveRequest(
                     accountId = enrollVerifyFragment.enrollReadResponse.accountId,
                     saType = enrollVerifyFragment.enrollReadResponse.saType,
-                    completedQuestions = enrollVerifyFragment.answers
+                    answers = enrollVerifyFragment.answers
             ))
         }
     }

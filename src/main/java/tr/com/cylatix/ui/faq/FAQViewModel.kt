@@ -1,7 +1,7 @@
 package tr.com.cylatix.ui.faq
 
 import androidx.lifecycle.MutableLiveData
-import tr.com.cylatix.remote.api.RestApi
+import tr.com.cylatix.network.api.RestApi
 import tr.com.cylatix.data.model.response.FAQResponse
 import tr.com.cylatix.ui.base.BaseViewModel
 import tr.com.cylatix.util.extension.subscribeUi

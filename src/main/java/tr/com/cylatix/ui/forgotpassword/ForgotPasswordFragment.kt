@@ -1,20 +1,32 @@
 package tr.com.cylatix.ui.forgotpassword
 
+import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import tr.com.cylatix.ViewIds.btn_reset_password
 import tr.com.cylatix.ViewIds.btn_search
+import tr.com.cylatix.ViewIds.et_tax_number
 import tr.com.cylatix.ViewIds.iv_clear
 import tr.com.cylatix.ViewIds.ll_phone_picker
 import tr.com.cylatix.ui.base.BaseFragment
 import tr.com.cylatix.view.CKButton
 import tr.com.cylatix.view.CKImageView
+import tr.com.cylatix.view.CKTextInputEditText
 import tr.com.ckcamlibel.R
 
 class ForgotPasswordFragment : BaseFragment() {
     companion object {
 
+        private const val KEY_ID_NUMBER = "key.id.number"
+
         fun newInstance(): ForgotPasswordFragment = ForgotPasswordFragment()
+
+        fun newInstance(idNumber: String): ForgotPasswordFragment = ForgotPasswordFragment().apply {
+            arguments = Bundle().apply { putString(KEY_ID_NUMBER, idNumber) }
+        }
+
+        @JvmStatic fun getViewModelOf(fragment: ForgotPasswordFragment) = fragment.viewModel
+        @JvmStatic fun getPhoneNumberList(fragment: ForgotPasswordFragment) = fragment.phoneNumberList
     }
 
     internal val viewModel by lazy { getViewModel(ForgotPasswordViewModel::class.java) }
@@ -24,8 +36,8 @@ class ForgotPasswordFragment : BaseFragment() {
      * Observers are bound to viewLifecycleOwner, so they are removed when the view is destroyed.
      */
     private fun observeViewModel() {
-        viewModel.getPhoneNumberListResponse().observe(viewLifecycleOwner, PhoneNumberObserver(this))
-        viewModel.getResetPasswordResponse().observe(viewLifecycleOwner, ForgotPasswordRequestObserver(this))
+        viewModel.phoneNumberListResponse.observe(viewLifecycleOwner, PhoneNumberObserver(this))
+        viewModel.resetPasswordResponse.observe(viewLifecycleOwner, ForgotPasswordRequestObserver(this))
     }
 
     override fun onDestroyView() {
@@ -40,9 +52,10 @@ class ForgotPasswordFragment : BaseFragment() {
         // for the entered tax number.
         requireView().findViewById<LinearLayout>(ll_phone_picker).visibility = View.GONE
         requireView().findViewById<CKButton>(btn_reset_password).visibility = View.GONE
+        arguments?.getString(KEY_ID_NUMBER)?.let { requireView().findViewById<CKTextInputEditText>(et_tax_number).setText(it) }
 
         requireView().findViewById<CKButton>(btn_search).setOnClickListener(SearchClickListener(this))
         requireView().findViewById<CKButton>(btn_reset_password).setOnClickListener(ForgotPasswordSubmitClickListener(this))
-        requireView().findViewById<CKImageView>(iv_clear).setOnClickListener(ClearClickListener(this))
+        requireView().findViewById<CKImageView>(iv_clear).setOnClickListener(TaxResetClickListener(this))
     }
 }

@@ -2,9 +2,9 @@ package tr.com.cylatix.ui.forgotpassword
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.w
+import androidx.fragment.app.FragmentPagerAdapter
 
-class ForgotPasswordPagerAdapter(fm: FragmentManager) : w(fm) {
+class ForgotPasswordPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
 
     /**
      * Insertion order sets page indices: 0 individual, 1 corporate, matching
@@ -18,12 +18,12 @@ class ForgotPasswordPagerAdapter(fm: FragmentManager) : w(fm) {
     }
 
     // page count
-    override fun a(): Int {
+    override fun getCount(): Int {
         return fragments.size
     }
 
     // fragment shown at the given page
-    override fun b(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return fragments[position]
     }
 }

@@ -25,12 +25,12 @@ final class ForgotPasswordPhoneSubmitClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        int selectedItemIndex = ((CKPicker) fragment.findCachedView(ViewIds.phone_picker)).getSelectedItemIndex();
-        int noSelection = CKPicker.defaults.getNoSelection();
+        int selectedItemIndex = ((CKPicker) fragment.requireView().findViewById(ViewIds.phone_picker)).getSelectedItemIndex();
+        int noSelection = CKPicker.Companion.getNO_SELECTION();
         String nullValue = null;
         // If no phone is picked, an alert is shown and no request is sent.
         if (selectedItemIndex == noSelection) {
-            AlertDisplay.AlertDisplayDefaults.show(CylaTixApp.companion.getContext(), R.string.forgot_password_need_phone_number, 0,
+            AlertDisplay.AlertDisplayDefaults.show(CylaTixApp.Companion.getAlertDisplay(), R.string.forgot_password_need_phone_number, 0,
                     2, null);
         } else {
             fragment.showProgressDialog();
@@ -38,9 +38,9 @@ final class ForgotPasswordPhoneSubmitClickListener implements View.OnClickListen
             // A null phone list sends a null phone. Otherwise the picker index is read again and
             // must be a valid index into the list.
             IndividualFragment.viewModelOf(fragment).resetPassword(new WebUserPhoneRequest(
-                    ((CKTextInputEditText) fragment.findCachedView(ViewIds.et_id_number)).getTextTrimmed(),
+                    ((CKTextInputEditText) fragment.requireView().findViewById(ViewIds.et_id_number)).getTextTrimmed(),
                     (phoneNumbers = IndividualFragment.getPhoneNumberList(fragment)) != null
-                    ? (String) phoneNumbers.get(((CKPicker) fragment.findCachedView(ViewIds.phone_picker)).getSelectedItemIndex())
+                    ? (String) phoneNumbers.get(((CKPicker) fragment.requireView().findViewById(ViewIds.phone_picker)).getSelectedItemIndex())
                     : nullValue));
         }
     }

@@ -24,12 +24,12 @@ final class ForgotPasswordSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int selectedItemIndex = ((CKPicker) fragment.findCachedView(ViewIds.corporate_phone_picker)).getSelectedItemIndex();
-        int noSelection = CKPicker.defaults.getNoSelection();
+        int selectedItemIndex = ((CKPicker) fragment.requireView().findViewById(ViewIds.corporate_phone_picker)).getSelectedItemIndex();
+        int noSelection = CKPicker.Companion.getNO_SELECTION();
         String nullValue = null;
         // If no phone is picked, an alert is shown and no request is sent.
         if (selectedItemIndex == noSelection) {
-            AlertDisplay.AlertDisplayDefaults.show(CylaTixApp.companion.getContext(), R.string.forgot_password_need_phone_number, 0,
+            AlertDisplay.AlertDisplayDefaults.show(CylaTixApp.Companion.getAlertDisplay(), R.string.forgot_password_need_phone_number, 0,
                     2, null);
         } else {
             // ForgotPasswordRequestObserver dismisses this dialog when a response arrives.
@@ -39,9 +39,9 @@ final class ForgotPasswordSubmitClickListener implements View.OnClickListener {
             // index is read from the picker again rather than taken from selectedItemIndex, and it
             // must fall inside the list.
             ForgotPasswordFragment.getViewModelOf(fragment).resetPassword(new WebUserPhoneRequest(
-                    ((CKTextInputEditText) fragment.findCachedView(ViewIds.et_tax_number)).getTextTrimmed(),
+                    ((CKTextInputEditText) fragment.requireView().findViewById(ViewIds.et_tax_number)).getTextTrimmed(),
                     (phoneNumbers = ForgotPasswordFragment.getPhoneNumberList(fragment)) != null
-                    ? (String) phoneNumbers.get(((CKPicker) fragment.findCachedView(ViewIds.corporate_phone_picker))
+                    ? (String) phoneNumbers.get(((CKPicker) fragment.requireView().findViewById(ViewIds.corporate_phone_picker))
                     .getSelectedItemIndex()) : nullValue));
         }
     }

@@ -1,13 +1,12 @@
 package tr.com.cylatix.ui.forgotpassword;
 
-import tr.com.cylatix.ui.base.BaseFragment;
 import tr.com.cylatix.util.rxbus.RxBusRegistry;
 
 /**
  * The tab host listens on the bus: whichever tab posts RxBusRegistry, the host opens
  * PasswordResetSuccessFragment. The field named activity holds the tab fragment.
  */
-final class ForgotPasswordSuccessSubscriber<T> implements io.reactivex.functions.Consumer<RxBusRegistry> {
+final class ForgotPasswordSuccessSubscriber implements io.reactivex.functions.Consumer<RxBusRegistry> {
     final ForgotPasswordTabFragment activity;
 
     ForgotPasswordSuccessSubscriber(ForgotPasswordTabFragment activity) {
@@ -16,7 +15,6 @@ final class ForgotPasswordSuccessSubscriber<T> implements io.reactivex.functions
 
     @Override
     public final void accept(RxBusRegistry event) {
-        // mask 2: the boolean argument takes its default value
-        BaseFragment.startFragment$default(activity, new PasswordResetSuccessFragment(), false, 2, null);
+        activity.startFragment(new PasswordResetSuccessFragment(), false);
     }
 }

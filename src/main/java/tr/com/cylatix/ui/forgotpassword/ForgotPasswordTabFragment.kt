@@ -6,7 +6,7 @@ import tr.com.cylatix.ViewIds
 import tr.com.cylatix.ui.base.BaseFragment
 import tr.com.cylatix.util.rxbus.EventBus
 import tr.com.cylatix.util.rxbus.RxBusRegistry
-import tr.com.cylatix.view.CKViewPagerNoSwipe
+import tr.com.cylatix.view.CKViewPager
 import tr.com.cylatix.view.segmentedradiobutton.CKSegmentedRadioGroup
 import tr.com.ckcamlibel.R
 
@@ -19,7 +19,7 @@ class ForgotPasswordTabFragment : BaseFragment() {
         fun newInstance(action: String?): ForgotPasswordTabFragment {
             val fragment = ForgotPasswordTabFragment()
             val args = Bundle()
-            args.putString(ForgotPasswordActivity.ACTION_KEY, action)
+            args.putString(ForgotPasswordActivity.getPageKey(), action)
             fragment.arguments = args
             return fragment
         }
@@ -43,16 +43,16 @@ class ForgotPasswordTabFragment : BaseFragment() {
 
     override fun bindViews(view: View) {
         subscribeToEvents()
-        requireView().findViewById<CKViewPagerNoSwipe>(ViewIds.view_pager).adapter = ForgotPasswordPagerAdapter(childFragmentManager)
+        requireView().findViewById<CKViewPager>(ViewIds.view_pager).adapter = ForgotPasswordPagerAdapter(childFragmentManager)
         val segmentedControl: CKSegmentedRadioGroup = requireView().findViewById(ViewIds.segmented_controller)
 
         // Set before the check below, so selecting the corporate tab also moves the pager to page
         // 1.
         segmentedControl.setOnCheckedChangeListener(TabCheckedChangeListener(this))
 
-        val action = arguments?.getString(ForgotPasswordActivity.ACTION_KEY)
+        val action = arguments?.getString(ForgotPasswordActivity.getPageKey())
         // A missing or other action leaves the pager on its first page.
-        if (action != null && action == ForgotPasswordActivity.CORPORATE_ACTION) {
+        if (action != null && action == ForgotPasswordActivity.getCorporateTag()) {
             segmentedControl.check(R.id.corporate)
         }
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import tr.com.cylatix.data.model.request.WebUserPhoneRequest
 import tr.com.cylatix.data.model.response.PhoneNumberListResponse
 import tr.com.cylatix.data.model.response.ResetPasswordResponse
-import tr.com.cylatix.remote.api.RestApi
+import tr.com.cylatix.network.api.RestApi
 import tr.com.cylatix.ui.base.BaseViewModel
 import tr.com.cylatix.util.extension.subscribeUi
 

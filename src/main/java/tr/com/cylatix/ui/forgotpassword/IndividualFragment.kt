@@ -12,6 +12,9 @@ class IndividualFragment : BaseFragment() {
         fun newInstance(): IndividualFragment {
             return IndividualFragment()
         }
+
+        @JvmStatic fun viewModelOf(fragment: IndividualFragment) = fragment.viewModel
+        @JvmStatic fun getPhoneNumberList(fragment: IndividualFragment) = fragment.phoneNumberList
     }
 
     /**

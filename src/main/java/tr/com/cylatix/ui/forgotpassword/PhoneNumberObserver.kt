@@ -27,7 +27,7 @@ internal class PhoneNumberObserver(private val fragment: ForgotPasswordFragment)
         fragment.dismissProgressDialog()
         // Keeps the unmasked numbers. The picker shows masked copies of the same list in the same
         // order.
-        fragment.phoneNumberList = response.getPhoneNumbers()?.toMutableList()
+        fragment.phoneNumberList = response.phoneNumbers?.toMutableList()
 
         fragment.requireView().findViewById<CKButton>(btn_search).visibility = View.GONE
         fragment.requireView().findViewById<CKButton>(btn_reset_password).visibility = View.VISIBLE
@@ -35,13 +35,13 @@ internal class PhoneNumberObserver(private val fragment: ForgotPasswordFragment)
         fragment.requireView().findViewById<CKImageView>(iv_clear).visibility = View.VISIBLE
         // Locks the tax number so the chosen phone matches the number it was fetched for.
         fragment.requireView().findViewById<CKTextInputEditText>(et_tax_number).isEnabled = false
-        fragment.requireView().findViewById<CKPicker>(corporate_phone_picker).adapter = ArrayAdapter(fragment.requireContext(), R.layout.item_spinner, R.id.text, response.getPhoneNumbers()?.map {
+        fragment.requireView().findViewById<CKPicker>(corporate_phone_picker).setAdapter(ArrayAdapter(fragment.requireContext(), R.layout.item_spinner, R.id.text, response.phoneNumbers?.map {
             // For example, "05321234567" becomes "*(***) *** 4567". Null, blank or
             // four-character-or-shorter entries are shown unchanged.
             if (!it.isNullOrBlank() && it.length > PHONE_SMUDGE_LENGTH) {
                 "*(***) *** ${it.substring(it.length - PHONE_SMUDGE_LENGTH)}"
             }
             else it
-        })
+        }))
     }
 }

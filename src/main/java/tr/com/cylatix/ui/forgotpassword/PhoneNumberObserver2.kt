@@ -28,7 +28,7 @@ internal class PhoneNumberObserver2(private val individualFragment: IndividualFr
         // Locked so the listed numbers stay tied to the searched ID until the form is cleared.
         individualFragment.requireView().findViewById<CKTextInputEditText>(ViewIds.et_id_number).isEnabled = false
 
-        individualFragment.requireView().findViewById<CKPicker>(ViewIds.phone_picker).adapter = ArrayAdapter(
+        individualFragment.requireView().findViewById<CKPicker>(ViewIds.phone_picker).setAdapter(ArrayAdapter(
             individualFragment.requireContext(),
             R.layout.item_spinner,
             R.id.text,
@@ -44,6 +44,6 @@ internal class PhoneNumberObserver2(private val individualFragment: IndividualFr
                 }
                 phoneNumberStarred
             }
-        )
+        ))
     }
 }

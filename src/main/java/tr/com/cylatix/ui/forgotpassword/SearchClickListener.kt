@@ -18,7 +18,7 @@ internal class SearchClickListener(private val fragment: ForgotPasswordFragment)
             // The dialog is dismissed in PhoneNumberObserver when the response arrives.
             fragment.showProgressDialog()
             // The tax number is sent trimmed.
-            fragment.viewModel.requestPhoneNumbers(WebUserPhoneRequest(taxNo = fragment.requireView().findViewById<CKTextInputEditText>(et_tax_number).getTextTrimmed()))
+            fragment.viewModel.requestPhoneNumbers(WebUserPhoneRequest(webUserId = fragment.requireView().findViewById<CKTextInputEditText>(et_tax_number).getTextTrimmed()))
         }
     }
 }

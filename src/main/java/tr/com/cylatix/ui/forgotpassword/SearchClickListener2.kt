@@ -18,7 +18,7 @@ internal class SearchClickListener2(private val individualFragment: IndividualFr
             individualFragment.showProgressDialog()
             individualFragment.viewModel.requestPhoneNumbers(
                 WebUserPhoneRequest(
-                    idNumber = individualFragment.requireView().findViewById<CKTextInputEditText>(ViewIds.et_id_number).getTextTrimmed()
+                    webUserId = individualFragment.requireView().findViewById<CKTextInputEditText>(ViewIds.et_id_number).getTextTrimmed()
                 )
             )
         }

@@ -2,7 +2,7 @@ package tr.com.cylatix.ui.forgotpassword
 
 import android.widget.RadioGroup
 import tr.com.cylatix.ViewIds
-import tr.com.cylatix.view.CKViewPagerNoSwipe
+import tr.com.cylatix.view.CKViewPager
 import tr.com.ckcamlibel.R
 
 internal class TabCheckedChangeListener(private val tabFragment: ForgotPasswordTabFragment) : RadioGroup.OnCheckedChangeListener {
@@ -12,11 +12,11 @@ internal class TabCheckedChangeListener(private val tabFragment: ForgotPasswordT
         // ForgotPasswordFragment. Any other id is ignored.
         when (checkedId) {
             R.id.individual -> {
-                tabFragment.requireView().findViewById<CKViewPagerNoSwipe>(ViewIds.view_pager).currentItem = 0
+                tabFragment.requireView().findViewById<CKViewPager>(ViewIds.view_pager).currentItem = 0
             }
 
             R.id.corporate -> {
-                tabFragment.requireView().findViewById<CKViewPagerNoSwipe>(ViewIds.view_pager).currentItem = 1
+                tabFragment.requireView().findViewById<CKViewPager>(ViewIds.view_pager).currentItem = 1
             }
         }
     }

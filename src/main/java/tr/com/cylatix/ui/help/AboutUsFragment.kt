@@ -14,8 +14,7 @@ class AboutUsFragment : BaseFragment() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_about_us
+    override fun getLayoutId(): Int = R.layout.fragment_about_us
 
     private val viewModel by lazy { getViewModel(AboutUsViewModel::class.java) }
 

@@ -24,6 +24,6 @@ final class AboutUsLinkClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // A null link still opens the page, with a null URL, instead of failing here. The fragment
         // is read from the presenter when clicked, not when built.
-        this.presenter.fragment.startFragment(WebFragment.companion.newInstance("CK", this.link != null ? this.link.getUrl() : null), true);
+        this.presenter.getFragment().startFragment(WebFragment.Companion.newInstance("CK", this.link != null ? this.link.getUrl() : null), true);
     }
 }

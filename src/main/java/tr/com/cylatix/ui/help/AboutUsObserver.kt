@@ -5,7 +5,7 @@ import tr.com.cylatix.ViewIds
 import tr.com.cylatix.data.model.response.AboutUsResponse
 import tr.com.cylatix.view.CKTextView
 
-internal class AboutUsObserver(private val fragment: AboutUsFragment) : androidx.lifecycle.Observer<AboutUsResponse> {
+internal class AboutUsObserver(val fragment: AboutUsFragment) : androidx.lifecycle.Observer<AboutUsResponse> {
     override fun onChanged(response: AboutUsResponse) {
         // Only the first map entry is shown, as title and body. An empty valueMap makes next()
         // throw.

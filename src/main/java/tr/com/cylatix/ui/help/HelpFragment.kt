@@ -16,8 +16,7 @@ class HelpFragment : BaseFragment() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_help
+    override fun getLayoutId(): Int = R.layout.fragment_help
 
     override fun bindViews(view: View) {
 

@@ -13,7 +13,7 @@ import tr.com.ckcamlibel.R
  * Shows either one dashboard status row or the bill rows, never both. The listener receives two
  * strings per bill click.
  */
-class BillAdapter(context: Context, private val billClickListener: (String, String?) -> Unit) :
+class BillAdapter(context: Context, private val billClickListener: (String, String) -> Unit) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val TYPE_BILL = 1
@@ -22,6 +22,7 @@ class BillAdapter(context: Context, private val billClickListener: (String, Stri
 
     private val inflater: LayoutInflater by lazy { LayoutInflater.from(context) }
     lateinit var dashboard: Dashboard
+        private set
 
     private val dataList = mutableListOf<Bill>()
 

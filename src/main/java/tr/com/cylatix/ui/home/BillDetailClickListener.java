@@ -21,6 +21,6 @@ final class BillDetailClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Fails if the bill has no account detail.
-        EventBus.INSTANCE.post(new PaymentEvent(this.bill.getAccountDetail().getAccountNumber()));
+        EventBus.INSTANCE.post(new PaymentEvent(this.bill.getAccountDetail().getId()));
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import tr.com.cylatix.data.model.response.Bill;
 
 /**
- * Forwards a pay click for one bill to the holder's BillClickListener.
+ * Forwards a pay click for one bill to the holder's bill click listener.
  */
 final class BillPayClickListener2 implements View.OnClickListener {
     final Bill bill;
@@ -20,9 +20,9 @@ final class BillPayClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         // The listener is read when clicked, so a listener swapped after binding still receives
         // the click.
-        BillClickListener billClickListener = this.fragment.getBillClickListener();
+        kotlin.jvm.functions.Function2<String, String, kotlin.Unit> billClickListener = this.fragment.getBillClickListener();
         // Needs a non-null account detail on the bill. The account number and bill id are passed
         // together.
-        billClickListener.onPayClick(this.bill.getAccountDetail().getAccountNumber(), this.bill.getId());
+        billClickListener.invoke(this.bill.getAccountDetail().getId(), this.bill.getId());
     }
 }

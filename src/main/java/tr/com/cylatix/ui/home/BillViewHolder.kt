@@ -19,7 +19,7 @@ class BillViewHolder(itemView: View, val billClickListener: (eventId: String, pa
         if (unPaidBill.paymentUrl.isNullOrBlank()) {
             itemView.findViewById<CKTextView>(ViewIds.invoice_pay_now)
                     .apply { alpha = 0.4f }
-                    .setOnClickListener(HomeNoOpAltClickListener)
+                    .setOnClickListener(HomeNoOpAltClickListener.INSTANCE)
         } else {
             itemView.findViewById<CKTextView>(ViewIds.invoice_pay_now)
                     .apply { alpha = 1f }
@@ -38,14 +38,14 @@ class BillViewHolder(itemView: View, val billClickListener: (eventId: String, pa
         }
 
         itemView.findViewById<CKTextView>(ViewIds.tv_invoive_id).apply {
-            text = unPaidBill.accountDetail.invoiceId
+            text = unPaidBill.accountDetail.getFormattedId()
         }
 
         itemView.findViewById<CKTextView>(ViewIds.tv_account_info).apply {
-            text = unPaidBill.accountDetail.accountInfo
+            text = unPaidBill.accountDetail.info
         }
         itemView.findViewById<CKTextView>(ViewIds.tv_account_title).apply {
-            text = unPaidBill.accountDetail.accountTitle
+            text = unPaidBill.accountDetail.title
         }
 
         itemView.setOnClickListener(BillPayClickListener2(unPaidBill, this))

@@ -7,6 +7,6 @@ import tr.com.cylatix.ui.main.MainActivity
 internal class ConfirmDialogClickListener(private val fragment: HomeFragment) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         (fragment.activity as MainActivity).switchTab(MainActivity.accountTab)
-        fragment.startFragment(CustomerDetailFragment.newInstance())
+        fragment.startFragment(CustomerDetailFragment.create())
     }
 }

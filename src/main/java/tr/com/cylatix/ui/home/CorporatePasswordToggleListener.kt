@@ -2,6 +2,7 @@ package tr.com.cylatix.ui.home
 
 import android.view.View
 import tr.com.cylatix.ViewIds
+import tr.com.cylatix.ui.home.HomeFragment.Companion.togglePasswordFor
 import tr.com.cylatix.view.CKImageView
 import tr.com.cylatix.view.CKTextInputEditText
 

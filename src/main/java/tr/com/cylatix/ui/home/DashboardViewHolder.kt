@@ -42,12 +42,12 @@ class DashboardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 DashboardDisplayType.LINK_ACCOUNTS -> {
                     itemView.findViewById<CKTextView>(ViewIds.tv_action).apply {
                         text = itemView.resources.getString(R.string.verify_phone_number)
-                    }.setOnClickListener(HomeNoOpClickListener)
+                    }.setOnClickListener(HomeNoOpClickListener.INSTANCE)
                 }
                 DashboardDisplayType.ADD_NEW_ACCOUNT -> {
                     itemView.findViewById<CKTextView>(ViewIds.tv_action).apply {
                         text = itemView.resources.getString(R.string.add_account)
-                    }.setOnClickListener(HomePostEventClickListener)
+                    }.setOnClickListener(HomePostEventClickListener.INSTANCE)
                 }
                 else -> {
                 }

@@ -18,6 +18,6 @@ final class HomeBillEventConsumer<T> implements Consumer<RefreshEvent> {
 
     @Override
     public final void accept(RefreshEvent refreshEvent) {
-        this.fragment.setToolbarTitle(MainActivity.Companion.getHomeTitleRes());
+        this.fragment.setToolbarTitle(MainActivity.Companion.getHomeTab());
     }
 }

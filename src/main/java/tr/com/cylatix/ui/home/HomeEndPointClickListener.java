@@ -16,6 +16,6 @@ final class HomeEndPointClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.fragment.a(EndPointActivity.createIntent(this.fragment.j()));
+        this.fragment.startActivity(EndPointActivity.createIntent(this.fragment.getContext()));
     }
 }

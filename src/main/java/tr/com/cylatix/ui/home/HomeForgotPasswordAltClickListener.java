@@ -17,6 +17,6 @@ final class HomeForgotPasswordAltClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.fragment.a(ForgotPasswordActivity.Companion.createIntent(this.fragment.j(), ForgotPasswordActivity.Companion.getCorporateTag()));
+        this.fragment.startActivity(ForgotPasswordActivity.Companion.createIntent(this.fragment.getContext(), ForgotPasswordActivity.Companion.getCorporateTag()));
     }
 }

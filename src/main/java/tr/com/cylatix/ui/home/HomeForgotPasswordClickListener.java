@@ -16,7 +16,7 @@ final class HomeForgotPasswordClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // In the $default bridge, mask 2 makes the second parameter take its declared default.
-        this.fragment.a(ForgotPasswordActivity.Companion.createIntent$default(ForgotPasswordActivity.Companion, this.fragment.j(), null, 2, null));
+        // The second parameter is its declared default, null.
+        this.fragment.startActivity(ForgotPasswordActivity.Companion.createIntent(this.fragment.getContext(), null));
     }
 }

@@ -14,7 +14,6 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -29,7 +28,9 @@ import tr.com.cylatix.data.model.BuildType
 import tr.com.cylatix.data.model.response.DashboardDisplayType
 import tr.com.cylatix.data.model.response.LoginResponse
 import tr.com.cylatix.data.model.response.PersonIdType
+import tr.com.cylatix.deeplink.DeepLinkRouter
 import tr.com.cylatix.ui.base.BaseFragment
+import tr.com.cylatix.ui.forgotpassword.ForgotPasswordFragment
 import tr.com.cylatix.ui.main.MainActivity
 import tr.com.cylatix.ui.main.MainViewModel
 import tr.com.cylatix.ui.subscription.InvoiceDetailFragment
@@ -47,9 +48,9 @@ import tr.com.ckcamlibel.R
 
 class HomeFragment : BaseFragment() {
 
-    private lateinit var homeInvoiceListAdapter: BillAdapter
+    internal lateinit var homeInvoiceListAdapter: BillAdapter
     private val viewModel: MainViewModel by lazy {
-        getViewModel(activity as MainActivity, MainViewModel::class.java)
+        getSharedViewModel(activity as MainActivity, MainViewModel::class.java)
     }
 
     /**
@@ -57,8 +58,7 @@ class HomeFragment : BaseFragment() {
      */
     private val screenWidth by lazy { DisplayUtils.getScreenWidth(context!!) }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_home_host
+    override fun getLayoutId(): Int = R.layout.fragment_home_host
 
     override fun bindViews(view: View) {
         setupLoginForms()
@@ -71,7 +71,7 @@ class HomeFragment : BaseFragment() {
         recyclerview_invoice.layoutManager =
             LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         recyclerview_invoice.addItemDecoration(InvoiceItemDecoration(activity))
-        androidx.recyclerview.widget.z().a(recyclerview_invoice)
+        androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(recyclerview_invoice)
 
         // The endpoint picker on the logo and the version label exist only on staging builds.
         if (BuildConfig.BUILD_TYPE == BuildType.staging.name) {
@@ -154,19 +154,7 @@ class HomeFragment : BaseFragment() {
                 startFragment(MembershipInfoFragment.newInstance())
             }
 
-            btn_login.setOnClickListener {
-                // A failed check stops here and no login request is sent.
-                if (!validateLoginInput()) {
-                    return@setOnClickListener
-                }
-                // The id, password and id type all follow the selected tab. Passwords are trimmed
-                // and id numbers are not.
-                viewModel.login(
-                    if (tv_individual.isSelected) et_id_number.text.toString() else et_tax_number.text.toString(),
-                    if (tv_individual.isSelected) et_password.text.toString().trim() else et_corporate_password.text.toString().trim(),
-                    if (tv_individual.isSelected) PersonIdType.TCKN else PersonIdType.VKN
-                )
-            }
+            btn_login.setOnClickListener(LoginButtonClickListener(this@HomeFragment))
         }
     }
 
@@ -233,7 +221,7 @@ class HomeFragment : BaseFragment() {
     }
 
     // Both checks always run so each field shows its own error
-    private fun validateLoginInput() = if (tv_individual.isSelected) {
+    internal fun validateLoginInput() = if (tv_individual.isSelected) {
         InputValidator.validatePersonId(
             et_id_number,
             til_id_number,
@@ -268,17 +256,17 @@ class HomeFragment : BaseFragment() {
             val imageView = menuItemRootLayout.findViewById<ImageView>(R.id.iv_icon)
             imageView.setImageResource(IconResourceMapper.getIconResource(it.icon))
             menuItemRootLayout.setOnClickListener { _ ->
-                if (it.appActionUrl.isNotBlank()) {
-                    val uri = Uri.parse(it.appActionUrl)
+                if (it.url.isNotBlank()) {
+                    val uri = Uri.parse(it.url)
                     if (uri.isRelative) {
-                        startFragment(WhiteLabelFragment.newInstance(it.name, it.appActionUrl))
+                        startFragment(WhiteLabelFragment.newInstance(it.name, it.url))
                     } else {
-                        if (it.appActionUrl.contains("account")) {
-                            startFragment(WhiteLabelFragment.newInstance(it.name, it.appActionUrl))
-                        } else if (it.appActionUrl.contains("maps")) {
+                        if (it.url.contains("account")) {
+                            startFragment(WhiteLabelFragment.newInstance(it.name, it.url))
+                        } else if (it.url.contains("maps")) {
                             startFragment(MapFragment.newInstance())
                         } else {
-                            viewModel.resolveUriAction(inflater.context, uri)
+                            DeepLinkRouter.resolveIntent(inflater.context, uri)?.let { intent -> startActivity(intent) }
                         }
                     }
                 } else if (SessionPrefs.hasActiveToken() &&
@@ -331,16 +319,12 @@ class HomeFragment : BaseFragment() {
         compositeDisposable.addAll(EventBus.observe(BillEvent::class.java).subscribe { refreshInvoices() })
         compositeDisposable.addAll(EventBus.observe(ClearPaymentEvent::class.java).subscribe { clearPaymentEvent ->
             if (clearPaymentEvent.paymentResultCode == ClearPaymentEvent.SUCCESS_RESULT_CODE) {
-                viewModel.fetchSubscribeInfo()
+                viewModel.initialize()
             }
         })
         // This is tied to viewLifecycleOwner, so it stops with the view instead of going through
         // compositeDisposable.
-        viewModel.getInitialization().observe(viewLifecycleOwner, Observer { isSucceed ->
-            if (isSucceed) {
-                refreshInvoices()
-            }
-        })
+        viewModel.init.observe(viewLifecycleOwner, InitializationObserver(this))
         // observeOn decides where the handler runs (the main thread). Where subscribeOn sits does
         // not change that.
         compositeDisposable.addAll(EventBus.observe(LogoutEvent::class.java).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe { message ->
@@ -350,9 +334,7 @@ class HomeFragment : BaseFragment() {
             clearInputs()
         })
         compositeDisposable.addAll(EventBus.observe(RefreshEvent::class.java).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe { refreshInvoices() })
-        compositeDisposable.addAll(EventBus.observe(LoginResponse::class.java).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {
-            animateLoginSlideOut()
-        })
+        compositeDisposable.addAll(EventBus.observe(LoginResponse::class.java).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(LoginSuccessConsumer(this)))
     }
 
     private fun animateLoginSlideOut() {
@@ -375,7 +357,7 @@ class HomeFragment : BaseFragment() {
 
     private fun refreshInvoices() {
         recyclerview_invoice.visibility = View.VISIBLE
-        SessionPrefs.getCustomer()?.displayName?.let {
+        SessionPrefs.customer?.displayName?.let {
             tv_customer_name.text = it
             // Names longer than 24 characters drop to 14sp. Shorter names keep the layout's size.
             if (it.length > 24) {
@@ -405,5 +387,14 @@ class HomeFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    companion object {
+        @JvmStatic fun refreshInvoicesFor(f: HomeFragment) = f.refreshInvoices()
+        @JvmStatic fun animateLoginSlideOutFor(f: HomeFragment) = f.animateLoginSlideOut()
+        @JvmStatic fun clearInputsFor(f: HomeFragment) = f.clearInputs()
+        @JvmStatic fun togglePasswordFor(f: HomeFragment, imageView: ImageView, editText: EditText) = f.togglePasswordVisibility(imageView, editText)
+        @JvmStatic fun fillSavedCredentialsFor(f: HomeFragment) = f.fillSavedCredentials()
+        @JvmStatic fun getMainViewModelFor(f: HomeFragment) = f.viewModel
     }
 }

@@ -20,9 +20,9 @@ final class HomeRefreshEventConsumer<T> implements Consumer<PaymentEvent> {
 
     @Override
     public final void accept(PaymentEvent paymentEvent) {
-        this.fragment.setToolbarTitle(MainActivity.Companion.getHomeTitleRes());
+        this.fragment.setToolbarTitle(MainActivity.Companion.getHomeTab());
         // The PageSelectEvent value comes from the stored string list and the event's account
         // number. It is posted only after the title is reset.
-        EventBus.INSTANCE.post(new PageSelectEvent(kotlin.collections.h.a(SessionPrefs.INSTANCE.getStringList(), paymentEvent.getAccountNumber())));
+        EventBus.INSTANCE.post(new PageSelectEvent(kotlin.collections.CollectionsKt.indexOf(SessionPrefs.INSTANCE.getStringList(), paymentEvent.getAccountNumber())));
     }
 }

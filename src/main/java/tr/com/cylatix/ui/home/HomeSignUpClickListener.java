@@ -2,7 +2,6 @@ package tr.com.cylatix.ui.home;
 
 import android.view.View;
 
-import tr.com.cylatix.ui.base.BaseFragment;
 import tr.com.cylatix.ui.signup.SignupContainerFragment;
 
 /**
@@ -19,7 +18,7 @@ final class HomeSignUpClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The keyboard is hidden first so it does not stay open over the sign-up screen.
         this.fragment.hideKeyboard();
-        // Mask 2 makes the second parameter of startFragment take its declared default.
-        BaseFragment.startFragment$default(this.fragment, new SignupContainerFragment(), false, 2, null);
+        // The second parameter of startFragment is its declared default, false.
+        this.fragment.startFragment(new SignupContainerFragment(), false);
     }
 }

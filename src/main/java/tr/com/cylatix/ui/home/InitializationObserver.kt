@@ -27,9 +27,9 @@ internal class InitializationObserver(private val fragment: HomeFragment) : Obse
                     // BILL_EXIST shows the unpaid bills. Every other type shows the dashboard
                     // card. A null dashboard or type changes nothing.
                     DashboardDisplayType.BILL_EXIST -> {
-                        fragment.homeInvoiceAdapter.setBills(response.unpaidBills!!)
+                        fragment.homeInvoiceListAdapter.setBills(response.unpaidBills!!)
                     }
-                    else -> fragment.homeInvoiceAdapter.setDashboard(response.dashboard)
+                    else -> fragment.homeInvoiceListAdapter.setDashboard(it)
                 }
             }
         }

@@ -4,6 +4,7 @@ import android.view.View
 import tr.com.cylatix.ViewIds
 import tr.com.cylatix.data.model.request.CustomerRegistrationRequest
 import tr.com.cylatix.data.model.response.PersonIdType
+import tr.com.cylatix.ui.home.HomeFragment.Companion.getMainViewModelFor
 import tr.com.cylatix.view.CKTextInputEditText
 import tr.com.cylatix.view.CKTextView
 
@@ -42,7 +43,7 @@ internal class LoginButtonClickListener(private val fragment: HomeFragment) : Vi
             // The progress dialog opens before the request, and LoginSuccessConsumer dismisses it
             // on success.
             fragment.hideKeyboard()
-            fragment.progressDialog()
+            fragment.showProgressDialog()
             getMainViewModelFor(fragment).login(loginRequest)
         }
     }

@@ -5,6 +5,9 @@ import tr.com.cylatix.CylaTixApp
 import tr.com.cylatix.ViewIds
 import tr.com.cylatix.session.SessionPrefs
 import tr.com.cylatix.data.model.response.LoginResponse
+import tr.com.cylatix.ui.home.HomeFragment.Companion.animateLoginSlideOutFor
+import tr.com.cylatix.ui.home.HomeFragment.Companion.clearInputsFor
+import tr.com.cylatix.ui.home.HomeFragment.Companion.refreshInvoicesFor
 import tr.com.cylatix.ui.main.MainActivity
 import tr.com.cylatix.view.CKTextInputEditText
 import tr.com.cylatix.view.CKTextView

@@ -1,7 +1,7 @@
 package tr.com.cylatix.ui.home
 
 import tr.com.cylatix.ViewIds
-import tr.com.cylatix.common.display.DisplayUtils
+import tr.com.cylatix.core.display.DisplayUtils
 import tr.com.cylatix.view.CKImageView
 
 internal class LogoTranslateRunnable(private val fragment: HomeFragment) : Runnable {

@@ -72,7 +72,7 @@ class MainActivity : BaseNavigationActivity(), PositionListener {
 
         updateBottomNavigation()
 
-        val transaction = NavigatorTransaction.factory.showHide()
+        val transaction = NavigatorTransaction.showHide()
         val config = NavigatorConfiguration(0, true, transaction)
 
         multipleStackNavigator = FragmentNavigator(

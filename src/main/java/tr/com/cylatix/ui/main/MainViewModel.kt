@@ -1,7 +1,7 @@
 package tr.com.cylatix.ui.main
 
 import androidx.lifecycle.MutableLiveData
-import tr.com.cylatix.api.rest.RestApi
+import tr.com.cylatix.network.api.RestApi
 import tr.com.cylatix.data.model.request.CustomerRegistrationRequest
 import tr.com.cylatix.data.model.response.InitializationResponse
 import tr.com.cylatix.data.model.response.LoginResponse
@@ -22,7 +22,7 @@ class MainViewModel(private val restApi: RestApi) : BaseViewModel() {
         disposable.addAll(subscribeUi(
             restApi.login(loginRequest)
         ) {
-            EventBus.instance.post(it.response)
+            EventBus.instance.post(it.response!!)
         })
     }
 

@@ -20,7 +20,7 @@ class InformationQueryFragment : BaseFragment() {
             InformationQueryFragment()
     }
 
-    private val queryViewModel by getViewModel<InformationQueryViewModel>()
+    private val queryViewModel by lazy { getViewModel<InformationQueryViewModel>() }
     lateinit var subscriptionAddressRequest: SubscriptionAddressRequest
 
     override fun getLayoutId(): Int = R.layout.fragment_information_query
@@ -63,7 +63,7 @@ class InformationQueryFragment : BaseFragment() {
                 AlertUtils.createBaseDialog(
                     fragment.context!!,
                     true,
-                    message = fragment.getString(R.string.new_subscription_warn_enter_number)
+                    description = fragment.getString(R.string.new_subscription_warn_enter_number)
                 ).show()
             } else {
                 // Kept on the fragment so the observer can pass this exact request on to the

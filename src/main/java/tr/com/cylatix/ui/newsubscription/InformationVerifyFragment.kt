@@ -36,11 +36,13 @@ class InformationVerifyFragment : BaseFragment() {
             fragment.arguments = bundle
             return fragment
         }
+
+        @JvmStatic fun viewModelOf(fragment: InformationVerifyFragment) = fragment.viewModel
     }
 
     lateinit var subscriptionAddressResponse: SubscriptionAddressResponse
     lateinit var subscriptionAddressRequest: SubscriptionAddressRequest
-    private val viewModel by getViewModel<InformationVerifyViewModel>()
+    private val viewModel by lazy { getViewModel<InformationVerifyViewModel>() }
     override fun getLayoutId(): Int = R.layout.fragment_information_verify
     override fun onDestroyView() {
         super.onDestroyView()
@@ -113,7 +115,7 @@ class InformationVerifyFragment : BaseFragment() {
                 SubscriptionQuestionsFragment.newInstance(
                     fragment.subscriptionAddressResponse,
                     t!!
-                ), addToBackStack = false
+                ), addToBackstack = false
             )
         }
     }

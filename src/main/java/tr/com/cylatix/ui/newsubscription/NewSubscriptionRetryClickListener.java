@@ -3,7 +3,7 @@ package tr.com.cylatix.ui.newsubscription;
 import android.view.View;
 
 /**
- * Retries loading the subscription address on InformationVerifyFragment.
+ * Loads the subscription questions for the address verified on InformationVerifyFragment.
  */
 final class NewSubscriptionRetryClickListener implements View.OnClickListener {
     final InformationVerifyFragment fragment;
@@ -17,6 +17,6 @@ final class NewSubscriptionRetryClickListener implements View.OnClickListener {
         // Progress shows before the fetch starts. The request is built fresh from the fragment's
         // state on each click.
         this.fragment.showProgressDialog();
-        InformationVerifyFragment.viewModelOf(this.fragment).fetchSubscriptionAddress(this.fragment.getSubscriptionAddressRequest());
+        InformationVerifyFragment.viewModelOf(this.fragment).fetchSubscriptionQuestions(this.fragment.getSubscriptionAddressRequest());
     }
 }

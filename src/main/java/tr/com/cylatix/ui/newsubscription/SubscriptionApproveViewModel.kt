@@ -1,7 +1,7 @@
 package tr.com.cylatix.ui.newsubscription
 
 import androidx.lifecycle.MutableLiveData
-import tr.com.cylatix.remote.api.RestApi
+import tr.com.cylatix.network.api.RestApi
 import tr.com.cylatix.data.model.request.SubscriptionAnswerRequest
 import tr.com.cylatix.data.model.response.SubscriptionApproveResponse
 import tr.com.cylatix.ui.base.BaseViewModel

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 /**
- * Finishes the activity hosting FastPaymentFragment; a null from c() is ignored.
+ * Finishes the activity hosting FastPaymentFragment; a null from getActivity() is ignored.
  */
 final class BackClickListener implements View.OnClickListener {
     final FastPaymentFragment host;
@@ -15,7 +15,7 @@ final class BackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity activity = this.host.c();
+        Activity activity = this.host.getActivity();
         if (activity != null) {
             activity.finish();
         }

@@ -14,6 +14,6 @@ final class CancelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PaymentFailFragment.resetPaymentEvents(this.host);
+        PaymentFailFragment.resetPaymentEvents(view);
     }
 }

@@ -15,8 +15,8 @@ final class CloseScreenClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity activity = this.presenter.c();
-        // When c() returns null the click does nothing.
+        Activity activity = this.presenter.getActivity();
+        // When getActivity() returns null the click does nothing.
         if (activity != null) {
             activity.finish();
         }

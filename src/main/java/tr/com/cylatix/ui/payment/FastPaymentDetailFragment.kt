@@ -144,7 +144,7 @@ class FastPaymentDetailFragment : BaseFragment() {
             )
             billRow.findViewById<TextView>(R.id.tv_bill_date).text = bill.billDate
             billRow.findViewById<TextView>(R.id.tv_due_date).text = dueDate
-            billRow.findViewById<TextView>(R.id.tv_amount).text = bill.getFormattedAmount()
+            billRow.findViewById<TextView>(R.id.tv_amount).text = bill.formattedAmount
             requireView().findViewById<LinearLayout>(ViewIds.ll_bills).addView(billRow)
         }
     }
@@ -152,6 +152,8 @@ class FastPaymentDetailFragment : BaseFragment() {
     companion object {
         private var KEY_ACCOUNT_ID: String = "key.account_id"
         private var KEY_FAST_PAYMENT_RESPONSE: String = "key.fast.payment.response"
+
+        @JvmStatic fun viewModelOf(fragment: FastPaymentDetailFragment) = fragment.viewModel
 
         /**
          * Both values go into the arguments so they are kept when the fragment is recreated.

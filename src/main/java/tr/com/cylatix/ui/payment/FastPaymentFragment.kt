@@ -20,7 +20,7 @@ class FastPaymentFragment : BaseFragment() {
      * FastPaymentObserver reads this when a response arrives. It must be assigned before then, or
      * reading it throws UninitializedPropertyAccessException.
      */
-    lateinit var accoundId: String
+    lateinit var accountId: String
 
     override fun getLayoutId(): Int = R.layout.fragment_fast_payment
 
@@ -66,5 +66,7 @@ class FastPaymentFragment : BaseFragment() {
 
     companion object {
         fun newInstance() = FastPaymentFragment()
+        @JvmStatic fun isValid(fragment: FastPaymentFragment) = fragment.validateInput()
+        @JvmStatic fun viewModelOf(fragment: FastPaymentFragment) = fragment.viewModel
     }
 }

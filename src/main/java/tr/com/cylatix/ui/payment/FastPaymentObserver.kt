@@ -16,7 +16,7 @@ class FastPaymentObserver(
         fragment.dismissProgressDialog()
         fragment.requireView().findViewById<CKTextInputEditText>(ViewIds.et_account_id).text?.clear()
         fragment.startFragment(
-            FastPaymentDetailFragment.newInstance(fragment.accoundId, t!!),
+            FastPaymentDetailFragment.newInstance(fragment.accountId, t!!),
             true
         )
     }

@@ -1,7 +1,7 @@
 package tr.com.cylatix.ui.payment
 
 import androidx.lifecycle.MutableLiveData
-import tr.com.cylatix.api.remote.RestApi
+import tr.com.cylatix.network.api.RestApi
 import tr.com.cylatix.data.model.request.FastPaymentRequest
 import tr.com.cylatix.data.model.response.FastPaymentResponse
 import tr.com.cylatix.ui.base.BaseViewModel

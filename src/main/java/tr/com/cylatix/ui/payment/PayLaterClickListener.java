@@ -14,6 +14,6 @@ final class PayLaterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PaymentSuccessFragment.resetPaymentEvents(this.host);
+        PaymentSuccessFragment.resetPaymentEvents(view);
     }
 }

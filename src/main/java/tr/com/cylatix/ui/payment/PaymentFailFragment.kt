@@ -54,7 +54,7 @@ class PaymentFailFragment : BaseFragment() {
         }
 
         @JvmStatic
-        private fun resetPaymentEvents(view: View) {
+        fun resetPaymentEvents(view: View) {
             view.findFragment<PaymentFailFragment>().postResetEvents()
         }
     }

@@ -42,7 +42,7 @@ class PaymentSuccessFragment : BaseFragment() {
         }
 
         @JvmStatic
-        private fun resetPaymentEvents(view: View) {
+        fun resetPaymentEvents(view: View) {
             view.findFragment<PaymentSuccessFragment>().postResetEvents()
         }
     }

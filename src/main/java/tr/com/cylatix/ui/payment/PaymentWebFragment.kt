@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import androidx.fragment.app.findFragment
 import tr.com.cylatix.ViewIds
 import tr.com.cylatix.ui.base.BaseFragment
 import tr.com.cylatix.util.navigator.transaction.AnimationType
@@ -17,15 +16,11 @@ import java.net.URLDecoder
 class PaymentWebFragment : BaseFragment() {
 
     init {
-        setAnimationType(AnimationType.IN_UP)
+        animationType = AnimationType.IN_UP
     }
 
     override fun bindViews(view: View) {
-        requireView().findViewById<CKImageView>(ViewIds.iv_close).setOnClickListener {
-            val fragment = it.findFragment<PaymentWebFragment>()
-            fragment.showActivity(PaymentSuccessActivity.TAB, PaymentSuccessActivity.tabEntireList[0])
-            fragment.finishActivity()
-        }
+        requireView().findViewById<CKImageView>(ViewIds.iv_close).setOnClickListener(ReloadClickListener(this))
         requireView().findViewById<WebView>(ViewIds.webview).apply {
             webViewClient = PaymentWebViewClient()
             settings.javaScriptEnabled = true

@@ -21,7 +21,7 @@ final class SubmitAccountClickListener implements View.OnClickListener {
             FastPaymentFragment fastPaymentFragment = this.host;
             // The account id must be stored before the request is built, because the request reads
             // it back through getAccountId().
-            fastPaymentFragment.setAccountId(((CKTextInputEditText) fastPaymentFragment.findCachedView(ViewIds.et_account_id)).getTextAsString());
+            fastPaymentFragment.setAccountId(((CKTextInputEditText) fastPaymentFragment.requireView().findViewById(ViewIds.et_account_id)).getTextAsString());
             FastPaymentFragment.viewModelOf(this.host).fetchFastPayment(new FastPaymentRequest(this.host.getAccountId()));
         }
     }

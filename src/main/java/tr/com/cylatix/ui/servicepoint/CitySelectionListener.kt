@@ -17,7 +17,7 @@ class CitySelectionListener(
 ) :
     CKPicker.OnItemSelectedListener {
 
-    override fun onItemSelected(selectedValue: String) {
+    override fun onItemSelected(selectedValue: String?) {
 
         observer.fragment.requireView().findViewById<CKTextInputLayout>(ViewIds.til_county_picker).visibility =
             View.VISIBLE
@@ -27,12 +27,12 @@ class CitySelectionListener(
         city.counties?.forEach { strings.add(it.name) }
 
         // Counties are listed in response order, and null names stay as entries.
-        observer.fragment.requireView().findViewById<CKPicker>(ViewIds.county_picker).adapter = ArrayAdapter(
+        observer.fragment.requireView().findViewById<CKPicker>(ViewIds.county_picker).setAdapter(ArrayAdapter(
             observer.fragment.requireContext(),
             R.layout.item_spinner,
             R.id.text,
             strings
-        )
+        ))
         // A new county listener is bound on every city pick, so county picks always use the latest
         // city.
         observer.fragment.requireView().findViewById<CKPicker>(ViewIds.county_picker)

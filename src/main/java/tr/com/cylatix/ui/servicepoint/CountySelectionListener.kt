@@ -9,7 +9,7 @@ class CountySelectionListener(
     private val city: CityItem
 ) : CKPicker.OnItemSelectedListener {
 
-    override fun onItemSelected(selectedValue: String) {
+    override fun onItemSelected(selectedValue: String?) {
         // Counties are matched by exact name; if the city has no county list, county stays null.
         val county = city.counties?.filter {
             it.name == selectedValue

@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 
 import tr.com.cylatix.data.model.request.LocationRequest;
 
-final class LocationSuccessListener<TResult> implements OnSuccessListener<Location> {
+final class LocationSuccessListener implements OnSuccessListener<Location> {
     final ServicePointFragment presenter;
 
     LocationSuccessListener(ServicePointFragment servicePointFragment) {
@@ -20,10 +20,9 @@ final class LocationSuccessListener<TResult> implements OnSuccessListener<Locati
     @Override
     public final void onSuccess(Location location) {
         ServicePointViewModel viewModelOf = ServicePointFragment.viewModelOf(this.presenter);
-        // 3 leaves the first two arguments at their defaults
         LocationRequest request = new LocationRequest(null, null,
                 String.valueOf(location != null ? Double.valueOf(location.getLongitude()) : null),
-                String.valueOf(location != null ? Double.valueOf(location.getLatitude()) : null), 3, null);
+                String.valueOf(location != null ? Double.valueOf(location.getLatitude()) : null));
         viewModelOf.fetchServicePoint(request);
     }
 }

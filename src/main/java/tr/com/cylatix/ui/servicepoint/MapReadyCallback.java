@@ -1,6 +1,6 @@
 package tr.com.cylatix.ui.servicepoint;
 
-public final class MapReadyCallback implements com.google.android.gms.maps.c_2.a_2 {
+public final class MapReadyCallback implements com.google.android.gms.maps.GoogleMap.OnMapLoadedCallback {
     final ServicePointDetailFragment presenter;
 
     MapReadyCallback(ServicePointDetailFragment servicePointDetailFragment) {
@@ -12,12 +12,12 @@ public final class MapReadyCallback implements com.google.android.gms.maps.c_2.a
      * location permission is granted.
      */
     @Override
-    public void e() {
+    public void onMapLoaded() {
         this.presenter.dismissProgressDialog();
-        if (ServicePointDetailFragment.isLocationPermissionGranted(this.presenter)) {
-            ServicePointDetailFragment.callEnableMyLocation(this.presenter);
+        if (this.presenter.hasLocationPermission()) {
+            this.presenter.enableMyLocation();
         } else {
-            ServicePointDetailFragment.callRequestLocationPermission(this.presenter);
+            this.presenter.requestLocationPermission();
         }
     }
 }

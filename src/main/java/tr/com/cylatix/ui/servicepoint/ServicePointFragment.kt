@@ -26,6 +26,8 @@ class ServicePointFragment : BaseFragment() {
         fun newInstance(): ServicePointFragment {
             return ServicePointFragment()
         }
+
+        @JvmStatic fun viewModelOf(fragment: ServicePointFragment) = fragment.viewModel
     }
 
     val viewModel: ServicePointViewModel by lazy {

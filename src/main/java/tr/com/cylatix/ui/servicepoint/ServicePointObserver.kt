@@ -38,12 +38,12 @@ class ServicePointObserver(val fragment: ServicePointFragment) : Observer<Servic
             cityList.forEach {
                 strings.add(it.name)
             }
-            fragment.requireView().findViewById<CKPicker>(ViewIds.city_picker).adapter = ArrayAdapter(
+            fragment.requireView().findViewById<CKPicker>(ViewIds.city_picker).setAdapter(ArrayAdapter(
                 fragment.requireContext(),
                 R.layout.item_spinner,
                 R.id.text,
                 strings
-            )
+            ))
             // Each new city list rebinds the listener with this response.
             fragment.requireView().findViewById<CKPicker>(ViewIds.city_picker)
                 .setOnItemSelectedListener(CitySelectionListener(this, servicePointResponse))

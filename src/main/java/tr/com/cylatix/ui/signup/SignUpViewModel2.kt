@@ -1,7 +1,7 @@
 package tr.com.cylatix.ui.signup
 
 import androidx.lifecycle.MutableLiveData
-import tr.com.cylatix.api.rest.RestApi
+import tr.com.cylatix.network.api.RestApi
 import tr.com.cylatix.data.model.request.RegisterRequest
 import tr.com.cylatix.data.model.response.ValidateRegisterResponse
 import tr.com.cylatix.ui.base.BaseViewModel

@@ -8,13 +8,13 @@ import tr.com.cylatix.ui.base.BaseFragment
 import tr.com.cylatix.util.navigator.transaction.AnimationType
 import tr.com.cylatix.util.rxbus.EventBus
 import tr.com.cylatix.view.CKImageView
-import tr.com.cylatix.view.CKViewPagerNoSwipe
+import tr.com.cylatix.view.CKViewPager
 import tr.com.cylatix.view.segmentedradiobutton.CKSegmentedRadioGroup
 import tr.com.ckcamlibel.R
 
 class SignupContainerFragment : BaseFragment() {
 
-    private val viewModel by lazy { obtainViewModel(SignupViewModel::class.java) }
+    private val viewModel by lazy { getViewModel(SignUpViewModel2::class.java) }
 
     /**
      * This is set when a RegisterRequest arrives on the bus. validateRegister must not emit before
@@ -42,14 +42,14 @@ class SignupContainerFragment : BaseFragment() {
         // This is tied to viewLifecycleOwner, so results stop arriving once the view is destroyed.
         viewModel.validateRegister.observe(viewLifecycleOwner) {
             dismissProgressDialog()
-            openFragment(SmsVerificationFragment.newInstance(registerRequest, it))
+            startFragment(SmsVerificationFragment.newInstance(registerRequest, it))
         }
     }
 
     override fun bindViews(view: View) {
         subscribeToEvents()
         view.findViewById<CKImageView>(ViewIds.iv_close).setOnClickListener(SignupBackClickListener(this))
-        val viewPager = view.findViewById<CKViewPagerNoSwipe>(ViewIds.view_pager)
+        val viewPager = view.findViewById<CKViewPager>(ViewIds.view_pager)
         viewPager.adapter = SignUpPagerAdapter(childFragmentManager)
 
         view.findViewById<CKSegmentedRadioGroup>(ViewIds.segmented_controller)

@@ -131,8 +131,8 @@ open class SignupFormFragment : BaseFragment() {
     fun validateForm(): Boolean {
         // Fields of the form that is not shown are not required to be valid
         val isValid =
-            (InputValidator.validateAccountId(et_person_id_number, til_person_id_number) || ll_individual.visibility != View.VISIBLE) &&
-                (InputValidator.validatePersonIdNumber(et_tax_number, til_tax_number) || ll_corporate.visibility != View.VISIBLE) &&
+            (InputValidator.validateAccountId(et_person_id_number, til_person_id_number, null) || ll_individual.visibility != View.VISIBLE) &&
+                (InputValidator.validateTaxNumber(et_tax_number, til_tax_number) || ll_corporate.visibility != View.VISIBLE) &&
                 (InputValidator.validateCorporateName(et_corporate_name, til_corporate_name) || ll_corporate.visibility != View.VISIBLE) &&
                 (InputValidator.validateName(et_first_name, til_first_name) || ll_individual.visibility != View.VISIBLE) &&
                 (InputValidator.validateSurname(
@@ -156,7 +156,7 @@ open class SignupFormFragment : BaseFragment() {
         if (!cb_agreement.isChecked) {
             AlertUtils.createBaseDialog(
                 activity!!, true,
-                message = getString(R.string.warn_approve_signup_contract)
+                description = getString(R.string.warn_approve_signup_contract)
             )
                 .show()
             return false
@@ -166,7 +166,7 @@ open class SignupFormFragment : BaseFragment() {
     }
 
 
-    private fun togglePasswordVisibility(imageView: ImageView, editText: EditText) {
+    fun togglePasswordVisibility(imageView: ImageView, editText: EditText) {
         // A null transformation means the password is shown as plain text. Each call flips between
         // shown and masked and swaps the icon.
         if (editText.transformationMethod == null) {

@@ -12,6 +12,7 @@ import tr.com.cylatix.data.model.request.RegisterRequest
 import tr.com.cylatix.data.model.response.ValidateRegisterResponse
 import tr.com.cylatix.ui.base.BaseFragment
 import tr.com.cylatix.ui.main.MainActivity
+import tr.com.cylatix.util.decoration.PinFocusListener
 import tr.com.cylatix.view.CKButton
 import tr.com.cylatix.view.CKEditText
 import tr.com.cylatix.view.CKImageView
@@ -23,7 +24,7 @@ class SmsVerificationFragment : BaseFragment() {
     /**
      * The view model is created on first access, not when the fragment is constructed.
      */
-    internal val viewModel: SmsVerificationViewModel by lazy { viewModel(SmsVerificationViewModel::class.java) }
+    internal val viewModel: SignUpViewModel by lazy { getViewModel(SignUpViewModel::class.java) }
 
     override fun getLayoutId(): Int = R.layout.fragment_sms_verification
 
@@ -47,6 +48,9 @@ class SmsVerificationFragment : BaseFragment() {
             fragment.arguments = bundle
             return fragment
         }
+
+        @JvmStatic fun getViewModel(fragment: SmsVerificationFragment) = fragment.viewModel
+        @JvmStatic fun formatRemainingTime(fragment: SmsVerificationFragment, milliSeconds: Long) = fragment.formatMillis(milliSeconds)
     }
 
     lateinit var reqisterRequest: RegisterRequest
@@ -65,6 +69,8 @@ class SmsVerificationFragment : BaseFragment() {
 
     internal var countDownTimer: CountDownTimer? = null
 
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
     override fun bindViews(view: View) {
         setAdjustPanMode()
         // Both parcelables must be present. Without them the lateinit fields stay unset and
@@ -82,7 +88,7 @@ class SmsVerificationFragment : BaseFragment() {
             sendSmsResponse.observe(viewLifecycleOwner, OtpSentObserver(this@SmsVerificationFragment))
             registerResponse.observe(viewLifecycleOwner, RegisterResponseObserver(this@SmsVerificationFragment))
         }
-        requireView().findViewById<CKTextView>(ViewIds.tv_otp_text).text = validateRegisterResponse.response.message
+        requireView().findViewById<CKTextView>(ViewIds.tv_otp_text).text = validateRegisterResponse.response.otpText
 
         smsVerifyCatcher = SmsVerifyCatcher(activity as MainActivity, this, SmsLogger())
         smsVerifyCatcher.setPhoneNumberFilter("+905550000000")
@@ -106,7 +112,7 @@ class SmsVerificationFragment : BaseFragment() {
         val editText = requireView().findViewById<CKEditText>(ViewIds.et_otp_value)
         // Limits input to six characters, one for each pin slot.
         editText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(PIN_LENGTH))
-        editText.onFocusChangeListener = PinFocusChangeListener(pinImages)
+        editText.onFocusChangeListener = PinFocusListener(pinImages)
         editText.addTextChangedListener(DigitTextWatcher(pins, pinImages))
 
         requireView().findViewById<CKTextView>(ViewIds.tv_remaining_time).text = formatMillis(TIMER_START_VALUE)

@@ -19,9 +19,9 @@ final class VerifyOtpClickListener implements View.OnClickListener {
         // the chain below throws NullPointerException.
         this.owner.showProgressDialog();
         SignUpViewModel viewModel = SmsVerificationFragment.getViewModel(this.owner);
-        RegisterRequest registerRequest = this.owner.getRegisterRequest();
+        RegisterRequest registerRequest = this.owner.getReqisterRequest();
         // The reference id and OTP value must be set on the request before register sends it.
-        registerRequest.setOtpReferenceId(this.owner.getValidateRegisterResponse().getOtpInfo().getReferenceId());
+        registerRequest.setOtpReferenceId(this.owner.getValidateRegisterResponse().getResponse().getOtpReferenceId());
         registerRequest.setOtpValue(((CKEditText) this.owner.findCachedViewById(ViewIds.et_otp_value)).getTextTrimmed());
         viewModel.register(registerRequest);
     }

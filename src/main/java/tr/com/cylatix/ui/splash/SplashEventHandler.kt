@@ -22,12 +22,12 @@ internal class SplashEventHandler(private val activity: SplashActivity) : Consum
                     true,
                     "Uyarı",
                     errorMessage,
-                    actionButtons = buttons
+                    list = buttons
                 ) {
                 }.show()
             }
         }
         // This runs after every error, whether or not the dialog was shown.
-        activity.startActivity(EndPointActivity.a(activity))
+        activity.startActivity(EndPointActivity.createIntent(activity))
     }
 }

@@ -29,7 +29,7 @@ internal class BillObserver(val fragment: InvoiceDetailFragment) : Observer<Bill
 
         fragment.requireView().findViewById<CKTextView>(R.id.tv_bill_amount).text = bill.formattedAmount
         fragment.requireView().findViewById<CKTextView>(R.id.tv_bill_due_date).text = bill.dueDate
-        fragment.requireView().findViewById<CKTextView>(R.id.tv_account_id).text = bill.accountDetail.accountId
+        fragment.requireView().findViewById<CKTextView>(R.id.tv_account_id).text = bill.accountDetail.id
         fragment.requireView().findViewById<CKTextView>(R.id.tv_bill_title).text = bill.accountDetail.title
         bill.accountDetail.info?.let {
             fragment.requireView().findViewById<CKTextView>(R.id.tv_bill_info).text =
@@ -48,7 +48,7 @@ internal class BillObserver(val fragment: InvoiceDetailFragment) : Observer<Bill
             btn.setBackgroundResource(R.drawable.capsule_shape_disabled)
             // This replaces any PayClickListener left from an earlier emission, so a paid bill
             // can't start a payment.
-            btn.setOnClickListener(NoOpClickListener)
+            btn.setOnClickListener(NoOpClickListener.instance)
         } else {
             btn.setOnClickListener(PayClickListener(this, bill))
         }

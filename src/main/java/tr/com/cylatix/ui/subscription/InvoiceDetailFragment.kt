@@ -49,8 +49,8 @@ class InvoiceDetailFragment : BaseFragment() {
     private var billId: String? = null
     private var billFileSubPath: String? = null
     private var downloadReceiver: DownloadCompleteReceiver? = null
-    private val viewModel: SubscriptionViewModel by lazy {
-        getViewModel3(SubscriptionViewModel::class.java)
+    internal val viewModel: SubscriptionViewModel by lazy {
+        getViewModel(SubscriptionViewModel::class.java)
     }
 
     /**
@@ -65,7 +65,7 @@ class InvoiceDetailFragment : BaseFragment() {
 
         private const val BILL_ID = "bill.id"
 
-        fun newInstance(accountId: String, billId: String): InvoiceDetailFragment {
+        fun newInstance(accountId: String?, billId: String?): InvoiceDetailFragment {
             val fragment = InvoiceDetailFragment()
             val bundle = Bundle()
             bundle.putString(ACCOUNT_ID, accountId)
@@ -75,8 +75,7 @@ class InvoiceDetailFragment : BaseFragment() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_invoice_detail
+    override fun getLayoutId(): Int = R.layout.fragment_invoice_detail
 
     /**
      * Returns false while the permission request is on screen, so callers must not start a
@@ -190,7 +189,7 @@ class InvoiceDetailFragment : BaseFragment() {
         compositeDisposable.addAll(EventBus.instance.observe(ClosePaymentEvent::class.java).subscribe(ReloadConsumer(this)))
         compositeDisposable.addAll(EventBus.instance.observe(FilePathEvent::class.java).subscribe(SubscriptionEventConsumer(this)))
         compositeDisposable.addAll(EventBus.instance.observe(ClearEvent::class.java).subscribe(ClearEventConsumer(this)))
-        viewModel.billDetailResponse.observe(viewLifecycleOwner, BillObserver(this))
+        viewModel.getBillDetailResponse().observe(viewLifecycleOwner, BillObserver(this))
     }
 
     override fun bindViews(view: View) {
@@ -231,7 +230,7 @@ class InvoiceDetailFragment : BaseFragment() {
             val titleView = item.findViewById<TextView>(R.id.iv_detail_title)
             titleView.text = billInfo.title
             billInfo.key?.let {
-                iconView.setBackgroundResource(IconResourceMapper.IconResolver.getIconResource(it))
+                iconView.setBackgroundResource(IconResourceMapper.getIconResource(it))
             }
 
             val billInfosLayout = requireView().findViewById<LinearLayout>(R.id.ll_container)

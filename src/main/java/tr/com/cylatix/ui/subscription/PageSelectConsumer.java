@@ -8,7 +8,7 @@ import tr.com.cylatix.ViewIds;
 import tr.com.cylatix.util.rxbus.PageSelectEvent;
 import tr.com.cylatix.view.CKViewPager;
 
-final class PageSelectConsumer<T> implements Consumer<PageSelectEvent> {
+final class PageSelectConsumer implements Consumer<PageSelectEvent> {
 
     PageSelectConsumer(SubscriptionHostFragment fragment) {
         this.fragment = fragment;
@@ -16,7 +16,7 @@ final class PageSelectConsumer<T> implements Consumer<PageSelectEvent> {
 
     @Override
     public final void accept(PageSelectEvent it) {
-        View view = fragment.findCachedView(ViewIds.view_pager);
+        View view = fragment.requireView().findViewById(ViewIds.view_pager);
         CKViewPager viewPager = (CKViewPager)view;
         if (viewPager != null) {
             // Pages are offset by one from event positions, so position 0 selects page 1. If no

@@ -13,6 +13,6 @@ internal class PayClickListener(private val observer: BillObserver, private val 
     override fun onClick(v: View?) {
         val fragment = observer.fragment
         fragment.startActivity(
-                PaymentActivity.launcher.newIntent(fragment.view!!.context, paymentUrl = bill.paymentUrl))
+                PaymentActivity.newIntent(fragment.view!!.context, paymentUrl = bill.paymentUrl))
     }
 }

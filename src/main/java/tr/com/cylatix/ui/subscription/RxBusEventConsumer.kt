@@ -21,7 +21,7 @@ internal class RxBusEventConsumer(private val fragment: SubscriptionHostFragment
         // there.
         fragment.requireView().findViewById<MultiPageCirclePageIndicator>(ViewIds.circlePageIndicator).onPageScrolled(fragment.requireView().findViewById<CKViewPager>(ViewIds.view_pager).currentItem, 0f, 0)
 
-        EnrollSuccessFragment.pendingTab?.also {
+        EnrollSuccessFragment.accountId?.also {
             fragment.requireView().findViewById<CKViewPager>(ViewIds.view_pager)?.apply {
                 // Page 0 is not an account, so the index shifts by one. A tab missing from the
                 // list gives -1 + 1 = 0.
@@ -30,7 +30,7 @@ internal class RxBusEventConsumer(private val fragment: SubscriptionHostFragment
         }
 
         // Cleared every time, so a pending tab is applied at most once.
-        EnrollSuccessFragment.pendingTab = null
+        EnrollSuccessFragment.accountId = null
     }
 
 }

@@ -6,7 +6,7 @@ import tr.com.cylatix.view.CKButton
 
 internal class ShowMoreBillsClickListener(private val fragment: InvoiceDetailFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val billDetail = fragment.viewModel.billDetailResponse.value
+        val billDetail = fragment.viewModel.getBillDetailResponse().value
         billDetail?.billInfos?.also {
             // Passes every bill after the first. A list with one entry gives an empty sublist.
             fragment.showBillDetails(it.subList(1, it.size))

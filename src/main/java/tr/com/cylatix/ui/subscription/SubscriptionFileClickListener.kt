@@ -9,18 +9,18 @@ import java.io.File
  */
 internal class SubscriptionFileClickListener(private val fragment: InvoiceDetailFragment) : View.OnClickListener {
     override fun onClick(v: View) {
-        fragment.setFileShared(true)
-        val file: File? = fragment.findDownloadedFile()
+        fragment.isFileShared = true
+        val file: File? = fragment.findExistingBillFile()
 
         if (file != null) {
             file.absolutePath.let {
-                fragment.shareFile(fragment.fileUriFor(it))
+                fragment.shareBillFile(fragment.toFileUri(it))
             }
         } else {
-            fragment.checkStoragePermission().let {
+            fragment.ensureStoragePermission().let {
                 if (it) {
                     fragment.showProgressDialog()
-                    fragment.startDownload()
+                    fragment.startDownloadRequest()
                 }
             }
         }

@@ -41,7 +41,7 @@ class SubscriptionFragment : BaseFragment() {
     internal var saId: String? = null
     var title: String? = null
 
-    internal val billClickListener: (accountId: String, saId: String) -> Unit = { accountId, saId ->
+    internal val billClickListener: (accountId: String?, saId: String?) -> Unit = { accountId, saId ->
         startFragment(InvoiceDetailFragment.newInstance(accountId, saId))
     }
 
@@ -57,7 +57,7 @@ class SubscriptionFragment : BaseFragment() {
                         this
                 )
         )
-        viewModel.consumptionSummaryResponse.observe(viewLifecycleOwner, ConsumptionSummaryObserver(this))
+        viewModel.getConsumptionSummaryResponse().observe(viewLifecycleOwner, ConsumptionSummaryObserver(this))
     }
 
     override fun bindViews(view: View) {
@@ -74,7 +74,7 @@ class SubscriptionFragment : BaseFragment() {
             viewModel.fetchAccountDetail(AccountIdRequest(arguments!!.getString(ACCOUNT_ID)!!))
         }
 
-        viewModel.accountDetailResponse.observe(viewLifecycleOwner, AccountDetailObserver(this))
+        viewModel.getAccountDetailResponse().observe(viewLifecycleOwner, AccountDetailObserver(this))
     }
 
     private val fragmentContainerId by lazy {

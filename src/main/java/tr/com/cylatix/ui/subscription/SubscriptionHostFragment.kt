@@ -74,7 +74,7 @@ class SubscriptionHostFragment : BaseFragment() {
     /**
      * Only the first string becomes the title; the second is ignored.
      */
-    private val changeTitle: (String, String) -> Unit = { accountName: String, _: String ->
+    private val changeTitle: (String?, String?) -> Unit = { accountName: String?, _: String? ->
         requireView().findViewById<CKTextView>(ViewIds.tv_subscription_title).text = accountName
     }
 

@@ -1,7 +1,7 @@
 package tr.com.cylatix.ui.subscription
 
 import androidx.lifecycle.MutableLiveData
-import tr.com.cylatix.api.rest.RestApi
+import tr.com.cylatix.network.api.RestApi
 import tr.com.cylatix.data.model.request.AccountIdRequest
 import tr.com.cylatix.data.model.request.AccountRequest
 import tr.com.cylatix.data.model.request.BillPaymentRequest

@@ -13,7 +13,7 @@ class CreateTicketObserver constructor(private val fragment: NewTicketFragment) 
         fragment.dismissProgressDialog()
         // Any dismissal of the progress dialog happens here, before the success dialog appears.
         AlertUtils.createBaseDialog(
-            fragment.context!!, false, null, text = data.text,
+            fragment.context!!, false, null, description = data.text,
             dialogType = DialogType.success
         ) {
             // Leaving the screen and refreshing the list wait for the success dialog's callback,

@@ -9,7 +9,7 @@ import tr.com.cylatix.data.model.response.AnswerItem
 import tr.com.cylatix.data.model.response.QuestionItem
 import tr.com.cylatix.data.model.response.TicketQuestionsResponse
 import tr.com.cylatix.ui.base.BaseQuestionFragment
-import tr.com.cylatix.ui.ticket.viewmodel.NewTicketViewModel
+import tr.com.cylatix.ui.ticket.viewmodel.TicketQuestionViewModel
 import tr.com.cylatix.util.decoration.QuestionViewFactory
 import tr.com.cylatix.view.CKButton
 import tr.com.cylatix.view.CKImageView
@@ -23,8 +23,8 @@ class NewTicketFragment : BaseQuestionFragment() {
         }
     }
 
-    private val viewModel by lazy { getViewModel(NewTicketViewModel::class.java) }
-    private var selectedView: View? = null
+    private val viewModel by lazy { getViewModel(TicketQuestionViewModel::class.java) }
+    internal var selectedView: View? = null
     var ticketQuestionItem: QuestionItem? = null
 
     override fun getLayoutId(): Int {
@@ -39,7 +39,7 @@ class NewTicketFragment : BaseQuestionFragment() {
         view.findViewById<CKImageView>(ViewIds.iv_back).setOnClickListener(BackClickListener(this))
         observeViewModel()
         showProgressDialog()
-        viewModel.requestTicketQuestions()
+        viewModel.loadTicketQuestions()
         view.findViewById<CKButton>(ViewIds.btn_send).setOnClickListener(SendClickListener(this))
     }
 

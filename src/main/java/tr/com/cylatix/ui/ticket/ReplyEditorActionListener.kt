@@ -28,7 +28,7 @@ class ReplyEditorActionListener constructor(private val fragment: TicketReplyFra
                 )
                 // The reply body carries the text under the key "text". Blank input is sent as an
                 // empty string.
-                val answerMap = mutableMapOf<String, String?>()
+                val answerMap = linkedMapOf<String, Any?>()
                 answerMap["text"] = fragment.lastMessage?.text
                 fragment.viewModel.sendTicketReply(
                     IdQuestionAnswerRequest(

@@ -3,7 +3,7 @@ package tr.com.cylatix.ui.ticket
 import android.view.View
 import tr.com.cylatix.ViewIds
 import tr.com.cylatix.ui.base.BaseFragment
-import tr.com.cylatix.ui.ticket.viewmodel.TicketViewModel
+import tr.com.cylatix.ui.ticket.viewmodel.TicketListViewModel
 import tr.com.cylatix.util.rxbus.EventBus
 import tr.com.cylatix.util.rxbus.TicketEvent
 import tr.com.cylatix.util.rxbus.TicketListRefreshEvent
@@ -12,8 +12,8 @@ import tr.com.cylatix.view.CKImageView
 import tr.com.ckcamlibel.R
 
 class TicketListFragment : BaseFragment() {
-    internal val viewModel: TicketViewModel by lazy {
-        getViewModel(TicketViewModel::class.java)
+    internal val viewModel: TicketListViewModel by lazy {
+        getViewModel(TicketListViewModel::class.java)
     }
 
     companion object {
@@ -62,6 +62,6 @@ class TicketListFragment : BaseFragment() {
                 this
             ))
         )
-        viewModel.getTickets().observe(this, TicketListObserver(this))
+        viewModel.tickets.observe(this, TicketListObserver(this))
     }
 }

@@ -94,6 +94,6 @@ class TicketReplyFragment : BaseFragment() {
 
     private fun observeViewModel() {
         // Bound to viewLifecycleOwner, so the observer goes away with the view.
-        viewModel.getTicketReplyResponse().observe(viewLifecycleOwner, TicketReplyObserver(this))
+        viewModel.ticketReplyResponse.observe(viewLifecycleOwner, TicketReplyObserver(this))
     }
 }

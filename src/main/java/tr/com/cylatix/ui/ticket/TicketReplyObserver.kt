@@ -17,7 +17,7 @@ class TicketReplyObserver constructor(private val fragment: TicketReplyFragment)
             fragment.context,
             false,
             null,
-            text = data.text,
+            description = data.text,
             dialogType = DialogType.success
         ) {
             // The confirmed message is appended only when the dialog callback runs. It uses

@@ -6,5 +6,5 @@ import java.util.LinkedHashMap
  * id may be null; the map keeps questions in insertion order.
  */
 class IdQuestionAnswerRequest(
-    private val id: String?, private val questionAnswer: LinkedHashMap<String, Any>
+    private val id: String?, private val questionAnswer: LinkedHashMap<String, Any?>
 )

@@ -5,4 +5,4 @@ import java.util.LinkedHashMap
 /**
  * LinkedHashMap keeps questions in insertion order; values may be any type.
  */
-class QuestionAnswerMapRequest(private val questionAnswer:LinkedHashMap<String,Any>)
+class QuestionAnswerMapRequest(private val questionAnswer:LinkedHashMap<String,Any?>)

@@ -10,7 +10,7 @@ data class TicketItem(
     val status: TicketStatus?,
     val description: String?,
     val customerCanReply: Boolean?,
-    val messageList: List<MessageItem>,
+    val messageList: MutableList<MessageItem>,
 ) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(id)

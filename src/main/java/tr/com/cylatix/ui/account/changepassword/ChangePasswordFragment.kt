@@ -17,7 +17,6 @@ import tr.com.cylatix.view.CKButton
 import tr.com.cylatix.view.CKImageView
 import tr.com.cylatix.view.CKTextInputEditText
 import tr.com.cylatix.view.CKTextInputLayout
-import tr.com.ckcamlibel.BuildConfig
 import tr.com.ckcamlibel.R
 
 /**
@@ -32,6 +31,7 @@ class ChangePasswordFragment : BaseFragment() {
 
     companion object {
         fun newInstance() = ChangePasswordFragment()
+        @JvmStatic fun viewModelOf(fragment: ChangePasswordFragment) = fragment.viewModel
     }
 
     /**
@@ -132,9 +132,8 @@ class ChangePasswordFragment : BaseFragment() {
                 showProgressDialog()
                 viewModel.changePassword(
                     ChangePasswordRequest(
-                        actCode = BuildConfig.actCode,
-                        kNewPassword = requireView().findViewById<CKTextInputLayout>(ViewIds.til_new_password).editText?.text.toString(),
-                        kOldPassword = requireView().findViewById<CKTextInputLayout>(ViewIds.til_old_password).editText?.text.toString()
+                        newPassword = requireView().findViewById<CKTextInputLayout>(ViewIds.til_new_password).editText?.text.toString(),
+                        oldPassword = requireView().findViewById<CKTextInputLayout>(ViewIds.til_old_password).editText?.text.toString()
                     )
                 )
             }

@@ -1,20 +1,20 @@
 package tr.com.cylatix.ui.account.changepassword;
 
-import tr.com.cylatix.api.rest.RestApi;
+import tr.com.cylatix.network.api.RestApi;
 
 /**
  * Builds ChangePasswordViewModel instances from the API held by restApiProvider.
  */
-public final class ChangePasswordPresenterFactory implements d.a.c_2<tr.com.cylatix.ui.account.changepassword.ChangePasswordViewModel> {
+public final class ChangePasswordPresenterFactory implements dagger.internal.Factory<tr.com.cylatix.ui.account.changepassword.ChangePasswordViewModel> {
 
-	private final e.a.a_2<tr.com.cylatix.api.rest.RestApi> restApiProvider;
+	private final javax.inject.Provider<tr.com.cylatix.network.api.RestApi> restApiProvider;
 
 
 
 	/**
 	 * Creates a new change password view model factory.
 	 */
-	public ChangePasswordPresenterFactory(e.a.a_2<tr.com.cylatix.api.rest.RestApi> restApiProvider) {
+	public ChangePasswordPresenterFactory(javax.inject.Provider<tr.com.cylatix.network.api.RestApi> restApiProvider) {
 		this.restApiProvider = restApiProvider;
 	}
 
@@ -30,7 +30,7 @@ public final class ChangePasswordPresenterFactory implements d.a.c_2<tr.com.cyla
 	/**
 	 * Creates a new change password view model factory.
 	 */
-	public static ChangePasswordPresenterFactory create(e.a.a_2<tr.com.cylatix.api.rest.RestApi> restApiProvider) {
+	public static ChangePasswordPresenterFactory create(javax.inject.Provider<tr.com.cylatix.network.api.RestApi> restApiProvider) {
 		return new ChangePasswordPresenterFactory(restApiProvider);
 	}
 

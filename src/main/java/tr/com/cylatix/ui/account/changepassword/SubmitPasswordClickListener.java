@@ -24,7 +24,7 @@ final class SubmitPasswordClickListener implements View.OnClickListener {
 	public final void onClick(View it) {
 		if (fragment.validateInputs()) {
 			fragment.showProgressDialog();
-			ChangePasswordFragment.viewModelOf(fragment).changePassword(new ChangePasswordRequest(((CKTextInputEditText) fragment.findCachedView(ViewIds.et_old_password)).getTextTrimmed(), ((CKTextInputEditText) fragment.findCachedView(ViewIds.et_new_password)).getTextTrimmed()));
+			ChangePasswordFragment.viewModelOf(fragment).changePassword(new ChangePasswordRequest(((CKTextInputEditText) fragment.requireView().findViewById(ViewIds.et_old_password)).getTextTrimmed(), ((CKTextInputEditText) fragment.requireView().findViewById(ViewIds.et_new_password)).getTextTrimmed()));
 		}
 	}
 

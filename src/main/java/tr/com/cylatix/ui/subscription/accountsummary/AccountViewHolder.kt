@@ -48,6 +48,14 @@ class AccountViewHolder(itemView: View,
     private val BILL_CHART_VIEW = 1
     private val CONSUMPTION_CHART_VIEW = 2
 
+    companion object {
+        @JvmStatic fun getInfoView(holder: AccountViewHolder) = holder.INFO_VIEW
+        @JvmStatic fun getBillChartView(holder: AccountViewHolder) = holder.BILL_CHART_VIEW
+        @JvmStatic fun getConsumptionChartView(holder: AccountViewHolder) = holder.CONSUMPTION_CHART_VIEW
+        @JvmStatic fun getConsumptionSummary(holder: AccountViewHolder) = holder.consumptionSummary
+        @JvmStatic fun showView(holder: AccountViewHolder, index: Int) = holder.setVisibleView(index)
+    }
+
     /**
      * Shows only the view at currentIndex and sets every other one to GONE. An index outside 0..2
      * hides all three.
@@ -66,7 +74,7 @@ class AccountViewHolder(itemView: View,
         itemView.findViewById<CKTextView>(ViewIds.tv_account_id).text = "#${accountDetail.id}"
         // Any account type whose text contains the COM name gets the company icon. All other types
         // get the home icon.
-        itemView.findViewById<CKImageView>(ViewIds.iv_icon).setImageResource(if (accountDetail.type.contains(AccountDetailType.COM.name)) R.drawable.ic_company_blue else R.drawable.ic_home)
+        itemView.findViewById<CKImageView>(ViewIds.iv_icon).setImageResource(if (accountDetail.type?.contains(AccountDetailType.COM.name) == true) R.drawable.ic_company_blue else R.drawable.ic_home)
         bindBillChart()
         bindConsumptionChart()
         renderStatusInfo(accountDetail.statusInfo)

@@ -13,9 +13,9 @@ final class CancelConfirmDialogListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // The confirm button posts an UnsubscribeEvent carrying the holder's account detail. The
+        // The confirm button posts an UnsubscribeEvent carrying the holder's account id. The
         // dialog and button index are ignored.
-        EventBus.instance.post(new UnsubscribeEvent(owner.holder.getAccountDetail()));
+        EventBus.instance.post(new UnsubscribeEvent(owner.getHolder().getAccountId()));
     }
 
     private final CancelTrackingConfirmListener owner;

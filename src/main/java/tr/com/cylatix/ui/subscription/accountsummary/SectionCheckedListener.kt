@@ -19,7 +19,7 @@ internal class SectionCheckedListener(val holder: AccountViewHolder) : RadioGrou
         when (checkedId) {
             R.id.invoice_list -> {
                 holder.itemView.findViewById<CKTextView>(ViewIds.tv_title).text = holder.accountDetail.title
-                holder.changeTab.setTab(SubscriptionAdapter.billTab())
+                holder.changeTab(SubscriptionAdapter.selectedBillTab)
                 // The bill chart appears only when its chart data is non-empty; otherwise the info
                 // view is shown.
                 targetView = if (holder.accountDetail.billChart?.chartData?.isNotEmpty() == true) {
@@ -31,8 +31,8 @@ internal class SectionCheckedListener(val holder: AccountViewHolder) : RadioGrou
 
             R.id.contract_detail -> {
                 holder.itemView.findViewById<CKTextView>(ViewIds.tv_title).text =
-                    holder.accountDetail.infoList?.get(0)?.title
-                holder.changeTab.setTab(SubscriptionAdapter.contractTab())
+                    holder.accountDetail.infoMaps?.get(0)?.title
+                holder.changeTab(SubscriptionAdapter.selectedContractTab)
                 targetView = AccountViewHolder.getInfoView(holder)
             }
 
@@ -43,12 +43,12 @@ internal class SectionCheckedListener(val holder: AccountViewHolder) : RadioGrou
 
                 // The summary has not been loaded yet, so request it
                 if (AccountViewHolder.getConsumptionSummary(holder) == null) {
-                    EventBus.instance.post(SearchQueryEvent(holder.accountDetail.accountId))
+                    EventBus.instance.post(SearchQueryEvent(holder.accountDetail.id))
                 }
 
                 // The tab switches even while the summary is still missing; in that case the info
                 // view is shown.
-                holder.changeTab.setTab(SubscriptionAdapter.consumptionTab())
+                holder.changeTab(SubscriptionAdapter.selectedConsumptionTab)
                 // Data in either the consumption chart or the average consumption chart selects
                 // the chart view.
                 targetView = if (AccountViewHolder.getConsumptionSummary(holder)?.consumptionChart?.chartData

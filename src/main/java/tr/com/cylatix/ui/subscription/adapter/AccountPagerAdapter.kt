@@ -14,7 +14,7 @@ import tr.com.cylatix.ui.subscription.SubscriptionFragment
  */
 class AccountPagerAdapter(fragmentManager: FragmentManager,
                           private var accounts: List<String>,
-                          private val changeTitle: (String, String) -> Unit) : FragmentStatePagerAdapter(fragmentManager) {
+                          private val changeTitle: (String?, String?) -> Unit) : FragmentStatePagerAdapter(fragmentManager) {
 
 
     override fun getCount(): Int {

@@ -20,7 +20,7 @@ import tr.com.ckcamlibel.R
  * contract info rows plus an optional button row, consumption rows, or bill rows.
  */
 class SubscriptionAdapter(private val accountDetail: AccountDetail,
-                          private val billClickListener: (String, String) -> Unit) :
+                          private val billClickListener: (String?, String?) -> Unit) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -78,8 +78,8 @@ class SubscriptionAdapter(private val accountDetail: AccountDetail,
     init {
         infoMaps?.forEach {
             when {
-                it.key2?.equals(InfoMapType.agreementDetails.name) == true -> agreementInfoMap = it
-                it.key2?.equals(InfoMapType.kWh.name) == true -> kWhInfoMap = it
+                it.key?.equals(InfoMapType.agreementDetails.name) == true -> agreementInfoMap = it
+                it.key?.equals(InfoMapType.kWh.name) == true -> kWhInfoMap = it
             }
         }
     }

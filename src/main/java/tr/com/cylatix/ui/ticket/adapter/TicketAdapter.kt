@@ -13,7 +13,7 @@ import tr.com.ckcamlibel.R
  * as given, so later changes to it need a notify call.
  */
 class TicketAdapter(
-        context: Context?, private val tickets: MutableList<TicketItem>
+        context: Context?, private val tickets: List<TicketItem>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * The inflater is lazy, so it is created on the first onCreateViewHolder and then reused.
