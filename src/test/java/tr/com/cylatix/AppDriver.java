@@ -16,19 +16,19 @@ import tr.com.cylatix.stub.StubServer;
 import tr.com.cylatix.ui.splash.SplashActivity;
 
 /** Drives the app as Robolectric hosts it: from the launcher, against the stand-in server. */
-final class AppDriver {
-    static final int PORT = Integer.getInteger("stub.port", 8089);
+public final class AppDriver {
+    public static final int PORT = Integer.getInteger("stub.port", 8089);
 
     private AppDriver() {}
 
-    static void startServer() throws Exception {
+    public static void startServer() throws Exception {
         System.setProperty("endpoint.url", "http://127.0.0.1:" + PORT + "/GATEWAY/");
         System.setProperty("obsalio.url", "http://127.0.0.1:" + PORT + "/obsalio/");
         StubServer.start(PORT);
     }
 
     /** Runs the main looper until the condition holds, letting the network threads answer. */
-    static void idleUntil(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
+    public static void idleUntil(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMs;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -38,24 +38,24 @@ final class AppDriver {
         }
     }
 
-    static SplashActivity launch() {
+    public static SplashActivity launch() {
         return Robolectric.buildActivity(SplashActivity.class).setup().get();
     }
 
     /** The activity the given one started next, created and resumed; null if none was started. */
-    static <T extends Activity> T follow(Activity from, Class<T> type) {
+    public static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null || !next.getComponent().getClassName().equals(type.getName())) return null;
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
-    static Dialog latestDialog() {
+    public static Dialog latestDialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d != null && d.isShowing() ? d : null;
     }
 
     /** The texts a person sees on the screen, in layout order, one line each. */
-    static String visibleTexts(View root) {
+    public static String visibleTexts(View root) {
         StringBuilder out = new StringBuilder();
         collect(root, out);
         return out.toString();

@@ -1,0 +1,119 @@
+package tr.com.cylatix.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import java.time.Duration;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import tr.com.ckcamlibel.R;
+import tr.com.cylatix.AppDriver;
+import tr.com.cylatix.ViewIds;
+import tr.com.cylatix.session.SessionPrefs;
+import tr.com.cylatix.stub.StubServer;
+import tr.com.cylatix.ui.account.AccountHostFragment;
+import tr.com.cylatix.ui.home.HomeFragment;
+import tr.com.cylatix.ui.splash.SplashActivity;
+import tr.com.cylatix.ui.subscription.SubscriptionHostFragment;
+
+/** J4 the main shell and its three tabs, J2 the staging endpoint switch and version label. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private MainActivity main;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppDriver.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    @Before
+    public void launch() throws Exception {
+        SplashActivity splash = AppDriver.launch();
+        AppDriver.idleUntil(() -> (main = AppDriver.follow(splash, MainActivity.class)) != null, 15000);
+        settle();
+    }
+
+    private void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private void logIn(String id, String password) throws Exception {
+        ((TextView) main.findViewById(ViewIds.et_id_number)).setText(id);
+        ((TextView) main.findViewById(ViewIds.et_password)).setText(password);
+        ShadowDialog.reset();
+        main.findViewById(ViewIds.btn_login).performClick();
+    }
+
+    private Fragment shownTab() {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) return f;
+        }
+        return null;
+    }
+
+    @Test
+    public void tabBarShowsOnlyForACustomerAndSwitchesTheTabs() throws Exception {
+        BottomNavigationView bar = main.findViewById(ViewIds.navigation);
+        assertEquals(View.GONE, bar.getVisibility());
+        assertTrue(shownTab() instanceof HomeFragment);
+
+        logIn("12345678950", "Yanlis12");
+        AppDriver.idleUntil(() -> AppDriver.latestDialog() != null, 15000);
+        Dialog error = AppDriver.latestDialog();
+        assertTrue(AppDriver.visibleTexts(error.getWindow().getDecorView()).contains("hatalı"));
+        error.dismiss();
+        assertFalse(SessionPrefs.INSTANCE.hasCustomer());
+
+        logIn("12345678950", "Sifre123");
+        AppDriver.idleUntil(() -> SessionPrefs.INSTANCE.hasCustomer(), 15000);
+        settle();
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals("Ayşe Yılmaz", ((TextView) main.findViewById(ViewIds.tv_customer_name)).getText().toString());
+
+        bar.setSelectedItemId(R.id.navigation_dashboard);
+        settle();
+        assertTrue(shownTab() instanceof SubscriptionHostFragment);
+        bar.setSelectedItemId(R.id.navigation_notifications);
+        settle();
+        assertTrue(shownTab() instanceof AccountHostFragment);
+        bar.setSelectedItemId(R.id.navigation_home);
+        settle();
+        assertTrue(shownTab() instanceof HomeFragment);
+    }
+
+    @Test
+    public void stagingLogoPicksTheEnvironmentShownInTheVersionLabel() {
+        TextView version = main.findViewById(ViewIds.tv_version);
+        assertEquals("v1.1.0 - beta", version.getText().toString());
+
+        main.findViewById(ViewIds.iv_logo).performClick();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(picker);
+        shadowOf(picker.getListView()).performItemClick(1);
+        assertEquals("dev", SessionPrefs.INSTANCE.getEndpointUrl());
+        assertTrue(picker.isShowing());
+        settle();
+        assertFalse(picker.isShowing());
+        assertEquals("v1.1.0 - dev", main.getViewModel(MainViewModel.class).getVersionInfo());
+    }
+}
