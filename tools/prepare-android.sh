@@ -61,4 +61,4 @@ android_custom_package=tr.com.ckcamlibel
 PROPS
 
 rm -rf "$t/included-src"; cp -r src/main/java "$t/included-src"
-grep -v '^\s*\(#\|$\)' tools/exclude.txt | while read -r f; do rm -f "$t/included-src/$f"; done
+{ grep -v '^\s*\(#\|$\)' tools/exclude.txt || true; } | while read -r f; do rm -f "$t/included-src/$f"; done
