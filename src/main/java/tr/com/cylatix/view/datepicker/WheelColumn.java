@@ -4,14 +4,9 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.TypedValue;
-import android.view.Gravity;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * One scrolling wheel of the date picker. offset empty rows pad the list above and below, so the
@@ -20,9 +15,7 @@ import java.util.List;
  */
 public class WheelColumn extends ScrollView {
     private final LinearLayout container;
-    private final List<String> items = new ArrayList<>();
     private int offset = 1;
-    private int textSize = 20;
 
     int viewWidth;
     int itemHeight;
@@ -38,41 +31,6 @@ public class WheelColumn extends ScrollView {
         paint.setColor(Color.parseColor("#83cde6"));
         paint.setStrokeWidth(2f);
         setBackground(new DividerDrawable(this));
-    }
-
-    /**
-     * Fills the wheel with items; the first one starts selected.
-     */
-    public void setItems(List<String> list) {
-        items.clear();
-        for (int i = 0; i < offset; i++) items.add("");
-        items.addAll(list);
-        for (int i = 0; i < offset; i++) items.add("");
-        container.removeAllViews();
-        for (String item : items) {
-            container.addView(createItemView(item));
-        }
-        selectedIndex = offset;
-        notifyItemSelected();
-    }
-
-    private TextView createItemView(String item) {
-        TextView textView = new TextView(getContext());
-        textView.setLayoutParams(new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        textView.setSingleLine(true);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
-        textView.setText(item);
-        textView.setGravity(Gravity.CENTER);
-        int padding = (int) (15 * getResources().getDisplayMetrics().density);
-        textView.setPadding(padding, padding, padding, padding);
-        if (itemHeight == 0) {
-            textView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-            itemHeight = textView.getMeasuredHeight();
-            setLayoutParams(new LinearLayout.LayoutParams(
-                    LinearLayout.LayoutParams.WRAP_CONTENT, itemHeight * (offset * 2 + 1)));
-        }
-        return textView;
     }
 
     public void setLineColor(int color) {
@@ -94,7 +52,6 @@ public class WheelColumn extends ScrollView {
     }
 
     public void setTextSize(int size) {
-        textSize = size;
         for (int i = 0; i < container.getChildCount(); i++) {
             ((TextView) container.getChildAt(i)).setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
         }
