@@ -1,24 +1,24 @@
 package com.obsalio;
 
-import d.a.c_2;
+import dagger.internal.Factory;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds ActionManager instances from a StateManager source and an EventSender source.
  */
-public final class ActionManager_Factory implements c_2<ActionManager> {
-    private final a_2<StateManager> stateManagerProvider;
+public final class ActionManager_Factory implements Factory<ActionManager> {
+    private final Provider<StateManager> stateManagerProvider;
 
-    private final a_2<EventSender> eventSenderProvider;
+    private final Provider<EventSender> eventSenderProvider;
 
-    public ActionManager_Factory(a_2<StateManager> stateManagerProvider, a_2<EventSender> eventSenderProvider) {
+    public ActionManager_Factory(Provider<StateManager> stateManagerProvider, Provider<EventSender> eventSenderProvider) {
 
         this.stateManagerProvider = stateManagerProvider;
         this.eventSenderProvider = eventSenderProvider;
     }
 
-    public static ActionManager_Factory create(a_2<StateManager> stateManagerProvider, a_2<EventSender> eventSenderProvider) {
+    public static ActionManager_Factory create(Provider<StateManager> stateManagerProvider, Provider<EventSender> eventSenderProvider) {
 
         return new ActionManager_Factory(stateManagerProvider, eventSenderProvider);
     }
@@ -31,7 +31,7 @@ public final class ActionManager_Factory implements c_2<ActionManager> {
         return new ActionManager((StateManager) stateManager, (EventSender) eventSender);
     }
 
-    public static ActionManager provideInstance(a_2<StateManager> stateManagerProvider, a_2<EventSender> eventSenderProvider) {
+    public static ActionManager provideInstance(Provider<StateManager> stateManagerProvider, Provider<EventSender> eventSenderProvider) {
 
         return new ActionManager(stateManagerProvider.get(), eventSenderProvider.get());
     }

@@ -2,12 +2,12 @@ package com.obsalio;
 
 import android.content.Context;
 
-import com.google.gson.r;
+import com.google.gson.JsonObject;
 
 /**
- * Implementations carry out one action using the given Context and r argument.
+ * Implementations carry out one action using the given Context and JSON action.
  */
 interface ActionPerformer {
 
-    public void performAction(Context context, r object);
+    public void performAction(Context context, JsonObject object);
 }

@@ -1,25 +1,25 @@
 package com.obsalio;
 
-import d.a.c_2;
+import dagger.internal.Factory;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds BehaviorManager instances from a StateManager source and a RequestSender source.
  */
-public final class BehaviorManager_Factory implements c_2<BehaviorManager> {
+public final class BehaviorManager_Factory implements Factory<BehaviorManager> {
 
-    private final a_2<StateManager> stateManagerProvider;
+    private final Provider<StateManager> stateManagerProvider;
 
-    private final a_2<RequestSender> requestSenderProvider;
+    private final Provider<RequestSender> requestSenderProvider;
 
-    public BehaviorManager_Factory(a_2<StateManager> stateManagerProvider, a_2<RequestSender> requestSenderProvider) {
+    public BehaviorManager_Factory(Provider<StateManager> stateManagerProvider, Provider<RequestSender> requestSenderProvider) {
 
         this.stateManagerProvider = stateManagerProvider;
         this.requestSenderProvider = requestSenderProvider;
     }
 
-    public static BehaviorManager_Factory create(a_2<StateManager> stateManagerProvider, a_2<RequestSender> requestSenderProvider) {
+    public static BehaviorManager_Factory create(Provider<StateManager> stateManagerProvider, Provider<RequestSender> requestSenderProvider) {
 
         return new BehaviorManager_Factory(stateManagerProvider, requestSenderProvider);
     }
@@ -32,7 +32,7 @@ public final class BehaviorManager_Factory implements c_2<BehaviorManager> {
         return new BehaviorManager((StateManager) stateManager, (RequestSender) requestSender);
     }
 
-    public static BehaviorManager provideInstance(a_2<StateManager> stateManagerProvider, a_2<RequestSender> requestSenderProvider) {
+    public static BehaviorManager provideInstance(Provider<StateManager> stateManagerProvider, Provider<RequestSender> requestSenderProvider) {
 
         return new BehaviorManager(stateManagerProvider.get(), requestSenderProvider.get());
     }

@@ -16,8 +16,8 @@ import androidx.core.app.NotificationCompat;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.a.k;
-import com.bumptech.glide.request.f_2;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -274,15 +274,15 @@ class CarouselPushManager implements CarouselBuilder {
 
         // The slider is posted only after its image loads; on a failed load this method posts
         // nothing.
-        GlideUtil.downloadImageWithListener(context, currentCarouselObject.getPicturePath(), new f_2<Bitmap>() {
+        GlideUtil.downloadImageWithListener(context, currentCarouselObject.getPicturePath(), new RequestListener<Bitmap>() {
             @Override
-            public boolean onLoadFailed(GlideException e, Object model, k<Bitmap> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                 // Returning false leaves Glide's normal failure and target handling in place.
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(Bitmap resource, Object model, k<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
 
                 bigContentViews.setImageViewBitmap(R.id.ivImage, resource);
 

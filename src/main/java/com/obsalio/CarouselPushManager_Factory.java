@@ -2,25 +2,25 @@ package com.obsalio;
 
 import android.content.Context;
 
-import d.a.c_2;
+import dagger.internal.Factory;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds CarouselPushManager instances from a Context source and a NotificationHelper source.
  */
-public final class CarouselPushManager_Factory implements c_2<CarouselPushManager> {
-    private final a_2<Context> contextProvider;
+public final class CarouselPushManager_Factory implements Factory<CarouselPushManager> {
+    private final Provider<Context> contextProvider;
 
-    private final a_2<NotificationHelper> notificationHelperProvider;
+    private final Provider<NotificationHelper> notificationHelperProvider;
 
-    public CarouselPushManager_Factory(a_2<Context> contextProvider, a_2<NotificationHelper> notificationHelperProvider) {
+    public CarouselPushManager_Factory(Provider<Context> contextProvider, Provider<NotificationHelper> notificationHelperProvider) {
 
         this.contextProvider = contextProvider;
         this.notificationHelperProvider = notificationHelperProvider;
     }
 
-    public static CarouselPushManager_Factory create(a_2<Context> contextProvider, a_2<NotificationHelper> notificationHelperProvider) {
+    public static CarouselPushManager_Factory create(Provider<Context> contextProvider, Provider<NotificationHelper> notificationHelperProvider) {
 
         return new CarouselPushManager_Factory(contextProvider, notificationHelperProvider);
     }
@@ -33,7 +33,7 @@ public final class CarouselPushManager_Factory implements c_2<CarouselPushManage
         return new CarouselPushManager(context, (NotificationHelper) notificationHelper);
     }
 
-    public static CarouselPushManager provideInstance(a_2<Context> contextProvider, a_2<NotificationHelper> notificationHelperProvider) {
+    public static CarouselPushManager provideInstance(Provider<Context> contextProvider, Provider<NotificationHelper> notificationHelperProvider) {
 
         return new CarouselPushManager(contextProvider.get(), notificationHelperProvider.get());
     }

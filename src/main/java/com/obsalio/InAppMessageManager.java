@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.gson.j;
+import com.google.gson.Gson;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
@@ -28,12 +28,12 @@ class InAppMessageManager implements InAppMessageProvider {
     private final RequestSender requestSender;
     private final StateManager stateManager;
     private final ImageFetcher imageFetcher;
-    private final j gson;
+    private final Gson gson;
     private final InAppMessageManager.UIHandler uiHandler;
     private final ScheduledExecutorService scheduler;
 
     InAppMessageManager(ActionPerformer actionPerformer, RequestSender requestSender, StateManager stateManager,
-                        ImageFetcher imageFetcher, j gson) {
+                        ImageFetcher imageFetcher, Gson gson) {
 
         this.actionPerformer = actionPerformer;
         this.requestSender = requestSender;
@@ -197,7 +197,7 @@ class InAppMessageManager implements InAppMessageProvider {
         private void sendActionBroadcast(Context context, String broadcastAction, InAppMessage inAppMessage) {
             Bundle extras = new Bundle();
             Intent intent = new Intent(broadcastAction);
-            intent.putExtra("inappmsgkey", gson.a(inAppMessage));
+            intent.putExtra("inappmsgkey", gson.toJson(inAppMessage));
             intent.putExtras(extras);
             // Limits delivery to receivers inside this app's own package.
             intent.setPackage(context.getPackageName());

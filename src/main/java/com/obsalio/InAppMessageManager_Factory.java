@@ -1,28 +1,28 @@
 package com.obsalio;
 
-import com.google.gson.j;
+import com.google.gson.Gson;
 
-import d.a.c_2;
+import dagger.internal.Factory;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds one provider per constructor argument and builds InAppMessageManager from them.
  */
-public final class InAppMessageManager_Factory implements c_2<InAppMessageManager> {
-  private final a_2<ActionPerformer> actionPerformerProvider;
+public final class InAppMessageManager_Factory implements Factory<InAppMessageManager> {
+  private final Provider<ActionPerformer> actionPerformerProvider;
 
-  private final a_2<RequestSender> requestSenderProvider;
+  private final Provider<RequestSender> requestSenderProvider;
 
-  private final a_2<StateManager> stateManagerProvider;
+  private final Provider<StateManager> stateManagerProvider;
 
-  private final a_2<ImageFetcher> imageFetcherProvider;
+  private final Provider<ImageFetcher> imageFetcherProvider;
 
-  private final a_2<j> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  public InAppMessageManager_Factory(a_2<ActionPerformer> actionPerformerProvider,
-      a_2<RequestSender> requestSenderProvider, a_2<StateManager> stateManagerProvider,
-      a_2<ImageFetcher> imageFetcherProvider, a_2<j> gsonProvider) {
+  public InAppMessageManager_Factory(Provider<ActionPerformer> actionPerformerProvider,
+      Provider<RequestSender> requestSenderProvider, Provider<StateManager> stateManagerProvider,
+      Provider<ImageFetcher> imageFetcherProvider, Provider<Gson> gsonProvider) {
     this.actionPerformerProvider = actionPerformerProvider;
     this.requestSenderProvider = requestSenderProvider;
     this.stateManagerProvider = stateManagerProvider;
@@ -30,9 +30,9 @@ public final class InAppMessageManager_Factory implements c_2<InAppMessageManage
     this.gsonProvider = gsonProvider;
   }
 
-  public static InAppMessageManager_Factory create(a_2<ActionPerformer> actionPerformerProvider,
-      a_2<RequestSender> requestSenderProvider, a_2<StateManager> stateManagerProvider,
-      a_2<ImageFetcher> imageFetcherProvider, a_2<j> gsonProvider) {
+  public static InAppMessageManager_Factory create(Provider<ActionPerformer> actionPerformerProvider,
+      Provider<RequestSender> requestSenderProvider, Provider<StateManager> stateManagerProvider,
+      Provider<ImageFetcher> imageFetcherProvider, Provider<Gson> gsonProvider) {
     return new InAppMessageManager_Factory(actionPerformerProvider, requestSenderProvider, stateManagerProvider, imageFetcherProvider, gsonProvider);
   }
 
@@ -41,13 +41,13 @@ public final class InAppMessageManager_Factory implements c_2<InAppMessageManage
    * call.
    */
   public static InAppMessageManager newInAppMessageManager(Object actionPerformer,
-      Object requestSender, Object stateManager, Object imageFetcher, j gson) {
+      Object requestSender, Object stateManager, Object imageFetcher, Gson gson) {
     return new InAppMessageManager((ActionPerformer) actionPerformer, (RequestSender) requestSender, (StateManager) stateManager, (ImageFetcher) imageFetcher, gson);
   }
 
-  public static InAppMessageManager provideInstance(a_2<ActionPerformer> actionPerformerProvider,
-      a_2<RequestSender> requestSenderProvider, a_2<StateManager> stateManagerProvider,
-      a_2<ImageFetcher> imageFetcherProvider, a_2<j> gsonProvider) {
+  public static InAppMessageManager provideInstance(Provider<ActionPerformer> actionPerformerProvider,
+      Provider<RequestSender> requestSenderProvider, Provider<StateManager> stateManagerProvider,
+      Provider<ImageFetcher> imageFetcherProvider, Provider<Gson> gsonProvider) {
     // Each provider's get() is called once per instance built, in constructor argument order.
     return new InAppMessageManager(actionPerformerProvider.get(), requestSenderProvider.get(), stateManagerProvider.get(), imageFetcherProvider.get(), gsonProvider.get());
   }

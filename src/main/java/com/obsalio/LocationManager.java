@@ -8,11 +8,13 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.d_2;
+import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofencingEvent;
 import com.google.android.gms.location.GeofencingRequest;
-import com.google.android.gms.location.c_2;
-import com.google.android.gms.location.e_2;
+import com.google.android.gms.location.LocationServices;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -25,9 +27,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  * around the last location triggers a new selection when the device exits it.
  */
 class LocationManager implements
-        d_2.b_2,
-        d_2.c_2,
-        com.google.android.gms.common.api.h<Status> {
+        GoogleApiClient.ConnectionCallbacks,
+        GoogleApiClient.OnConnectionFailedListener,
+        ResultCallback<Status> {
 
     /**
      * Request id of the controller region. Exits from it restart monitoring and never produce an
@@ -41,7 +43,7 @@ class LocationManager implements
     private final PendingIntent pendingIntentGeofence;
     private final StateManager stateManager;
     private final EventSender eventSender;
-    private d_2 googleApiClient;
+    private GoogleApiClient googleApiClient;
     private AtomicInteger awaitingResultCallbackCount;
     private Location lastLocation;
     private boolean shouldUpdateGeofences;
@@ -60,16 +62,16 @@ class LocationManager implements
         pendingIntentGeofence = PendingIntent.getService(context, 313, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
-    void handleGeofenceTransition(Context context, e_2 geofencingEvent) {
+    void handleGeofenceTransition(Context context, GeofencingEvent geofencingEvent) {
 
         // Error events are only logged; nothing is sent.
-        if (geofencingEvent.e()) {
+        if (geofencingEvent.hasError()) {
 
-            Obsalio.logger().d("Geofence transition failure!\nReason: " + geofencingEvent.a());
+            Obsalio.logger().d("Geofence transition failure!\nReason: " + geofencingEvent.getErrorCode());
             return;
         }
 
-        List<c_2> triggeringGeofenceList = geofencingEvent.c();
+        List<Geofence> triggeringGeofenceList = geofencingEvent.getTriggeringGeofences();
 
         if (triggeringGeofenceList == null || triggeringGeofenceList.isEmpty()) {
 
@@ -79,32 +81,32 @@ class LocationManager implements
 
         // Saved before dispatch, so a restart below sorts regions by the location of this
         // transition.
-        setAndSaveLastLocation(geofencingEvent.d());
+        setAndSaveLastLocation(geofencingEvent.getTriggeringLocation());
 
-        int geofenceTransition = geofencingEvent.b();
+        int geofenceTransition = geofencingEvent.getGeofenceTransition();
         boolean shouldRestart = false;
 
         // Transition 4 is reported as an ENTER event and transition 2 as EXIT; any other value
         // sends nothing.
         if (geofenceTransition == 4) {
 
-            for (c_2 triggeringGeofence : triggeringGeofenceList) {
+            for (Geofence triggeringGeofence : triggeringGeofenceList) {
 
-                Obsalio.logger().d("Send geofence ENTER event for id = " + triggeringGeofence.n());
-                eventSender.sendRequestEvent(EventGeofence.instanceForEnter(triggeringGeofence.n()));
+                Obsalio.logger().d("Send geofence ENTER event for id = " + triggeringGeofence.getRequestId());
+                eventSender.sendRequestEvent(EventGeofence.instanceForEnter(triggeringGeofence.getRequestId()));
             }
         } else if (geofenceTransition == 2) {
 
-            for (c_2 triggeringGeofence : triggeringGeofenceList) {
+            for (Geofence triggeringGeofence : triggeringGeofenceList) {
 
-                if (TextUtils.equals(triggeringGeofence.n(), OBSALIO_CONTROLLER_GEOFENCE_REQUEST_ID)) {
+                if (TextUtils.equals(triggeringGeofence.getRequestId(), OBSALIO_CONTROLLER_GEOFENCE_REQUEST_ID)) {
 
                     Obsalio.logger().d("Exited controller region. Restarting geofence monitoring!");
                     shouldRestart = true;
                 } else {
 
-                    Obsalio.logger().d("Send geofence EXIT event for id = " + triggeringGeofence.n());
-                    eventSender.sendRequestEvent(EventGeofence.instanceForExit(triggeringGeofence.n()));
+                    Obsalio.logger().d("Send geofence EXIT event for id = " + triggeringGeofence.getRequestId());
+                    eventSender.sendRequestEvent(EventGeofence.instanceForExit(triggeringGeofence.getRequestId()));
                 }
             }
 
@@ -146,13 +148,13 @@ class LocationManager implements
         // The client is built once and reused on later calls.
         if (googleApiClient == null) {
 
-            googleApiClient = new d_2.a_2(context)
-                    .a(com.google.android.gms.location.h.a)
-                    .a((d_2.b_2) this)
-                    .a((d_2.c_2) this)
-                    .a();
+            googleApiClient = new GoogleApiClient.Builder(context)
+                    .addApi(LocationServices.API)
+                    .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
+                    .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+                    .build();
         }
-        googleApiClient.a();
+        googleApiClient.connect();
     }
 
     private void disconnectFromGooglePlayServices() {
@@ -165,14 +167,14 @@ class LocationManager implements
 
             return;
         }
-        googleApiClient.b();
+        googleApiClient.disconnect();
     }
 
     void addGeofenceToPlayServices(GeofencingRequest geofencingRequest) {
 
         try {
 
-            com.google.android.gms.location.h.c.a(googleApiClient, geofencingRequest, pendingIntentGeofence).a(this);
+            LocationServices.GeofencingApi.addGeofences(googleApiClient, geofencingRequest, pendingIntentGeofence).setResultCallback(this);
             // Counted only when the request did not throw. onResult disconnects when the count
             // returns to zero.
             awaitingResultCallbackCount.incrementAndGet();
@@ -186,7 +188,7 @@ class LocationManager implements
 
         try {
 
-            com.google.android.gms.location.h.c.a(googleApiClient, pendingIntentGeofence);
+            LocationServices.GeofencingApi.removeGeofences(googleApiClient, pendingIntentGeofence);
         } catch (Exception e) {
 
             Obsalio.logger().d("Geofence monitoring cannot be removed. \n" + e.toString());
@@ -197,7 +199,7 @@ class LocationManager implements
 
         try {
 
-            return com.google.android.gms.location.h.b.a(googleApiClient);
+            return LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
         } catch (Exception e) {
 
             Obsalio.logger().d("Last location cannot be got. \n" + e.toString());
@@ -282,19 +284,19 @@ class LocationManager implements
         // Add geofencing request for regions
         for (ObsalioGeofence obsalioGeofence : obsalioGeofenceList) {
 
-            c_2 geofence = new c_2.a_2()
-                    .a(obsalioGeofence.getId())
-                    .a(obsalioGeofence.getLatitude(), obsalioGeofence.getLongitude(), obsalioGeofence.getRadius())
-                    .a(-1L)
-                    .c(6)
-                    .b(LOITERING_DELAY)
-                    .a(NOTIFICATION_RESPONSIVENESS)
-                    .a();
+            Geofence geofence = new Geofence.Builder()
+                    .setRequestId(obsalioGeofence.getId())
+                    .setCircularRegion(obsalioGeofence.getLatitude(), obsalioGeofence.getLongitude(), obsalioGeofence.getRadius())
+                    .setExpirationDuration(-1L)
+                    .setTransitionTypes(6)
+                    .setLoiteringDelay(LOITERING_DELAY)
+                    .setNotificationResponsiveness(NOTIFICATION_RESPONSIVENESS)
+                    .build();
 
-            GeofencingRequest geofencingRequest = new GeofencingRequest.a_2()
-                    .a(4)
-                    .a(geofence)
-                    .a();
+            GeofencingRequest geofencingRequest = new GeofencingRequest.Builder()
+                    .setInitialTrigger(4)
+                    .addGeofence(geofence)
+                    .build();
 
             Obsalio.logger().d("Adding geofence region:\n" + geofence.toString());
 
@@ -338,17 +340,17 @@ class LocationManager implements
         // The radius is the highest miss distance, so the circle around the last location reaches
         // every kept region's edge. Example: misses of 400 and 1000 give a 1000 m controller
         // region.
-        c_2 geofence = new c_2.a_2()
-                .a(OBSALIO_CONTROLLER_GEOFENCE_REQUEST_ID)
-                .a(lastLocation.getLatitude(), lastLocation.getLongitude(), missDistanceHighest)
-                .a(-1L)
-                .c(2)
-                .a();
+        Geofence geofence = new Geofence.Builder()
+                .setRequestId(OBSALIO_CONTROLLER_GEOFENCE_REQUEST_ID)
+                .setCircularRegion(lastLocation.getLatitude(), lastLocation.getLongitude(), missDistanceHighest)
+                .setExpirationDuration(-1L)
+                .setTransitionTypes(2)
+                .build();
 
-        GeofencingRequest geofencingRequest = new GeofencingRequest.a_2()
-                .a(4)
-                .a(geofence)
-                .a();
+        GeofencingRequest geofencingRequest = new GeofencingRequest.Builder()
+                .setInitialTrigger(4)
+                .addGeofence(geofence)
+                .build();
 
         return geofencingRequest;
     }

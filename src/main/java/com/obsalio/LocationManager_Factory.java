@@ -2,30 +2,30 @@ package com.obsalio;
 
 import android.content.Context;
 
-import d.a.c_2;
+import dagger.internal.Factory;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds LocationManager from three providers. Every get() call creates a new instance; nothing is
  * cached here.
  */
-public final class LocationManager_Factory implements c_2<LocationManager> {
-  private final a_2<Context> contextProvider;
+public final class LocationManager_Factory implements Factory<LocationManager> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<StateManager> stateManagerProvider;
+  private final Provider<StateManager> stateManagerProvider;
 
-  private final a_2<EventSender> eventSenderProvider;
+  private final Provider<EventSender> eventSenderProvider;
 
-  public LocationManager_Factory(a_2<Context> contextProvider,
-      a_2<StateManager> stateManagerProvider, a_2<EventSender> eventSenderProvider) {
+  public LocationManager_Factory(Provider<Context> contextProvider,
+      Provider<StateManager> stateManagerProvider, Provider<EventSender> eventSenderProvider) {
     this.contextProvider = contextProvider;
     this.stateManagerProvider = stateManagerProvider;
     this.eventSenderProvider = eventSenderProvider;
   }
 
-  public static LocationManager_Factory create(a_2<Context> contextProvider,
-      a_2<StateManager> stateManagerProvider, a_2<EventSender> eventSenderProvider) {
+  public static LocationManager_Factory create(Provider<Context> contextProvider,
+      Provider<StateManager> stateManagerProvider, Provider<EventSender> eventSenderProvider) {
     return new LocationManager_Factory(contextProvider, stateManagerProvider, eventSenderProvider);
   }
 
@@ -37,8 +37,8 @@ public final class LocationManager_Factory implements c_2<LocationManager> {
     return new LocationManager(context, (StateManager) stateManager, (EventSender) eventSender);
   }
 
-  public static LocationManager provideInstance(a_2<Context> contextProvider,
-      a_2<StateManager> stateManagerProvider, a_2<EventSender> eventSenderProvider) {
+  public static LocationManager provideInstance(Provider<Context> contextProvider,
+      Provider<StateManager> stateManagerProvider, Provider<EventSender> eventSenderProvider) {
     return new LocationManager(contextProvider.get(), stateManagerProvider.get(), eventSenderProvider.get());
   }
 

@@ -1,20 +1,20 @@
 package com.obsalio;
 
-import com.google.gson.r;
+import com.google.gson.JsonObject;
 
 /**
  * Base action that keeps the raw data it was built from, for subclasses to read.
  */
 class ObsalioAction {
 
-    private r data;
+    private JsonObject data;
 
-    ObsalioAction(r data) {
+    ObsalioAction(JsonObject data) {
 
         this.data = data;
     }
 
-    r getData() {
+    JsonObject getData() {
         return data;
     }
 }

@@ -1,20 +1,20 @@
 package com.obsalio;
 
-import com.google.gson.r;
+import com.google.gson.JsonObject;
 
 class ObsalioActionSendEvent extends ObsalioAction {
 
     private static final String EVENT_DATA = "event";
-    private r eventData;
+    private JsonObject eventData;
 
-    ObsalioActionSendEvent(r data) {
+    ObsalioActionSendEvent(JsonObject data) {
         super(data);
 
         // Keeps only the "event" member; the full data stays available in the base class.
-        eventData = data.c(EVENT_DATA);
+        eventData = data.getAsJsonObject(EVENT_DATA);
     }
 
-    r getEventData() {
+    JsonObject getEventData() {
         return eventData;
     }
 }

@@ -1,7 +1,7 @@
 package com.obsalio;
 
-import com.google.gson.p;
-import com.google.gson.r;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,28 +23,28 @@ class ObsalioActionWebView extends ObsalioAction {
      * Each field is set only when its key is present. Missing keys leave the strings and the
      * params map null and the full-screen flag false.
      */
-    ObsalioActionWebView(r data) {
+    ObsalioActionWebView(JsonObject data) {
         super(data);
 
-        if (data.d(WEB_VIEW_URL))
-            webViewUrl = data.a(WEB_VIEW_URL).g();
+        if (data.has(WEB_VIEW_URL))
+            webViewUrl = data.get(WEB_VIEW_URL).getAsString();
 
-        if (data.d(WEB_VIEW_TEMPLATE_ID))
-            webViewTemplateId = data.a(WEB_VIEW_TEMPLATE_ID).g();
+        if (data.has(WEB_VIEW_TEMPLATE_ID))
+            webViewTemplateId = data.get(WEB_VIEW_TEMPLATE_ID).getAsString();
 
-        if (data.d(WEB_VIEW_TEMPLATE_PARAMS)) {
-            Set<Map.Entry<String, p>> entries = data.c(WEB_VIEW_TEMPLATE_PARAMS).l();
-            // Sized to the entry count. Each value is read with g() and stored as a String under
+        if (data.has(WEB_VIEW_TEMPLATE_PARAMS)) {
+            Set<Map.Entry<String, JsonElement>> entries = data.getAsJsonObject(WEB_VIEW_TEMPLATE_PARAMS).entrySet();
+            // Sized to the entry count. Each value is read with getAsString() and stored as a String under
             // its original key.
             webViewTemplateParams = new HashMap<>(entries.size());
 
-            for (Map.Entry<String, p> entry : entries) {
-                webViewTemplateParams.put(entry.getKey(), entry.getValue().g());
+            for (Map.Entry<String, JsonElement> entry : entries) {
+                webViewTemplateParams.put(entry.getKey(), entry.getValue().getAsString());
             }
         }
 
-        if (data.d(WEB_VIEW_IS_FULL_SCREEN))
-            isFullScreen = data.a(WEB_VIEW_IS_FULL_SCREEN).a();
+        if (data.has(WEB_VIEW_IS_FULL_SCREEN))
+            isFullScreen = data.get(WEB_VIEW_IS_FULL_SCREEN).getAsBoolean();
     }
 
     String getWebViewUrl() {

@@ -1,23 +1,23 @@
 package com.obsalio;
 
-import d.b_2;
+import dagger.MembersInjector;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Assigns stateManager and requestSender into a ObsalioActivityWebViewFullScreen after Android has
  * created it, because activities are not built through constructors.
  */
-public final class ObsalioActivityWebViewFullScreen_MembersInjector implements b_2<ObsalioActivityWebViewFullScreen> {
-  private final a_2<StateManager> stateManagerProvider;
-  private final a_2<RequestSender> requestSenderProvider;
+public final class ObsalioActivityWebViewFullScreen_MembersInjector implements MembersInjector<ObsalioActivityWebViewFullScreen> {
+  private final Provider<StateManager> stateManagerProvider;
+  private final Provider<RequestSender> requestSenderProvider;
 
-  public ObsalioActivityWebViewFullScreen_MembersInjector(a_2<StateManager> stateManagerProvider, a_2<RequestSender> requestSenderProvider) {
+  public ObsalioActivityWebViewFullScreen_MembersInjector(Provider<StateManager> stateManagerProvider, Provider<RequestSender> requestSenderProvider) {
     this.stateManagerProvider = stateManagerProvider;
     this.requestSenderProvider = requestSenderProvider;
   }
 
-  public static b_2<ObsalioActivityWebViewFullScreen> create(a_2<StateManager> stateManagerProvider, a_2<RequestSender> requestSenderProvider) {
+  public static MembersInjector<ObsalioActivityWebViewFullScreen> create(Provider<StateManager> stateManagerProvider, Provider<RequestSender> requestSenderProvider) {
     return new ObsalioActivityWebViewFullScreen_MembersInjector(stateManagerProvider, requestSenderProvider);
   }
 

@@ -13,10 +13,10 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
-import b.m.a.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.google.gson.p;
-import com.google.gson.r;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Dialog-style variant of the web view screen. The cancel button, the close broadcast and the
@@ -103,12 +103,12 @@ public final class ObsalioActivityWebViewPopup extends Activity {
 
         popup = stateManager.getPopup();
         if (popup != null) {
-            final r additionalParams = popup.getAction().c("tprms");
+            final JsonObject additionalParams = popup.getAction().getAsJsonObject("tprms");
             if (additionalParams != null) {
-                final p clickOutsideClosing = additionalParams.a("COC");
+                final JsonElement clickOutsideClosing = additionalParams.get("COC");
                 // Only a "COC" value of "true" under "tprms" makes a container tap close the
                 // dialog. No dismiss event is sent on this path.
-                if (clickOutsideClosing != null && clickOutsideClosing.g().equals("true")) {
+                if (clickOutsideClosing != null && clickOutsideClosing.getAsString().equals("true")) {
                     findViewById(R.id.obsalio_web_view_container).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -149,7 +149,7 @@ public final class ObsalioActivityWebViewPopup extends Activity {
             }
         });
 
-        b_2.a(this).a(closeBroadcastReceiver, new IntentFilter("com.obsalio.web.content.CLOSE"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(closeBroadcastReceiver, new IntentFilter("com.obsalio.web.content.CLOSE"));
 
         Obsalio.handleWebContent(obsalioWebView);
     }

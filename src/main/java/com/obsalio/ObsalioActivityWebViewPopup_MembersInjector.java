@@ -1,23 +1,23 @@
 package com.obsalio;
 
-import d.b_2;
+import dagger.MembersInjector;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Assigns stateManager and requestSender into a ObsalioActivityWebViewPopup that Android created,
  * since activities cannot take constructor arguments.
  */
-public final class ObsalioActivityWebViewPopup_MembersInjector implements b_2<ObsalioActivityWebViewPopup> {
-  private final a_2<StateManager> stateManagerProvider;
-  private final a_2<RequestSender> requestSenderProvider;
+public final class ObsalioActivityWebViewPopup_MembersInjector implements MembersInjector<ObsalioActivityWebViewPopup> {
+  private final Provider<StateManager> stateManagerProvider;
+  private final Provider<RequestSender> requestSenderProvider;
 
-  public ObsalioActivityWebViewPopup_MembersInjector(a_2<StateManager> stateManagerProvider, a_2<RequestSender> requestSenderProvider) {
+  public ObsalioActivityWebViewPopup_MembersInjector(Provider<StateManager> stateManagerProvider, Provider<RequestSender> requestSenderProvider) {
     this.stateManagerProvider = stateManagerProvider;
     this.requestSenderProvider = requestSenderProvider;
   }
 
-  public static b_2<ObsalioActivityWebViewPopup> create(a_2<StateManager> stateManagerProvider, a_2<RequestSender> requestSenderProvider) {
+  public static MembersInjector<ObsalioActivityWebViewPopup> create(Provider<StateManager> stateManagerProvider, Provider<RequestSender> requestSenderProvider) {
     return new ObsalioActivityWebViewPopup_MembersInjector(stateManagerProvider, requestSenderProvider);
   }
 

@@ -1,23 +1,23 @@
 package com.obsalio;
 
-import d.b_2;
+import dagger.MembersInjector;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Assigns stateManager and requestSender into a ObsalioActivityWebView that Android created, since
  * activities cannot take constructor arguments.
  */
-public final class ObsalioActivityWebView_MembersInjector implements b_2<ObsalioActivityWebView> {
-  private final a_2<StateManager> stateManagerProvider;
-  private final a_2<RequestSender> requestSenderProvider;
+public final class ObsalioActivityWebView_MembersInjector implements MembersInjector<ObsalioActivityWebView> {
+  private final Provider<StateManager> stateManagerProvider;
+  private final Provider<RequestSender> requestSenderProvider;
 
-  public ObsalioActivityWebView_MembersInjector(a_2<StateManager> stateManagerProvider, a_2<RequestSender> requestSenderProvider) {
+  public ObsalioActivityWebView_MembersInjector(Provider<StateManager> stateManagerProvider, Provider<RequestSender> requestSenderProvider) {
     this.stateManagerProvider = stateManagerProvider;
     this.requestSenderProvider = requestSenderProvider;
   }
 
-  public static b_2<ObsalioActivityWebView> create(a_2<StateManager> stateManagerProvider, a_2<RequestSender> requestSenderProvider) {
+  public static MembersInjector<ObsalioActivityWebView> create(Provider<StateManager> stateManagerProvider, Provider<RequestSender> requestSenderProvider) {
     return new ObsalioActivityWebView_MembersInjector(stateManagerProvider, requestSenderProvider);
   }
 

@@ -1,21 +1,21 @@
 package com.obsalio;
 
-import d.b_2;
+import dagger.MembersInjector;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Assigns behaviorManager into a receiver that Android instantiated itself, so no constructor
  * injection is possible.
  */
-public final class ObsalioBehaviorBroadcastReceiver_MembersInjector implements b_2<ObsalioBehaviorBroadcastReceiver> {
-  private final a_2<BehaviorManager> behaviorManagerProvider;
+public final class ObsalioBehaviorBroadcastReceiver_MembersInjector implements MembersInjector<ObsalioBehaviorBroadcastReceiver> {
+  private final Provider<BehaviorManager> behaviorManagerProvider;
 
-  public ObsalioBehaviorBroadcastReceiver_MembersInjector(a_2<BehaviorManager> behaviorManagerProvider) {
+  public ObsalioBehaviorBroadcastReceiver_MembersInjector(Provider<BehaviorManager> behaviorManagerProvider) {
     this.behaviorManagerProvider = behaviorManagerProvider;
   }
 
-  public static b_2<ObsalioBehaviorBroadcastReceiver> create(a_2<BehaviorManager> behaviorManagerProvider) {
+  public static MembersInjector<ObsalioBehaviorBroadcastReceiver> create(Provider<BehaviorManager> behaviorManagerProvider) {
     return new ObsalioBehaviorBroadcastReceiver_MembersInjector(behaviorManagerProvider);
   }
 

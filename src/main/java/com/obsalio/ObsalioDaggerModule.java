@@ -2,7 +2,7 @@ package com.obsalio;
 
 import android.content.Context;
 
-import com.google.gson.j;
+import com.google.gson.Gson;
 
 /**
  * Binds interface types to concrete implementations. Most methods return their argument unchanged,
@@ -27,11 +27,11 @@ class ObsalioDaggerModule {
         return inAppMessageManager;
     }
 
-    j provideGson() {
+    Gson provideGson() {
         return GsonUtil.gson();
     }
 
-    j provideGsonForStorage() {
+    Gson provideGsonForStorage() {
         return GsonUtil.gsonForStorage();
     }
 

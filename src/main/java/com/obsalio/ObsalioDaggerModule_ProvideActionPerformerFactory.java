@@ -1,20 +1,20 @@
 package com.obsalio;
 
-import d.a.c_2;
-import d.a.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the ActionPerformer from whatever ActionManager the provider gives. Nothing is cached
  * here, so each get() repeats the provider lookup.
  */
-public final class ObsalioDaggerModule_ProvideActionPerformerFactory implements c_2<ActionPerformer> {
+public final class ObsalioDaggerModule_ProvideActionPerformerFactory implements Factory<ActionPerformer> {
   private final ObsalioDaggerModule module;
 
-  private final a_2<ActionManager> actionManagerProvider;
+  private final Provider<ActionManager> actionManagerProvider;
 
-  public ObsalioDaggerModule_ProvideActionPerformerFactory(ObsalioDaggerModule module, a_2<ActionManager> actionManagerProvider) {
+  public ObsalioDaggerModule_ProvideActionPerformerFactory(ObsalioDaggerModule module, Provider<ActionManager> actionManagerProvider) {
     this.module = module;
     this.actionManagerProvider = actionManagerProvider;
   }
@@ -24,7 +24,7 @@ public final class ObsalioDaggerModule_ProvideActionPerformerFactory implements 
     return provideInstance(module, actionManagerProvider);
   }
 
-  public static ObsalioDaggerModule_ProvideActionPerformerFactory create(ObsalioDaggerModule module, a_2<ActionManager> actionManagerProvider) {
+  public static ObsalioDaggerModule_ProvideActionPerformerFactory create(ObsalioDaggerModule module, Provider<ActionManager> actionManagerProvider) {
     return new ObsalioDaggerModule_ProvideActionPerformerFactory(module, actionManagerProvider);
   }
 
@@ -34,11 +34,11 @@ public final class ObsalioDaggerModule_ProvideActionPerformerFactory implements 
    */
   public static ActionPerformer proxyProvideActionPerformer(ObsalioDaggerModule instance, Object actionManager) {
     ActionPerformer actionPerformer = instance.provideActionPerformer((ActionManager) actionManager);
-    f_2.a(actionPerformer, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(actionPerformer, "Cannot return null from a non-@Nullable @Provides method");
     return actionPerformer;
   }
 
-  public static ActionPerformer provideInstance(ObsalioDaggerModule module, a_2<ActionManager> actionManagerProvider) {
+  public static ActionPerformer provideInstance(ObsalioDaggerModule module, Provider<ActionManager> actionManagerProvider) {
     return proxyProvideActionPerformer(module, actionManagerProvider.get());
   }
 }

@@ -1,20 +1,20 @@
 package com.obsalio;
 
-import d.a.c_2;
-import d.a.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the CarouselBuilder from whatever CarouselPushManager the provider gives. Nothing is
  * cached here, so every get() queries the provider again.
  */
-public final class ObsalioDaggerModule_ProvideCarouselBuilderFactory implements c_2<CarouselBuilder> {
+public final class ObsalioDaggerModule_ProvideCarouselBuilderFactory implements Factory<CarouselBuilder> {
   private final ObsalioDaggerModule module;
 
-  private final a_2<CarouselPushManager> carouselPushManagerProvider;
+  private final Provider<CarouselPushManager> carouselPushManagerProvider;
 
-  public ObsalioDaggerModule_ProvideCarouselBuilderFactory(ObsalioDaggerModule module, a_2<CarouselPushManager> carouselPushManagerProvider) {
+  public ObsalioDaggerModule_ProvideCarouselBuilderFactory(ObsalioDaggerModule module, Provider<CarouselPushManager> carouselPushManagerProvider) {
     this.module = module;
     this.carouselPushManagerProvider = carouselPushManagerProvider;
   }
@@ -24,7 +24,7 @@ public final class ObsalioDaggerModule_ProvideCarouselBuilderFactory implements 
     return provideInstance(module, carouselPushManagerProvider);
   }
 
-  public static ObsalioDaggerModule_ProvideCarouselBuilderFactory create(ObsalioDaggerModule module, a_2<CarouselPushManager> carouselPushManagerProvider) {
+  public static ObsalioDaggerModule_ProvideCarouselBuilderFactory create(ObsalioDaggerModule module, Provider<CarouselPushManager> carouselPushManagerProvider) {
     return new ObsalioDaggerModule_ProvideCarouselBuilderFactory(module, carouselPushManagerProvider);
   }
 
@@ -34,11 +34,11 @@ public final class ObsalioDaggerModule_ProvideCarouselBuilderFactory implements 
    */
   public static CarouselBuilder proxyProvideCarouselBuilder(ObsalioDaggerModule instance, Object carouselPushManager) {
     CarouselBuilder carouselBuilder = instance.provideCarouselBuilder((CarouselPushManager) carouselPushManager);
-    f_2.a(carouselBuilder, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(carouselBuilder, "Cannot return null from a non-@Nullable @Provides method");
     return carouselBuilder;
   }
 
-  public static CarouselBuilder provideInstance(ObsalioDaggerModule module, a_2<CarouselPushManager> carouselPushManagerProvider) {
+  public static CarouselBuilder provideInstance(ObsalioDaggerModule module, Provider<CarouselPushManager> carouselPushManagerProvider) {
     return proxyProvideCarouselBuilder(module, carouselPushManagerProvider.get());
   }
 }

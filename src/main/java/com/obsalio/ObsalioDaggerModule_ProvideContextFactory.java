@@ -2,13 +2,13 @@ package com.obsalio;
 
 import android.content.Context;
 
-import d.a.c_2;
-import d.a.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the context captured when the module was built; every get() returns that same object.
  */
-public final class ObsalioDaggerModule_ProvideContextFactory implements c_2<Context> {
+public final class ObsalioDaggerModule_ProvideContextFactory implements Factory<Context> {
   private final ObsalioDaggerModule module;
 
   public ObsalioDaggerModule_ProvideContextFactory(ObsalioDaggerModule module) {
@@ -26,7 +26,7 @@ public final class ObsalioDaggerModule_ProvideContextFactory implements c_2<Cont
 
   public static Context proxyProvideContext(ObsalioDaggerModule instance) {
     Context context = instance.provideContext();
-    f_2.a(context, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable @Provides method");
     return context;
   }
 

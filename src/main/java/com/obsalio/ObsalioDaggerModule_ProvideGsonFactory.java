@@ -1,15 +1,15 @@
 package com.obsalio;
 
-import com.google.gson.j;
+import com.google.gson.Gson;
 
-import d.a.c_2;
-import d.a.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() asks the module again, which returns GsonUtil.gson(); whether instances are shared is
  * decided by GsonUtil.
  */
-public final class ObsalioDaggerModule_ProvideGsonFactory implements c_2<j> {
+public final class ObsalioDaggerModule_ProvideGsonFactory implements Factory<Gson> {
   private final ObsalioDaggerModule module;
 
   public ObsalioDaggerModule_ProvideGsonFactory(ObsalioDaggerModule module) {
@@ -17,7 +17,7 @@ public final class ObsalioDaggerModule_ProvideGsonFactory implements c_2<j> {
   }
 
   @Override 
-  public j get() {  
+  public Gson get() {  
     return provideInstance(module);
   }
 
@@ -25,13 +25,13 @@ public final class ObsalioDaggerModule_ProvideGsonFactory implements c_2<j> {
     return new ObsalioDaggerModule_ProvideGsonFactory(module);
   }
 
-  public static j proxyProvideGson(ObsalioDaggerModule instance) {
-    j gson = instance.provideGson();
-    f_2.a(gson, "Cannot return null from a non-@Nullable @Provides method");
+  public static Gson proxyProvideGson(ObsalioDaggerModule instance) {
+    Gson gson = instance.provideGson();
+    Preconditions.checkNotNull(gson, "Cannot return null from a non-@Nullable @Provides method");
     return gson;
   }
 
-  public static j provideInstance(ObsalioDaggerModule module) {
+  public static Gson provideInstance(ObsalioDaggerModule module) {
     return proxyProvideGson(module);
   }
 }

@@ -22,6 +22,22 @@ public class ObsalioError {
         this.data = data;
     }
 
+    public int getType() {
+        return type;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public byte[] getData() {
+        return data;
+    }
+
     static ObsalioError generalInstance() {
         return generalInstance(null);
     }

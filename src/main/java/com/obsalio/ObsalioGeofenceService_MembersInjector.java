@@ -1,8 +1,8 @@
 package com.obsalio;
 
-import d.MembersInjector;
+import dagger.MembersInjector;
 
-import e.a.Provider;
+import javax.inject.Provider;
 
 public final class ObsalioGeofenceService_MembersInjector implements MembersInjector<ObsalioGeofenceService> {
   private final Provider<LocationManager> locationManagerProvider;

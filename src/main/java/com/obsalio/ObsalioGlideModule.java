@@ -7,10 +7,11 @@ import android.os.Looper;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
-import com.bumptech.glide.c.a.HttpGlideUrlLoader;
-import com.bumptech.glide.e.AppGlideModule;
-import com.bumptech.glide.load.b.GlideUrl;
-import com.bumptech.glide.load.engine.b.DiskLruCacheFactory;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.AppGlideModule;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,6 +31,7 @@ import okio.ForwardingSource;
 import okio.Okio;
 import okio.Source;
 
+@GlideModule
 public class ObsalioGlideModule extends AppGlideModule {
 
     /**
@@ -51,7 +53,7 @@ public class ObsalioGlideModule extends AppGlideModule {
 
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {
-        builder.setDiskCache(new DiskLruCacheFactory(DISC_CACHE_SIZE));
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, DISC_CACHE_SIZE));
     }
 
     @Override
@@ -71,7 +73,7 @@ public class ObsalioGlideModule extends AppGlideModule {
                 return builder.build();
             }
         });
-        registry.register(GlideUrl.class, InputStream.class, new HttpGlideUrlLoader.Factory(builder.build()));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(builder.build()));
     }
 
     private static class DispatchingProgressListener implements ResponseProgressListener {

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import d.a.Factory;
+import dagger.internal.Factory;
 
-import e.a.Provider;
+import javax.inject.Provider;
 
 public final class ObsalioNotificationHelper_Factory implements Factory<ObsalioNotificationHelper> {
   private final Provider<Context> contextProvider;

@@ -1,21 +1,22 @@
 package com.obsalio;
 
-import com.google.gson.b_2;
-import com.google.gson.c_2;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Stores strategy to check if any field is marked as a private field due to privateProfileInfoList
  */
-class PrivateInfoExclusionStrategy implements b_2 {
+class PrivateInfoExclusionStrategy implements ExclusionStrategy {
     @Override
-    public boolean shouldSkipField(c_2 f) {
+    public boolean shouldSkipField(FieldAttributes f) {
         // A field is skipped only when the app config exists and its private list is non-empty and
         // contains the field's annotation value.
         if (Obsalio.getObsalioComponent().stateManager().getAppConfig() != null &&
                 Obsalio.getObsalioComponent().stateManager().getAppConfig().getPrivateProfileInfoList() != null
                 && Obsalio.getObsalioComponent().stateManager().getAppConfig().getPrivateProfileInfoList().size() != 0 &&
                 Obsalio.getObsalioComponent().stateManager().getAppConfig().getPrivateProfileInfoList()
-                        .contains(f.a(com.google.gson.a.c_2.class).value())) {
+                        .contains(f.getAnnotation(SerializedName.class).value())) {
             return true;
         }
 

@@ -5,10 +5,11 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.util.TypedValue;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.a.k;
-import com.bumptech.glide.request.f_2;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
 
 import java.util.List;
 
@@ -34,23 +35,23 @@ class PushImageFetcher implements ImageFetcher {
   public void clearCache(String remotePath) {
     // The memory cache is cleared on the calling thread. Disk clearing runs on a background
     // AsyncTask, and this method does not wait for it.
-    GlideApp.get(context).b();
+    Glide.get(context).clearMemory();
     new AsyncTask<Void, Void, Void>() {
       @Override
       protected Void doInBackground(Void... params) {
-        GlideApp.get(context).a();
+        Glide.get(context).clearDiskCache();
         return null;
       }
     }.execute();
   }
 
   @Override
-  public void fetch(String url, f_2<Bitmap> listener, int desiredWidth, int desiredHeight) {
+  public void fetch(String url, RequestListener<Bitmap> listener, int desiredWidth, int desiredHeight) {
     GlideUtil.downloadImageWithListener(context, url, listener, desiredWidth, desiredHeight);
   }
 
   @Override
-  public void fetchBigPicture(String url, f_2<Bitmap> bitmapCallback) {
+  public void fetchBigPicture(String url, RequestListener<Bitmap> bitmapCallback) {
     fetch(url, bitmapCallback, BIG_PICTURE_WIDTH, BIG_PICTURE_HEIGHT);
   }
 
@@ -71,13 +72,13 @@ class PushImageFetcher implements ImageFetcher {
   }
 
   @Override
-  public void fetchLargeIcon(String url, f_2<Bitmap> bitmapCallback) {
+  public void fetchLargeIcon(String url, RequestListener<Bitmap> bitmapCallback) {
     // The large icon is square: 40 by 40.
     fetch(url, bitmapCallback, LARGE_ICON_SIZE, LARGE_ICON_SIZE);
   }
 
   @Override
-  public void fetchInAppMessagePicture(String url, f_2<Bitmap> requestListener, int desiredWidth, int desiredHeight) {
+  public void fetchInAppMessagePicture(String url, RequestListener<Bitmap> requestListener, int desiredWidth, int desiredHeight) {
     fetch(url, requestListener, desiredWidth, desiredHeight);
   }
 
@@ -97,9 +98,9 @@ class PushImageFetcher implements ImageFetcher {
     // the end, calls onCompleted right away.
     if (position < carouselObjects.size()) {
       final int nextPos = position + 1;
-      GlideUtil.downloadImageWithListener(context, carouselObjects.get(position).getPicturePath(), new f_2<Bitmap>() {
+      GlideUtil.downloadImageWithListener(context, carouselObjects.get(position).getPicturePath(), new RequestListener<Bitmap>() {
         @Override
-        public boolean onLoadFailed(GlideException e, Object model, k<Bitmap> target, boolean isFirstResource) {
+        public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
           // The failed item is removed from the caller's list, so the next item moves into this
           // position. That is why the retry reuses position instead of nextPos. When the run
           // finishes, the list holds only the images that loaded.
@@ -109,7 +110,7 @@ class PushImageFetcher implements ImageFetcher {
         }
 
         @Override
-        public boolean onResourceReady(Bitmap resource, Object model, k<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+        public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
           // Only a successful load moves on to the next position.
           fetchFull(context, carouselObjects, listener, width, height, nextPos);
           return false;

@@ -2,14 +2,14 @@ package com.obsalio;
 
 import android.content.Context;
 
-import d.a.c_2;
+import dagger.internal.Factory;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
-public final class PushImageFetcher_Factory implements c_2<PushImageFetcher> {
-  private final a_2<Context> contextProvider;
+public final class PushImageFetcher_Factory implements Factory<PushImageFetcher> {
+  private final Provider<Context> contextProvider;
 
-  public PushImageFetcher_Factory(a_2<Context> contextProvider) {
+  public PushImageFetcher_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -18,14 +18,14 @@ public final class PushImageFetcher_Factory implements c_2<PushImageFetcher> {
     return provideInstance(contextProvider);
   }
 
-  public static PushImageFetcher_Factory create(a_2<Context> contextProvider) {
+  public static PushImageFetcher_Factory create(Provider<Context> contextProvider) {
     return new PushImageFetcher_Factory(contextProvider);
   }
 
   /**
    * Each call builds a new fetcher with the context the provider returns at that moment.
    */
-  public static PushImageFetcher provideInstance(a_2<Context> contextProvider) {
+  public static PushImageFetcher provideInstance(Provider<Context> contextProvider) {
     return new PushImageFetcher(contextProvider.get());
   }
 

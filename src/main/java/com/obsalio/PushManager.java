@@ -17,8 +17,8 @@ import androidx.core.app.NotificationCompat;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.a.k;
-import com.bumptech.glide.request.f_2;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
 
 import java.util.List;
 
@@ -124,9 +124,9 @@ class PushManager {
             bigPictureStyle.setSummaryText(pushStyle.getContentText());
         }
 
-        imageFetcher.fetchBigPicture(pushStyle.getBigPicturePath(), new f_2<Bitmap>() {
+        imageFetcher.fetchBigPicture(pushStyle.getBigPicturePath(), new RequestListener<Bitmap>() {
             @Override
-            public boolean onLoadFailed(GlideException e, Object model, k<Bitmap> target,
+            public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target,
                                         boolean isFirstResource) {
                 Obsalio.logger().d("Push image cannot be downloaded. Simple text push will be shown!");
                 applyStyleBigText(context, pushStyle, builder);
@@ -135,7 +135,7 @@ class PushManager {
             }
 
             @Override
-            public boolean onResourceReady(Bitmap bitmap, Object model, k<Bitmap> target,
+            public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target,
                                            DataSource dataSource, boolean isFirstResource) {
                 // The style is attached only after the bitmap arrives. Until then nothing is
                 // posted for this path.
@@ -253,15 +253,15 @@ class PushManager {
         // counter's current value, not under this captured one.
         final NotificationCompat.Builder builder = notificationHelper.createNotification(data, pushObject, ObsalioNotificationHelper.NOTIFICATION_ID.incrementAndGet());
         if (!TextUtils.isEmpty(pushStyle.getLargeIconPath())) {
-            imageFetcher.fetchLargeIcon(pushStyle.getLargeIconPath(), new f_2<Bitmap>() {
+            imageFetcher.fetchLargeIcon(pushStyle.getLargeIconPath(), new RequestListener<Bitmap>() {
                 @Override
-                public boolean onLoadFailed(GlideException e, Object model, k<Bitmap> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                     applyStyleToNotificationAndNotifyManager(data, context, pushObject, builder);
                     return false;
                 }
 
                 @Override
-                public boolean onResourceReady(Bitmap bitmap, Object model, k<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                     builder.setLargeIcon(bitmap);
                     applyStyleToNotificationAndNotifyManager(data, context, pushObject, builder);
                     return false;

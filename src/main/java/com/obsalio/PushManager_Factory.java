@@ -1,35 +1,35 @@
 package com.obsalio;
 
-import d.a.c_2;
+import dagger.internal.Factory;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a PushManager from seven dependency sources.
  */
-public final class PushManager_Factory implements c_2<PushManager> {
-  private final a_2<StateManager> stateManagerProvider;
+public final class PushManager_Factory implements Factory<PushManager> {
+  private final Provider<StateManager> stateManagerProvider;
 
-  private final a_2<ActionPerformer> actionPerformerProvider;
+  private final Provider<ActionPerformer> actionPerformerProvider;
 
-  private final a_2<RequestSender> requestSenderProvider;
+  private final Provider<RequestSender> requestSenderProvider;
 
-  private final a_2<InAppMessageProvider> inAppMessageProvider;
+  private final Provider<InAppMessageProvider> inAppMessageProvider;
 
-  private final a_2<CarouselBuilder> carouselBuilderProvider;
+  private final Provider<CarouselBuilder> carouselBuilderProvider;
 
-  private final a_2<ImageFetcher> imageFetcherProvider;
+  private final Provider<ImageFetcher> imageFetcherProvider;
 
-  private final a_2<NotificationHelper> notificationHelperProvider;
+  private final Provider<NotificationHelper> notificationHelperProvider;
 
   public PushManager_Factory(
-      a_2<StateManager> stateManagerProvider,
-      a_2<ActionPerformer> actionPerformerProvider,
-      a_2<RequestSender> requestSenderProvider,
-      a_2<InAppMessageProvider> inAppMessageProvider,
-      a_2<CarouselBuilder> carouselBuilderProvider,
-      a_2<ImageFetcher> imageFetcherProvider,
-      a_2<NotificationHelper> notificationHelperProvider) {
+      Provider<StateManager> stateManagerProvider,
+      Provider<ActionPerformer> actionPerformerProvider,
+      Provider<RequestSender> requestSenderProvider,
+      Provider<InAppMessageProvider> inAppMessageProvider,
+      Provider<CarouselBuilder> carouselBuilderProvider,
+      Provider<ImageFetcher> imageFetcherProvider,
+      Provider<NotificationHelper> notificationHelperProvider) {
     this.stateManagerProvider = stateManagerProvider;
     this.actionPerformerProvider = actionPerformerProvider;
     this.requestSenderProvider = requestSenderProvider;
@@ -46,13 +46,13 @@ public final class PushManager_Factory implements c_2<PushManager> {
   }
 
   public static PushManager_Factory create(
-      a_2<StateManager> stateManagerProvider,
-      a_2<ActionPerformer> actionPerformerProvider,
-      a_2<RequestSender> requestSenderProvider,
-      a_2<InAppMessageProvider> inAppMessageProvider,
-      a_2<CarouselBuilder> carouselBuilderProvider,
-      a_2<ImageFetcher> imageFetcherProvider,
-      a_2<NotificationHelper> notificationHelperProvider) {
+      Provider<StateManager> stateManagerProvider,
+      Provider<ActionPerformer> actionPerformerProvider,
+      Provider<RequestSender> requestSenderProvider,
+      Provider<InAppMessageProvider> inAppMessageProvider,
+      Provider<CarouselBuilder> carouselBuilderProvider,
+      Provider<ImageFetcher> imageFetcherProvider,
+      Provider<NotificationHelper> notificationHelperProvider) {
     return new PushManager_Factory(stateManagerProvider, actionPerformerProvider, requestSenderProvider, inAppMessageProvider, carouselBuilderProvider, imageFetcherProvider, notificationHelperProvider);
   }
 
@@ -67,13 +67,13 @@ public final class PushManager_Factory implements c_2<PushManager> {
   }
 
   public static PushManager provideInstance(
-      a_2<StateManager> stateManagerProvider,
-      a_2<ActionPerformer> actionPerformerProvider,
-      a_2<RequestSender> requestSenderProvider,
-      a_2<InAppMessageProvider> inAppMessageProvider,
-      a_2<CarouselBuilder> carouselBuilderProvider,
-      a_2<ImageFetcher> imageFetcherProvider,
-      a_2<NotificationHelper> notificationHelperProvider) {
+      Provider<StateManager> stateManagerProvider,
+      Provider<ActionPerformer> actionPerformerProvider,
+      Provider<RequestSender> requestSenderProvider,
+      Provider<InAppMessageProvider> inAppMessageProvider,
+      Provider<CarouselBuilder> carouselBuilderProvider,
+      Provider<ImageFetcher> imageFetcherProvider,
+      Provider<NotificationHelper> notificationHelperProvider) {
     // Each source's get is called in constructor-argument order, once per built instance.
     return new PushManager(stateManagerProvider.get(), actionPerformerProvider.get(), requestSenderProvider.get(), inAppMessageProvider.get(), carouselBuilderProvider.get(), imageFetcherProvider.get(), notificationHelperProvider.get());
   }

@@ -1,19 +1,19 @@
 package com.obsalio;
 
-import d.a.c_2;
+import dagger.internal.Factory;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a fresh RequestSender on every get(); nothing is cached here.
  */
-public final class RequestSender_Factory implements c_2<RequestSender> {
-  private final a_2<StateManager> stateManagerProvider;
+public final class RequestSender_Factory implements Factory<RequestSender> {
+  private final Provider<StateManager> stateManagerProvider;
 
-  private final a_2<NetworkRequester> networkRequesterProvider;
+  private final Provider<NetworkRequester> networkRequesterProvider;
 
   public RequestSender_Factory(
-      a_2<StateManager> stateManagerProvider, a_2<NetworkRequester> networkRequesterProvider) {
+      Provider<StateManager> stateManagerProvider, Provider<NetworkRequester> networkRequesterProvider) {
     this.stateManagerProvider = stateManagerProvider;
     this.networkRequesterProvider = networkRequesterProvider;
   }
@@ -24,7 +24,7 @@ public final class RequestSender_Factory implements c_2<RequestSender> {
   }
 
   public static RequestSender_Factory create(
-      a_2<StateManager> stateManagerProvider, a_2<NetworkRequester> networkRequesterProvider) {
+      Provider<StateManager> stateManagerProvider, Provider<NetworkRequester> networkRequesterProvider) {
     return new RequestSender_Factory(stateManagerProvider, networkRequesterProvider);
   }
 
@@ -38,7 +38,7 @@ public final class RequestSender_Factory implements c_2<RequestSender> {
   }
 
   public static RequestSender provideInstance(
-      a_2<StateManager> stateManagerProvider, a_2<NetworkRequester> networkRequesterProvider) {
+      Provider<StateManager> stateManagerProvider, Provider<NetworkRequester> networkRequesterProvider) {
     return new RequestSender(stateManagerProvider.get(), networkRequesterProvider.get());
   }
 }

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.google.gson.j;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,9 +20,9 @@ import java.util.concurrent.Executors;
 class SQLitePersistenceAdapter implements PersistenceAdapter {
     private final SQLiteDatabase database;
     private final ExecutorService executorService;
-    private final j gson;
+    private final Gson gson;
 
-    SQLitePersistenceAdapter(Context context, j gson) {
+    SQLitePersistenceAdapter(Context context, Gson gson) {
         SQLiteHelper helper = new SQLiteHelper(context);
         database = helper.getWritableDatabase();
         // One worker thread runs every save, remove and fetch in submission order, so a remove
@@ -48,7 +48,7 @@ class SQLitePersistenceAdapter implements PersistenceAdapter {
                     // The stored class name must still resolve, so renaming a StorageObject class
                     // leaves its older rows unreadable.
                     Class<?> clazz = Class.forName(className);
-                    StorageObject object = (StorageObject) gson.a(cursor.getString(1), clazz);
+                    StorageObject object = (StorageObject) gson.fromJson(cursor.getString(1), clazz);
                     object.setStorageId(cursor.getInt(0));
                     container.add(object);
                 } catch (Exception e) {
@@ -78,7 +78,7 @@ class SQLitePersistenceAdapter implements PersistenceAdapter {
             if (storageObject.getStorageId() != -1L)
                 return false;
 
-            String data = gson.a(storageObject);
+            String data = gson.toJson(storageObject);
 
             database.beginTransactionNonExclusive();
 

@@ -2,24 +2,24 @@ package com.obsalio;
 
 import android.content.Context;
 
-import com.google.gson.j;
+import com.google.gson.Gson;
 
-import d.a.c_2;
+import dagger.internal.Factory;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new adapter, and each adapter opens the database and starts its own worker
  * thread.
  */
-public final class SQLitePersistenceAdapter_Factory implements c_2<SQLitePersistenceAdapter> {
-  private final a_2<Context> contextProvider;
+public final class SQLitePersistenceAdapter_Factory implements Factory<SQLitePersistenceAdapter> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<j> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
   public SQLitePersistenceAdapter_Factory(
-      a_2<Context> contextProvider,
-      a_2<j> gsonProvider) {
+      Provider<Context> contextProvider,
+      Provider<Gson> gsonProvider) {
     this.contextProvider = contextProvider;
     this.gsonProvider = gsonProvider;
   }
@@ -30,18 +30,18 @@ public final class SQLitePersistenceAdapter_Factory implements c_2<SQLitePersist
   }
 
   public static SQLitePersistenceAdapter_Factory create(
-      a_2<Context> contextProvider,
-      a_2<j> gsonProvider) {
+      Provider<Context> contextProvider,
+      Provider<Gson> gsonProvider) {
     return new SQLitePersistenceAdapter_Factory(contextProvider, gsonProvider);
   }
 
   public static SQLitePersistenceAdapter newSQLitePersistenceAdapter(Context context,
-      j gson) {
+      Gson gson) {
     return new SQLitePersistenceAdapter(context, gson);
   }
 
-  public static SQLitePersistenceAdapter provideInstance(a_2<Context> contextProvider,
-      a_2<j> gsonProvider) {
+  public static SQLitePersistenceAdapter provideInstance(Provider<Context> contextProvider,
+      Provider<Gson> gsonProvider) {
     // Each provider is asked once per adapter built.
     return new SQLitePersistenceAdapter(contextProvider.get(), gsonProvider.get());
   }

@@ -2,19 +2,19 @@ package com.obsalio;
 
 import android.content.Context;
 
-import d.a.c_2;
+import dagger.internal.Factory;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * get() returns a new SharedPreferencesStorage each time, built from whatever the context provider
  * returns at that call.
  */
-public final class SharedPreferencesStorage_Factory implements c_2<SharedPreferencesStorage> {
-  private final a_2<Context> contextProvider;
+public final class SharedPreferencesStorage_Factory implements Factory<SharedPreferencesStorage> {
+  private final Provider<Context> contextProvider;
 
   public SharedPreferencesStorage_Factory(
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -24,7 +24,7 @@ public final class SharedPreferencesStorage_Factory implements c_2<SharedPrefere
   }
 
   public static SharedPreferencesStorage_Factory create(
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new SharedPreferencesStorage_Factory(contextProvider);
   }
 
@@ -32,7 +32,7 @@ public final class SharedPreferencesStorage_Factory implements c_2<SharedPrefere
     return new SharedPreferencesStorage(context);
   }
 
-  public static SharedPreferencesStorage provideInstance(a_2<Context> contextProvider) {
+  public static SharedPreferencesStorage provideInstance(Provider<Context> contextProvider) {
     return new SharedPreferencesStorage(contextProvider.get());
   }
 }

@@ -2,26 +2,26 @@ package com.obsalio;
 
 import android.content.Context;
 
-import com.google.gson.j;
+import com.google.gson.Gson;
 
-import d.a.c_2;
+import dagger.internal.Factory;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * get() returns a new StateManager each time; nothing is cached here.
  */
-public final class StateManager_Factory implements c_2<StateManager> {
-  private final a_2<Context> contextProvider;
+public final class StateManager_Factory implements Factory<StateManager> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<Storage> storageProvider;
+  private final Provider<Storage> storageProvider;
 
-  private final a_2<j> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
   public StateManager_Factory(
-      a_2<Context> contextProvider,
-      a_2<Storage> storageProvider,
-      a_2<j> gsonProvider) {
+      Provider<Context> contextProvider,
+      Provider<Storage> storageProvider,
+      Provider<Gson> gsonProvider) {
     this.contextProvider = contextProvider;
     this.storageProvider = storageProvider;
     this.gsonProvider = gsonProvider;
@@ -33,9 +33,9 @@ public final class StateManager_Factory implements c_2<StateManager> {
   }
 
   public static StateManager_Factory create(
-      a_2<Context> contextProvider,
-      a_2<Storage> storageProvider,
-      a_2<j> gsonProvider) {
+      Provider<Context> contextProvider,
+      Provider<Storage> storageProvider,
+      Provider<Gson> gsonProvider) {
     return new StateManager_Factory(contextProvider, storageProvider, gsonProvider);
   }
 
@@ -43,12 +43,12 @@ public final class StateManager_Factory implements c_2<StateManager> {
    * storage is typed Object and cast to Storage, so any other type throws ClassCastException here.
    */
   public static StateManager newStateManager(Context context, Object storage,
-      j gson) {
+      Gson gson) {
     return new StateManager(context, (Storage) storage, gson);
   }
 
-  public static StateManager provideInstance(a_2<Context> contextProvider,
-      a_2<Storage> storageProvider, a_2<j> gsonProvider) {
+  public static StateManager provideInstance(Provider<Context> contextProvider,
+      Provider<Storage> storageProvider, Provider<Gson> gsonProvider) {
     return new StateManager(contextProvider.get(), storageProvider.get(), gsonProvider.get());
   }
 }

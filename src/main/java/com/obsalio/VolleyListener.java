@@ -2,13 +2,13 @@ package com.obsalio;
 
 import com.android.volley.NoConnectionError;
 import com.android.volley.VolleyError;
-import com.android.volley.m;
+import com.android.volley.Response;
 
 /**
  * Every outcome ends in one callback call: a response with a null error, or a null response with
  * an error.
  */
-class VolleyListener implements m.b_2<String>, m.a_2 {
+class VolleyListener implements Response.Listener<String>, Response.ErrorListener {
     private NetworkCallback callback;
 
     VolleyListener(NetworkCallback callback) {
@@ -31,7 +31,7 @@ class VolleyListener implements m.b_2<String>, m.a_2 {
             } else if (error instanceof VolleyParseError) {
                 obsalioError = ObsalioError.invalidResponseInstance();
             } else if (error.networkResponse != null) {
-                obsalioError = ObsalioError.serverErrorInstance(error.getMessage(), error.networkResponse.a, error.networkResponse.b);
+                obsalioError = ObsalioError.serverErrorInstance(error.getMessage(), error.networkResponse.statusCode, error.networkResponse.data);
             } else {
                 obsalioError = ObsalioError.generalInstance(error.getMessage());
             }

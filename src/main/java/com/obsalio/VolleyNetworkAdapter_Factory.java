@@ -2,18 +2,18 @@ package com.obsalio;
 
 import android.content.Context;
 
-import d.a.c_2;
+import dagger.internal.Factory;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * get() returns a new VolleyNetworkAdapter each time, built from the current context provider
  * value.
  */
-public final class VolleyNetworkAdapter_Factory implements c_2<VolleyNetworkAdapter> {
-  private final a_2<Context> contextProvider;
+public final class VolleyNetworkAdapter_Factory implements Factory<VolleyNetworkAdapter> {
+  private final Provider<Context> contextProvider;
 
-  public VolleyNetworkAdapter_Factory(a_2<Context> contextProvider) {
+  public VolleyNetworkAdapter_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -22,7 +22,7 @@ public final class VolleyNetworkAdapter_Factory implements c_2<VolleyNetworkAdap
     return provideInstance(contextProvider);
   }
 
-  public static VolleyNetworkAdapter_Factory create(a_2<Context> contextProvider) {
+  public static VolleyNetworkAdapter_Factory create(Provider<Context> contextProvider) {
     return new VolleyNetworkAdapter_Factory(contextProvider);
   }
 
@@ -30,7 +30,7 @@ public final class VolleyNetworkAdapter_Factory implements c_2<VolleyNetworkAdap
     return new VolleyNetworkAdapter(context);
   }
 
-  public static VolleyNetworkAdapter provideInstance(a_2<Context> contextProvider) {
+  public static VolleyNetworkAdapter provideInstance(Provider<Context> contextProvider) {
     return new VolleyNetworkAdapter(contextProvider.get());
   }
 }

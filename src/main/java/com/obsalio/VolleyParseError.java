@@ -1,14 +1,14 @@
 package com.obsalio;
 
 import com.android.volley.VolleyError;
-import com.android.volley.j;
+import com.android.volley.NetworkResponse;
 
 /**
  * Marks a failed response decode; VolleyListener maps it to an invalid-response error.
  */
 class VolleyParseError extends VolleyError {
 
-    VolleyParseError(j networkResponse) {
+    VolleyParseError(NetworkResponse networkResponse) {
         super(networkResponse);
     }
 }

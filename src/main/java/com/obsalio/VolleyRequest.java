@@ -2,16 +2,16 @@ package com.obsalio;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
-import com.android.volley.a.g_2;
-import com.android.volley.a.k;
-import com.android.volley.d_2;
-import com.android.volley.j;
-import com.android.volley.m;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonRequest;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
 
-public class VolleyRequest extends k<String> {
+public class VolleyRequest extends JsonRequest<String> {
 
     private RequestSpec requestSpec;
 
@@ -20,7 +20,7 @@ public class VolleyRequest extends k<String> {
         // separating slash.
         super(requestSpec.getHttpMethod(), requestSpec.getBaseUrl() + requestSpec.getPath(),
                 requestSpec.getBody(), volleyListener, volleyListener);
-        setRetryPolicy(new d_2(requestSpec.getTimeout(), 1, 0));
+        setRetryPolicy(new DefaultRetryPolicy(requestSpec.getTimeout(), 1, 0));
         this.requestSpec = requestSpec;
     }
 
@@ -47,14 +47,14 @@ public class VolleyRequest extends k<String> {
     }
 
     @Override
-    protected m<String> parseNetworkResponse(j networkResponse) {
+    protected Response<String> parseNetworkResponse(NetworkResponse networkResponse) {
         try {
-            String parsed = new String(networkResponse.b, g_2.a(networkResponse.c, "utf-8"));
-            return m.a(parsed, g_2.a(networkResponse));
+            String parsed = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8"));
+            return Response.success(parsed, HttpHeaderParser.parseCacheHeaders(networkResponse));
         } catch (UnsupportedEncodingException e) {
             // An unsupported charset becomes a VolleyParseError, which VolleyListener reports as
             // an invalid response rather than a server error.
-            return m.a(new VolleyParseError(networkResponse));
+            return Response.error(new VolleyParseError(networkResponse));
         }
     }
 }

@@ -3,12 +3,14 @@ package tr.com.cylatix
 import android.app.Application
 import android.content.Context
 import com.inomera.endpoint.EndPoint
+import com.obsalio.Obsalio
 import com.inomera.endpoint.EndPointPreferences
 import tr.com.cylatix.data.local.SharedRepository
 import tr.com.cylatix.di.component.AppComponent
 import tr.com.cylatix.di.component.AppComponentImpl
 import tr.com.cylatix.di.modules.AppModule
 import tr.com.cylatix.util.feedback.AlertDisplay
+import tr.com.ckcamlibel.R
 
 class CylaTixApp : Application() {
 
@@ -16,6 +18,7 @@ class CylaTixApp : Application() {
         super.onCreate()
         instance = this
         component = AppComponentImpl.builder().setAppModule(AppModule(this)).build()
+        Obsalio.init(this, getString(R.string.obsalio_sender_id))
     }
 
     /**

@@ -43,6 +43,8 @@ public final class StubServer {
     private static final Map<String, JsonObject> pendingPays = new HashMap<>();  // deposit id -> application
     private static JsonArray tickets, applications, premises, pushMessages;
     private static final Map<String, JsonObject> pushUsers = new HashMap<>();   // push SDK user id -> user
+    private static final JsonObject pushDevice = new JsonObject();             // device token, push on/off
+    private static final JsonArray pushEvents = new JsonArray();              // events the SDK sent
     private static LocalDate today;
     private static int seq = 100;
 
@@ -109,13 +111,20 @@ public final class StubServer {
         premises = seed.getAsJsonArray("premises").deepCopy();
         pushMessages = seed.getAsJsonArray("pushMessages").deepCopy();
         pushUsers.clear();
+        pushDevice.entrySet().clear();
+        while (pushEvents.size() > 0) pushEvents.remove(0);
     }
 
-    /** The push SDK's server: POST user keeps the user, POST inbox answers the pushes whose status bit the filter holds. */
+    /**
+     * The push SDK's server: keeps users, device tokens, push on/off and received events; answers the
+     * inbox (the pushes whose status bit the filter holds), the app config and template pages.
+     */
     private static void push(HttpExchange ex) throws IOException {
         String name = ex.getRequestURI().getPath().substring("/obsalio/".length());
-        JsonObject body = JsonParser.parseString(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        JsonObject body = text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
         JsonObject answer = new JsonObject();
+        String type = "application/json; charset=utf-8", page = null;
         int code = 200;
         synchronized (StubServer.class) {
             if (name.equals("user")) {
@@ -127,13 +136,24 @@ public final class StubServer {
                     if ((m.getAsJsonObject().get("status").getAsInt() & status) != 0 && list.size() < size) list.add(m);
                 }
                 answer.add("pushObjects", list);
+            } else if (name.equals("config")) {
+                answer = seed.getAsJsonObject("pushConfig");
+            } else if (name.equals("register") || name.startsWith("push/")) {
+                pushDevice.addProperty(name.equals("register") ? "token" : "enabled",
+                        name.equals("register") ? s(body, "token") : String.valueOf(name.equals("push/enable")));
+            } else if (name.equals("event")) {
+                pushEvents.add(body.getAsJsonObject("event"));
+            } else if (name.startsWith("template/")) {
+                Map<String, String> q = parseQuery(ex.getRequestURI().getRawQuery());
+                page = "<html><body><h3>" + name.substring("template/".length()) + "</h3><p>" + q + "</p></body></html>";
+                type = "text/html; charset=utf-8";
             } else {
                 code = 404;
             }
         }
         System.out.println("[stub] push " + name + " -> " + code);
-        byte[] out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] out = (page != null ? page : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, out.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(out); }
     }

@@ -99,11 +99,11 @@ class PreferencesManager (val context: Context) : SharedRepository {
     }
 
     override fun saveLanguage(value: String): Boolean {
-        return putValue(accessToken, value)
+        return putValue(PreferencesManager.accessToken, value)
     }
 
     override fun getRegion(): String {
-        return getValue(accessToken, emptyString)
+        return getValue(PreferencesManager.accessToken, emptyString)
     }
 
     override fun saveRegion(value: String): Boolean {

@@ -93,6 +93,8 @@ public class MainActivityTest {
         bar.setSelectedItemId(R.id.navigation_dashboard);
         settle();
         assertTrue(shownTab() instanceof SubscriptionHostFragment);
+        // The tab's account comes from the server with the session token the login stored.
+        AppDriver.idleUntil(() -> AppDriver.visibleTexts(shownTab().requireView()).contains("#4000123456"), 15000);
         bar.setSelectedItemId(R.id.navigation_notifications);
         settle();
         assertTrue(shownTab() instanceof AccountHostFragment);
