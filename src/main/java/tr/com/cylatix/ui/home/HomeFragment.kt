@@ -2,7 +2,6 @@ package tr.com.cylatix.ui.home
 
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
-import android.content.DialogInterface
 import android.net.Uri
 import android.os.Handler
 import android.text.method.PasswordTransformationMethod
@@ -100,62 +99,58 @@ class HomeFragment : BaseFragment() {
     }
 
     private fun setupLoginForms() {
-        // Login listeners are wired only when no customer is stored, so a signed-in start never
-        // sets them.
-        if (!SessionPrefs.hasCustomer()) {
-            tv_individual.isSelected = true
+        tv_individual.isSelected = true
 
-            tv_forgot_password.setOnClickListener {
-                startFragment(ForgotPasswordFragment.newInstance(et_id_number.text.toString()))
-            }
-
-            tv_corporate_forgot_password.setOnClickListener {
-                startFragment(ForgotPasswordFragment.newInstance(et_tax_number.text.toString()))
-            }
-
-            iv_view_password.setOnClickListener { togglePasswordVisibility(iv_view_password, et_password) }
-            iv_corporate_view_password.setOnClickListener { togglePasswordVisibility(iv_corporate_view_password, et_corporate_password) }
-
-            et_password.addAfterTextChanged { updateForgotPasswordVisibility(it, iv_view_password, tv_forgot_password) }
-            et_corporate_password.addAfterTextChanged { updateForgotPasswordVisibility(it, iv_corporate_view_password, tv_corporate_forgot_password) }
-
-            tv_corporate.setOnClickListener {
-                // This acts only when the other form is showing, so tapping the active tab keeps
-                // what was typed.
-                if (ll_individual.visibility == View.VISIBLE) {
-                    clearInputs()
-                    // Inputs clear at once, but the tab swap waits 350 ms. Flowable.timer emits on
-                    // a background scheduler, so observeOn moves the view changes to the main
-                    // thread.
-                    Flowable.timer(350L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
-                        tv_individual.isSelected = false
-                        tv_corporate.isSelected = true
-
-                        ll_individual.visibility = View.GONE
-                        ll_corporate.visibility = View.VISIBLE
-                    }
-                }
-            }
-
-            tv_individual.setOnClickListener {
-                if (ll_corporate.visibility == View.VISIBLE) {
-                    clearInputs()
-                    Flowable.timer(350L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
-                        tv_individual.isSelected = true
-                        tv_corporate.isSelected = false
-
-                        ll_individual.visibility = View.VISIBLE
-                        ll_corporate.visibility = View.GONE
-                    }
-                }
-            }
-
-            tv_new_membership.setOnClickListener {
-                startFragment(MembershipInfoFragment.newInstance())
-            }
-
-            btn_login.setOnClickListener(LoginButtonClickListener(this@HomeFragment))
+        tv_forgot_password.setOnClickListener {
+            startFragment(ForgotPasswordFragment.newInstance(et_id_number.text.toString()))
         }
+
+        tv_corporate_forgot_password.setOnClickListener {
+            startFragment(ForgotPasswordFragment.newInstance(et_tax_number.text.toString()))
+        }
+
+        iv_view_password.setOnClickListener { togglePasswordVisibility(iv_view_password, et_password) }
+        iv_corporate_view_password.setOnClickListener { togglePasswordVisibility(iv_corporate_view_password, et_corporate_password) }
+
+        et_password.addAfterTextChanged { updateForgotPasswordVisibility(it, iv_view_password, tv_forgot_password) }
+        et_corporate_password.addAfterTextChanged { updateForgotPasswordVisibility(it, iv_corporate_view_password, tv_corporate_forgot_password) }
+
+        tv_corporate.setOnClickListener {
+            // This acts only when the other form is showing, so tapping the active tab keeps
+            // what was typed.
+            if (ll_individual.visibility == View.VISIBLE) {
+                clearInputs()
+                // Inputs clear at once, but the tab swap waits 350 ms. Flowable.timer emits on
+                // a background scheduler, so observeOn moves the view changes to the main
+                // thread.
+                Flowable.timer(350L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
+                    tv_individual.isSelected = false
+                    tv_corporate.isSelected = true
+
+                    ll_individual.visibility = View.GONE
+                    ll_corporate.visibility = View.VISIBLE
+                }
+            }
+        }
+
+        tv_individual.setOnClickListener {
+            if (ll_corporate.visibility == View.VISIBLE) {
+                clearInputs()
+                Flowable.timer(350L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
+                    tv_individual.isSelected = true
+                    tv_corporate.isSelected = false
+
+                    ll_individual.visibility = View.VISIBLE
+                    ll_corporate.visibility = View.GONE
+                }
+            }
+        }
+
+        tv_new_membership.setOnClickListener {
+            startFragment(MembershipInfoFragment.newInstance())
+        }
+
+        btn_login.setOnClickListener(LoginButtonClickListener(this@HomeFragment))
     }
 
     private fun updateLoginState() {
@@ -217,7 +212,7 @@ class HomeFragment : BaseFragment() {
             context!!.getString(R.string.customer_update_warning)
         ).setPositiveButton(
             context?.getString(R.string.alert_positive_text),
-            DialogInterface.OnClickListener { dialog, _ -> dialog.cancel() }).show()
+            ConfirmDialogClickListener(this)).show()
     }
 
     // Both checks always run so each field shows its own error
@@ -329,9 +324,8 @@ class HomeFragment : BaseFragment() {
         // not change that.
         compositeDisposable.addAll(EventBus.observe(LogoutEvent::class.java).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe { message ->
             AlertUtils.showToastMessage(activity!!, message)
-            fillSavedCredentials()
-            rl_login.visibility = View.VISIBLE
             clearInputs()
+            updateLoginState()
         })
         compositeDisposable.addAll(EventBus.observe(RefreshEvent::class.java).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe { refreshInvoices() })
         compositeDisposable.addAll(EventBus.observe(LoginResponse::class.java).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(LoginSuccessConsumer(this)))
