@@ -242,7 +242,10 @@ public final class StubServer {
         switch (r.name) {
             case "initialization": return initialization(r);
             case "login": return login(r);
-            case "logout": sessions.remove(r.token); r.customer = null; r.token = ""; return new JsonObject();
+            case "logout": {   // the app calls this only to delete its user (J14): the user goes, with its sessions
+                String cid = s(r.me(), "id");
+                customers.remove(cid); sessions.values().removeIf(cid::equals); r.customer = null; r.token = ""; return new JsonObject();
+            }
             case "campaigns": return obj("campaigns", seed.get("campaigns"));
             case "aboutUs": return seed.get("aboutUs");
             case "faq": return obj("faq", seed.get("faq"));
