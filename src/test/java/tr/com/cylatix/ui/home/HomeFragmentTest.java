@@ -1,0 +1,133 @@
+package tr.com.cylatix.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.textfield.TextInputLayout;
+import java.time.Duration;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import tr.com.ckcamlibel.R;
+import tr.com.cylatix.AppDriver;
+import tr.com.cylatix.CylaTixApp;
+import tr.com.cylatix.ViewIds;
+import tr.com.cylatix.session.SessionPrefs;
+import tr.com.cylatix.stub.StubServer;
+import tr.com.cylatix.ui.campaign.CampaignActivity;
+import tr.com.cylatix.ui.main.MainActivity;
+import tr.com.cylatix.ui.payment.PaymentActivity;
+import tr.com.cylatix.ui.splash.SplashActivity;
+
+/** J5 log in (corporate tab), J6 the unpaid-bill carousel, J7 the server's menu shortcuts. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+    private MainActivity main;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppDriver.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    @Before
+    public void launch() throws Exception {
+        StubServer.reset();
+        SplashActivity splash = AppDriver.launch();
+        AppDriver.idleUntil(() -> (main = AppDriver.follow(splash, MainActivity.class)) != null, 15000);
+        settle();
+    }
+
+    private void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private void type(int id, String text) {
+        ((TextView) main.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void corporateTabLogsInWithTheTaxNumberOnceThePasswordIsLongEnough() throws Exception {
+        main.findViewById(ViewIds.tv_corporate).performClick();
+        AppDriver.idleUntil(() -> main.findViewById(ViewIds.ll_corporate).getVisibility() == View.VISIBLE, 5000);
+        assertEquals(View.GONE, main.findViewById(ViewIds.ll_individual).getVisibility());
+
+        type(ViewIds.et_tax_number, "1234567890");
+        type(ViewIds.et_corporate_password, "Kur24");
+        assertEquals(View.VISIBLE, main.findViewById(ViewIds.iv_corporate_view_password).getVisibility());
+        main.findViewById(ViewIds.btn_login).performClick();
+        TextInputLayout password = main.findViewById(ViewIds.til_corporate_password);
+        assertEquals(main.getString(R.string.warn_password_lentgh, 6, 12), String.valueOf(password.getError()));
+        settle();
+        assertFalse(SessionPrefs.INSTANCE.hasCustomer());
+
+        type(ViewIds.et_corporate_password, "Kurum2024");
+        main.findViewById(ViewIds.btn_login).performClick();
+        AppDriver.idleUntil(() -> SessionPrefs.INSTANCE.hasCustomer(), 15000);
+        settle();
+        assertNull(password.getError());
+        assertEquals(View.VISIBLE, main.findViewById(ViewIds.navigation).getVisibility());
+        assertEquals("Kurumsal", SessionPrefs.INSTANCE.getCustomer().getType());
+        assertEquals("1234567890", CylaTixApp.Companion.getPreferences().getSavedTaxNumber());
+        assertEquals("", ((TextView) main.findViewById(ViewIds.et_tax_number)).getText().toString());
+    }
+
+    @Test
+    public void billCarouselShowsEachUnpaidBillAndPaysIt() throws Exception {
+        type(ViewIds.et_id_number, "12345678950");
+        type(ViewIds.et_password, "Sifre123");
+        main.findViewById(ViewIds.btn_login).performClick();
+        AppDriver.idleUntil(() -> SessionPrefs.INSTANCE.hasCustomer(), 15000);
+        settle();
+
+        RecyclerView carousel = main.findViewById(ViewIds.recyclerview_invoice);
+        assertEquals(View.VISIBLE, carousel.getVisibility());
+        carousel.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        carousel.layout(0, 0, 4000, 1000);
+        assertEquals(2, carousel.getAdapter().getItemCount());
+        View current = carousel.getChildAt(0), overdue = carousel.getChildAt(1);
+        String first = AppDriver.visibleTexts(current);
+        assertTrue(first, first.contains("Ev") && first.contains("Atatürk Mah."));
+        int red = ContextCompat.getColor(main, R.color.c_error);
+        assertTrue(red != ((TextView) current.findViewById(ViewIds.tv_invoice_due_date)).getCurrentTextColor());
+        assertEquals(red, ((TextView) overdue.findViewById(ViewIds.tv_invoice_due_date)).getCurrentTextColor());
+
+        current.findViewById(ViewIds.invoice_pay_now).performClick();
+        Intent pay = shadowOf(main).getNextStartedActivity();
+        assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
+        assertTrue(String.valueOf(pay.getExtras()).contains("/GATEWAY/pay?billId=F2026120001"));
+    }
+
+    @Test
+    public void guestMenuShortcutOpensTheCampaigns() {
+        ViewGroup menu = main.findViewById(ViewIds.ll_item_container);
+        assertEquals(3, menu.getChildCount());
+        View campaigns = null;
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (AppDriver.visibleTexts(menu.getChildAt(i)).contains("Kampanyalar")) campaigns = menu.getChildAt(i);
+        }
+        assertNotNull(campaigns);
+        campaigns.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(CampaignActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
