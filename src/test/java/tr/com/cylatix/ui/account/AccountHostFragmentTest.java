@@ -1,0 +1,151 @@
+package tr.com.cylatix.ui.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.textfield.TextInputLayout;
+import java.time.Duration;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import tr.com.ckcamlibel.R;
+import tr.com.cylatix.AppDriver;
+import tr.com.cylatix.CylaTixApp;
+import tr.com.cylatix.ViewIds;
+import tr.com.cylatix.session.SessionPrefs;
+import tr.com.cylatix.stub.StubServer;
+import tr.com.cylatix.ui.account.changepassword.ChangePasswordFragment;
+import tr.com.cylatix.ui.home.HomeFragment;
+import tr.com.cylatix.ui.main.MainActivity;
+import tr.com.cylatix.ui.splash.SplashActivity;
+
+/** J8 log out, J15 change password, J16 the push inbox: the Account tab's rows. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountHostFragmentTest {
+    private MainActivity main;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppDriver.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    @Before
+    public void reset() throws Exception {
+        StubServer.reset();
+    }
+
+    private void launch() throws Exception {
+        SplashActivity splash = AppDriver.launch();
+        AppDriver.idleUntil(() -> (main = AppDriver.follow(splash, MainActivity.class)) != null, 15000);
+        settle();
+    }
+
+    private void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private void logIn(String id, String password) throws Exception {
+        ((TextView) main.findViewById(ViewIds.et_id_number)).setText(id);
+        ((TextView) main.findViewById(ViewIds.et_password)).setText(password);
+        main.findViewById(ViewIds.btn_login).performClick();
+        AppDriver.idleUntil(() -> SessionPrefs.INSTANCE.hasCustomer(), 15000);
+        settle();
+    }
+
+    private Fragment shown() {
+        Fragment top = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f.isVisible()) top = f;
+        return top;
+    }
+
+    private void openAccountRow(int row) {
+        ((BottomNavigationView) main.findViewById(ViewIds.navigation)).setSelectedItemId(R.id.navigation_notifications);
+        settle();
+        shown().requireView().findViewById(row).performClick();
+        settle();
+    }
+
+    @Test
+    public void logOutAfterASignedInStartShowsTheLoginFormThatLogsInAgain() throws Exception {
+        launch();
+        logIn("12345678950", "Sifre123");
+        launch();   // the app starts again with the customer stored
+        assertEquals(View.VISIBLE, main.findViewById(ViewIds.navigation).getVisibility());
+
+        openAccountRow(ViewIds.rl_account_log_out);
+        assertEquals("Çıkış yaptınız.", ShadowToast.getTextOfLatestToast());
+        assertEquals("", CylaTixApp.Companion.getSharedRepository().getRegion());
+        assertEquals(View.GONE, main.findViewById(ViewIds.navigation).getVisibility());
+        assertTrue(shown() instanceof HomeFragment);
+        View login = main.findViewById(ViewIds.rl_login);
+        assertEquals(View.VISIBLE, login.getVisibility());
+        assertEquals(0f, login.getX(), 0.1f);
+        assertEquals(View.GONE, main.findViewById(ViewIds.recyclerview_invoice).getVisibility());
+        assertEquals("12345678950", ((TextView) main.findViewById(ViewIds.et_id_number)).getText().toString());
+
+        ((TextView) main.findViewById(ViewIds.et_password)).setText("Sifre123");
+        main.findViewById(ViewIds.btn_login).performClick();
+        AppDriver.idleUntil(() -> SessionPrefs.INSTANCE.hasCustomer(), 15000);
+    }
+
+    @Test
+    public void changePasswordRefusesASymbolThenTheServerTakesTheNewOne() throws Exception {
+        launch();
+        logIn("10000000146", "Deneme12");
+        openAccountRow(ViewIds.rl_change_password);
+        View screen = shown().requireView();
+        assertTrue(shown() instanceof ChangePasswordFragment);
+        ((TextView) screen.findViewById(ViewIds.et_old_password)).setText("Deneme12");
+        assertEquals(View.VISIBLE, screen.findViewById(ViewIds.ll_view_old_password).getVisibility());
+        ((TextView) screen.findViewById(ViewIds.et_new_password)).setText("Yeni-123");
+        screen.findViewById(ViewIds.btn_save_password).performClick();
+        assertEquals(main.getString(R.string.warn_password_format),
+                String.valueOf(((TextInputLayout) screen.findViewById(ViewIds.til_new_password)).getError()));
+
+        ((TextView) screen.findViewById(ViewIds.et_new_password)).setText("Yeni1234");
+        ShadowDialog.reset();
+        screen.findViewById(ViewIds.btn_save_password).performClick();
+        AppDriver.idleUntil(() -> AppDriver.latestDialog() != null
+                && AppDriver.visibleTexts(AppDriver.latestDialog().getWindow().getDecorView()).contains("Şifreniz başarıyla değiştirildi."), 15000);
+        Dialog done = AppDriver.latestDialog();
+        done.findViewById(ViewIds.btn_go_back).performClick();
+        settle();
+        assertTrue(shown() instanceof AccountHostFragment);
+        String login = "{\"personIdType\":\"TCKN\",\"personIdNumber\":\"10000000146\",\"password\":\"%s\",\"customerClass\":\"INDIVIDUAL\"}";
+        assertTrue(CustomerDetailFragmentTest.serverAnswer("login", String.format(login, "Yeni1234"), "").contains("\"code\":200"));
+        assertTrue(CustomerDetailFragmentTest.serverAnswer("login", String.format(login, "Deneme12"), "").contains("\"code\":401"));
+    }
+
+    @Test
+    public void pushInboxListsTheReceivedMessages() throws Exception {
+        launch();
+        logIn("12345678950", "Sifre123");
+        openAccountRow(ViewIds.rl_push_inbox);
+        AppDriver.idleUntil(() -> ((RecyclerView) shown().requireView().findViewById(ViewIds.recycler_view)).getAdapter() != null, 15000);
+        RecyclerView list = shown().requireView().findViewById(ViewIds.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 3000);
+        String texts = AppDriver.visibleTexts(list);
+        assertTrue(texts, texts.contains("Yeni faturanız oluştu") && texts.contains("planlı bakım"));
+        assertEquals(View.GONE, shown().requireView().findViewById(ViewIds.ll_empty_inbox).getVisibility());
+    }
+}
