@@ -41,6 +41,7 @@ import tr.com.cylatix.util.rxbus.BillEvent
 import tr.com.cylatix.util.rxbus.ClearPaymentEvent
 import tr.com.cylatix.util.rxbus.EventBus
 import tr.com.cylatix.util.rxbus.LogoutEvent
+import tr.com.cylatix.util.rxbus.PaymentEvent
 import tr.com.cylatix.util.rxbus.RefreshEvent
 import tr.com.ckcamlibel.BuildConfig
 import tr.com.ckcamlibel.R
@@ -327,6 +328,7 @@ class HomeFragment : BaseFragment() {
             clearInputs()
             updateLoginState()
         })
+        compositeDisposable.addAll(EventBus.observe(PaymentEvent::class.java).subscribe(HomeRefreshEventConsumer<PaymentEvent>(this)))
         compositeDisposable.addAll(EventBus.observe(RefreshEvent::class.java).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe { refreshInvoices() })
         compositeDisposable.addAll(EventBus.observe(LoginResponse::class.java).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(LoginSuccessConsumer(this)))
     }

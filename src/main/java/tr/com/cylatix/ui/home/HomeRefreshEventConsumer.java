@@ -20,9 +20,9 @@ final class HomeRefreshEventConsumer<T> implements Consumer<PaymentEvent> {
 
     @Override
     public final void accept(PaymentEvent paymentEvent) {
-        this.fragment.setToolbarTitle(MainActivity.Companion.getHomeTab());
+        this.fragment.setToolbarTitle(MainActivity.Companion.getSubscriptionTab());
         // The PageSelectEvent value comes from the stored string list and the event's account
-        // number. It is posted only after the title is reset.
+        // number. It is posted only after the Subscriptions tab is shown.
         EventBus.INSTANCE.post(new PageSelectEvent(kotlin.collections.CollectionsKt.indexOf(SessionPrefs.INSTANCE.getStringList(), paymentEvent.getAccountNumber())));
     }
 }
