@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.textfield.TextInputLayout;
 import java.time.Duration;
 import org.junit.AfterClass;
@@ -110,6 +112,20 @@ public class HomeFragmentTest {
         int red = ContextCompat.getColor(main, R.color.c_error);
         assertTrue(red != ((TextView) current.findViewById(ViewIds.tv_invoice_due_date)).getCurrentTextColor());
         assertEquals(red, ((TextView) overdue.findViewById(ViewIds.tv_invoice_due_date)).getCurrentTextColor());
+
+        // The card's account link jumps to that account's page in Subscriptions.
+        BottomNavigationView bar = main.findViewById(ViewIds.navigation);
+        bar.setSelectedItemId(R.id.navigation_dashboard);
+        settle();
+        ViewPager pager = main.findViewById(ViewIds.view_pager);
+        pager.setCurrentItem(0);
+        assertEquals(0, pager.getCurrentItem());
+        bar.setSelectedItemId(R.id.navigation_home);
+        settle();
+        overdue.findViewById(ViewIds.invoice_account_detail).performClick();
+        settle();
+        assertEquals(R.id.navigation_dashboard, bar.getSelectedItemId());
+        assertEquals(1, pager.getCurrentItem());
 
         current.findViewById(ViewIds.invoice_pay_now).performClick();
         Intent pay = shadowOf(main).getNextStartedActivity();
