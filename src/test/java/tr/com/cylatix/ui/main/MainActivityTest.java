@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -78,10 +77,9 @@ public class MainActivityTest {
         assertTrue(shownTab() instanceof HomeFragment);
 
         logIn("12345678950", "Yanlis12");
-        AppDriver.idleUntil(() -> AppDriver.latestDialog() != null, 15000);
-        Dialog error = AppDriver.latestDialog();
-        assertTrue(AppDriver.visibleTexts(error.getWindow().getDecorView()).contains("hatalı"));
-        error.dismiss();
+        AppDriver.idleUntil(() -> AppDriver.latestDialog() != null
+                && AppDriver.visibleTexts(AppDriver.latestDialog().getWindow().getDecorView()).contains("hatalı"), 15000);
+        AppDriver.latestDialog().dismiss();
         assertFalse(SessionPrefs.INSTANCE.hasCustomer());
 
         logIn("12345678950", "Sifre123");
