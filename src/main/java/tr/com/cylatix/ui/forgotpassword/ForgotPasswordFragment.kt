@@ -1,29 +1,20 @@
 package tr.com.cylatix.ui.forgotpassword
 
-import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import tr.com.cylatix.ViewIds.btn_reset_password
 import tr.com.cylatix.ViewIds.btn_search
-import tr.com.cylatix.ViewIds.et_tax_number
 import tr.com.cylatix.ViewIds.iv_clear
 import tr.com.cylatix.ViewIds.ll_phone_picker
 import tr.com.cylatix.ui.base.BaseFragment
 import tr.com.cylatix.view.CKButton
 import tr.com.cylatix.view.CKImageView
-import tr.com.cylatix.view.CKTextInputEditText
 import tr.com.ckcamlibel.R
 
 class ForgotPasswordFragment : BaseFragment() {
     companion object {
 
-        private const val KEY_ID_NUMBER = "key.id.number"
-
         fun newInstance(): ForgotPasswordFragment = ForgotPasswordFragment()
-
-        fun newInstance(idNumber: String): ForgotPasswordFragment = ForgotPasswordFragment().apply {
-            arguments = Bundle().apply { putString(KEY_ID_NUMBER, idNumber) }
-        }
 
         @JvmStatic fun getViewModelOf(fragment: ForgotPasswordFragment) = fragment.viewModel
         @JvmStatic fun getPhoneNumberList(fragment: ForgotPasswordFragment) = fragment.phoneNumberList
@@ -52,7 +43,6 @@ class ForgotPasswordFragment : BaseFragment() {
         // for the entered tax number.
         requireView().findViewById<LinearLayout>(ll_phone_picker).visibility = View.GONE
         requireView().findViewById<CKButton>(btn_reset_password).visibility = View.GONE
-        arguments?.getString(KEY_ID_NUMBER)?.let { requireView().findViewById<CKTextInputEditText>(et_tax_number).setText(it) }
 
         requireView().findViewById<CKButton>(btn_search).setOnClickListener(SearchClickListener(this))
         requireView().findViewById<CKButton>(btn_reset_password).setOnClickListener(ForgotPasswordSubmitClickListener(this))

@@ -30,7 +30,6 @@ import tr.com.cylatix.data.model.response.LoginResponse
 import tr.com.cylatix.data.model.response.PersonIdType
 import tr.com.cylatix.deeplink.DeepLinkRouter
 import tr.com.cylatix.ui.base.BaseFragment
-import tr.com.cylatix.ui.forgotpassword.ForgotPasswordFragment
 import tr.com.cylatix.ui.main.MainActivity
 import tr.com.cylatix.ui.main.MainViewModel
 import tr.com.cylatix.ui.subscription.InvoiceDetailFragment
@@ -105,13 +104,9 @@ class HomeFragment : BaseFragment() {
         if (!SessionPrefs.hasCustomer()) {
             tv_individual.isSelected = true
 
-            tv_forgot_password.setOnClickListener {
-                startFragment(ForgotPasswordFragment.newInstance(et_id_number.text.toString()))
-            }
+            tv_forgot_password.setOnClickListener(HomeForgotPasswordClickListener(this@HomeFragment))
 
-            tv_corporate_forgot_password.setOnClickListener {
-                startFragment(ForgotPasswordFragment.newInstance(et_tax_number.text.toString()))
-            }
+            tv_corporate_forgot_password.setOnClickListener(HomeForgotPasswordAltClickListener(this@HomeFragment))
 
             iv_view_password.setOnClickListener { togglePasswordVisibility(iv_view_password, et_password) }
             iv_corporate_view_password.setOnClickListener { togglePasswordVisibility(iv_corporate_view_password, et_corporate_password) }
