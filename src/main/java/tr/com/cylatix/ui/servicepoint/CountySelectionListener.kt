@@ -17,11 +17,11 @@ class CountySelectionListener(
 
         citySelectionListener.observer.fragment.showProgressDialog()
 
-        // The request then carries the city name and a null county.
+        // The request then carries the city id and a null county.
         citySelectionListener.observer.fragment.viewModel.fetchServicePoint(
             LocationRequest(
-                city.name,
-                county?.name
+                city.id,
+                county?.id
             )
         )
     }
