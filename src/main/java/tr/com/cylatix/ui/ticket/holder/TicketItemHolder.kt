@@ -1,5 +1,6 @@
 package tr.com.cylatix.ui.ticket.holder
 
+import androidx.core.content.ContextCompat
 import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -46,7 +47,7 @@ class TicketItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val backroundShape = itemView.findViewById<LinearLayout>(ViewIds.ll_ticket_status)
         backroundShape.setBackgroundResource(backround)
         val descriptionField: CKTextView = itemView.findViewById(ViewIds.tv_ticket_status_description)
-        descriptionField.setTextColor(statusColor)
+        descriptionField.setTextColor(ContextCompat.getColor(itemView.context, statusColor))
         // A new listener on each bind ties the click to the ticket now shown and replaces the one
         // from the row's previous use.
         itemView.setOnClickListener(TicketClickListener(ticketItem))

@@ -1,5 +1,6 @@
 package tr.com.cylatix.ui.ticket.holder
 
+import androidx.core.content.ContextCompat
 import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -45,7 +46,7 @@ class TicketTitleHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val backroundShape = itemView.findViewById<LinearLayout>(ViewIds.ll_ticket_status)
         backroundShape.setBackgroundResource(backround)
         val descriptionField: CKTextView = itemView.findViewById(ViewIds.tv_ticket_status_description)
-        descriptionField.setTextColor(statusColor)
+        descriptionField.setTextColor(ContextCompat.getColor(itemView.context, statusColor))
     }
 
 }
