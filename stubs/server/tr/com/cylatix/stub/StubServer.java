@@ -564,7 +564,9 @@ public final class StubServer {
     private static JsonObject ticketJson(JsonObject t) {
         JsonArray msgs = new JsonArray();
         for (JsonElement m : t.getAsJsonArray("messages")) msgs.add(obj("text", s(m, "text"), "date", s(m, "date"), "author", s(m, "author"), "isShowDate", false));
-        return obj("id", s(t, "id"), "date", s(t, "date"), "title", s(t, "title"), "status", s(t, "status"), "description", s(t, "description"),
+        // the list row and the thread header show "description" in the status capsule
+        String status = s(t, "status"), label = "CLOSED".equals(status) ? "Kapandı" : "ANSWERED".equals(status) ? "Yanıtlandı" : "Açık";
+        return obj("id", s(t, "id"), "date", s(t, "date"), "title", s(t, "title"), "status", status, "description", label,
                 "customerCanReply", !"CLOSED".equals(s(t, "status")), "messageList", msgs);
     }
 
