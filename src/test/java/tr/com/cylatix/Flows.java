@@ -1,0 +1,116 @@
+package tr.com.cylatix;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import java.time.Duration;
+import tr.com.ckcamlibel.R;
+import tr.com.cylatix.session.SessionPrefs;
+import tr.com.cylatix.ui.help.HelpActivity;
+import tr.com.cylatix.ui.main.MainActivity;
+import tr.com.cylatix.ui.splash.SplashActivity;
+
+/** The steps a person takes again and again: start the app, log in, open Help, read a list. */
+public final class Flows {
+    private Flows() {}
+
+    public static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    public static MainActivity launchMain() throws Exception {
+        installProviders();
+        SplashActivity splash = AppDriver.launch();
+        MainActivity[] main = new MainActivity[1];
+        AppDriver.idleUntil(() -> (main[0] = AppDriver.follow(splash, MainActivity.class)) != null, 15000);
+        settle();
+        return main[0];
+    }
+
+    /**
+     * Creates the content providers the manifest declares, as a device does when the process starts
+     * (Robolectric leaves them out); Picasso takes its context from its provider.
+     */
+    @SuppressWarnings("unchecked")
+    public static void installProviders() throws Exception {
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.content.pm.ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PROVIDERS | android.content.pm.PackageManager.GET_META_DATA).providers;
+        for (android.content.pm.ProviderInfo p : providers) {
+            org.robolectric.Robolectric.buildContentProvider(
+                    (Class<android.content.ContentProvider>) Class.forName(p.name)).create(p);
+        }
+    }
+
+    /** Logs in on the individual tab of Home. */
+    public static void logIn(MainActivity main, String id, String password) throws Exception {
+        ((TextView) main.findViewById(ViewIds.et_id_number)).setText(id);
+        ((TextView) main.findViewById(ViewIds.et_password)).setText(password);
+        main.findViewById(ViewIds.btn_login).performClick();
+        AppDriver.idleUntil(() -> SessionPrefs.INSTANCE.hasCustomer(), 15000);
+        settle();
+    }
+
+    /** Account tab, then its Help row. */
+    public static HelpActivity openHelp(MainActivity main) {
+        ((BottomNavigationView) main.findViewById(ViewIds.navigation)).setSelectedItemId(R.id.navigation_notifications);
+        settle();
+        main.findViewById(ViewIds.rl_help).performClick();
+        HelpActivity help = AppDriver.follow(main, HelpActivity.class);
+        settle();
+        return help;
+    }
+
+    /** The visible fragment of the given type in the activity, or null. */
+    public static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        return shown(activity.getSupportFragmentManager(), type);
+    }
+
+    private static <T extends Fragment> T shown(androidx.fragment.app.FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.isVisible()) return type.cast(f);
+            T inner = f.isVisible() ? shown(f.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /** Waits for a dialog on screen that shows the text. */
+    public static android.app.Dialog dialogShowing(String text) throws Exception {
+        AppDriver.idleUntil(() -> AppDriver.latestDialog() != null
+                && AppDriver.visibleTexts(AppDriver.latestDialog().getWindow().getDecorView()).contains(text), 15000);
+        return AppDriver.latestDialog();
+    }
+
+    /** The child of the container that shows the given text. */
+    public static View withText(View container, String text) {
+        android.view.ViewGroup group = (android.view.ViewGroup) container;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (AppDriver.visibleTexts(group.getChildAt(i)).contains(text)) return group.getChildAt(i);
+        }
+        throw new AssertionError("nothing shows " + text);
+    }
+
+    /** Opens the picker's list and taps the item at the position. */
+    public static void pick(View picker, int position) {
+        picker.performClick();
+        android.app.AlertDialog list = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        shadowOf(list.getListView()).performItemClick(position);
+        settle();
+    }
+
+    /** Waits until the list has rows, lays them out, and returns the row at the position. */
+    public static View row(RecyclerView list, int position) throws Exception {
+        AppDriver.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position, 15000);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+}
