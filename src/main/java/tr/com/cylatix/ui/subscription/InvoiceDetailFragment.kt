@@ -24,6 +24,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import java.io.File
 import tr.com.cylatix.CylaTixApp
+import tr.com.cylatix.data.model.BuildType
+import tr.com.ckcamlibel.BuildConfig
 import tr.com.cylatix.data.model.request.BillPaymentRequest
 import tr.com.cylatix.data.model.response.BillInfo
 import tr.com.cylatix.ui.base.BaseActivity
@@ -146,7 +148,8 @@ class InvoiceDetailFragment : BaseFragment() {
     internal fun startDownloadRequest() {
         // The response is JSON that wraps the PDF as base64, not the PDF itself; the receiver
         // rewrites the file.
-        val uri = Uri.parse("https://mobapp.power-gateway.example/GATEWAY/billPdf.json?billId=$billId")
+        val base = if (BuildConfig.BUILD_TYPE == BuildType.staging.name) CylaTixApp.endPoint.baseUrl else "https://mobapp.power-gateway.example/GATEWAY/"
+        val uri = Uri.parse("${base}billPdf.json?billId=$billId")
         val request = DownloadManager.Request(uri)
                 .setTitle("ORNEK-GUC Elektrik Faturası")
                 .setDescription("ORNEK-GUC Elektrik Faturası")
