@@ -8,7 +8,7 @@ class PaymentClickListener(private val fragment: SubscriptionSuccessFragment): a
    override fun onClick(v: android.view.View) {
       // The payment URL goes to PaymentActivity. The clear event is posted, then the hosting
       // activity finishes.
-      fragment.startActivity(PaymentActivity.newIntent(fragment.context!!, 0, fragment.subscriptionApproveResponse.paymentUrl))
+      fragment.startActivity(PaymentActivity.newIntent(fragment.context!!, paymentUrl = fragment.subscriptionApproveResponse.paymentUrl))
       EventBus.post(ClearPaymentEvent())
       fragment.finishActivity()
    }
