@@ -22,7 +22,7 @@ import com.google.gson.JsonObject;
  * stateManager and requestSender are package-visible so the generated members injector can assign
  * them.
  */
-public final class ObsalioActivityWebView extends Activity {
+public class ObsalioActivityWebView extends Activity {
 
     private static final int MAX_PROGRESS = 100;
 
