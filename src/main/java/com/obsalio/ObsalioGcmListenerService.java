@@ -1,15 +1,15 @@
+/*
+ * Stand-in for Google's push delivery (GcmListenerService), which this host does not have. A push
+ * arrives as an intent to this service whose extras are the message's data bundle plus the
+ * sender id under "from", as GCM delivers it; the data goes to PushManager as a real message
+ * would.
+ */
 package com.obsalio;
 
 import android.app.IntentService;
 import android.content.Intent;
 import android.os.Bundle;
 
-/**
- * Stand-in for Google's push delivery (GcmListenerService), which this host does not have. A push
- * arrives as an intent to this service whose extras are the message's data bundle plus the
- * sender id under "from", as GCM delivers it; the data goes to PushManager as a real message
- * would.
- */
 public class ObsalioGcmListenerService extends IntentService {
 
     PushManager pushManager;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in, like ObsalioGcmRegistrationService, for the GCM token registration on Oreo and later,
+ * where it runs as a job instead of a started service.
+ */
 package com.obsalio;
 
 import android.app.job.JobInfo;
@@ -6,10 +10,6 @@ import android.app.job.JobService;
 import android.content.ComponentName;
 import android.content.Context;
 
-/**
- * Stand-in, like ObsalioGcmRegistrationService, for the GCM token registration on Oreo and later,
- * where it runs as a job instead of a started service.
- */
 public class ObsalioGcmRegistrationJobService extends JobService {
 
     PushManager pushManager;

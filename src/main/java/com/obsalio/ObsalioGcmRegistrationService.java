@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the GCM token registration, which needs Google's services this host does not
+ * have: the token is made here (a random one, kept once stored, as an instance's GCM token stays
+ * the same) and handed to PushManager, which registers it with the SDK's server.
+ */
 package com.obsalio;
 
 import android.app.IntentService;
@@ -7,11 +12,6 @@ import android.text.TextUtils;
 
 import java.util.UUID;
 
-/**
- * Stand-in for the GCM token registration, which needs Google's services this host does not
- * have: the token is made here (a random one, kept once stored, as an instance's GCM token stays
- * the same) and handed to PushManager, which registers it with the SDK's server.
- */
 public class ObsalioGcmRegistrationService extends IntentService {
 
     PushManager pushManager;

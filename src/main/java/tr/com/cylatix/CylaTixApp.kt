@@ -34,8 +34,6 @@ class CylaTixApp : Application() {
 
         fun getAppComponent(): AppComponent = component
 
-        fun getContext(): Context = instance
-
         fun applicationContext(): Context = instance.applicationContext
 
         fun getPreferences(): EndPointPreferences = EndPointPreferences(instance)

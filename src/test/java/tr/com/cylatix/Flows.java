@@ -50,11 +50,22 @@ public final class Flows {
 
     /** Logs in on the individual tab of Home. */
     public static void logIn(MainActivity main, String id, String password) throws Exception {
-        ((TextView) main.findViewById(ViewIds.et_id_number)).setText(id);
-        ((TextView) main.findViewById(ViewIds.et_password)).setText(password);
-        main.findViewById(ViewIds.btn_login).performClick();
+        logIn(main, ViewIds.et_id_number, ViewIds.et_password, id, password);
+    }
+
+    /** Logs in with the given id and password fields of Home's form (individual or corporate tab). */
+    public static void logIn(MainActivity main, int idField, int passwordField, String id, String password) throws Exception {
+        submitLogIn(main, idField, passwordField, id, password);
         AppDriver.idleUntil(() -> SessionPrefs.INSTANCE.hasCustomer(), 15000);
         settle();
+    }
+
+    /** Fills Home's log-in fields and taps the log-in button. */
+    public static void submitLogIn(MainActivity main, int idField, int passwordField, String id, String password) {
+        ((TextView) main.findViewById(idField)).setText(id);
+        ((TextView) main.findViewById(passwordField)).setText(password);
+        org.robolectric.shadows.ShadowDialog.reset();
+        main.findViewById(ViewIds.btn_login).performClick();
     }
 
     /** Account tab, then its Help row. */

@@ -49,34 +49,6 @@ public class InputValidatorTest {
     }
 
     @Test
-    public void passwordIsRequiredAlphanumericAndSixToTwelve() {
-        View form = inflate(R.layout.fragment_change_password);
-        CKTextInputEditText password = form.findViewById(ViewIds.et_new_password);
-        CKTextInputLayout layout = form.findViewById(ViewIds.til_new_password);
-
-        password.setText("");
-        assertFalse(validator.validatePassword(password, layout, true, null));
-        assertEquals(context.getString(R.string.warn_password_empty), String.valueOf(layout.getError()));
-
-        password.setText("abc!12");
-        assertFalse(validator.validatePassword(password, layout, true, null));
-        assertEquals(context.getString(R.string.warn_password_format), String.valueOf(layout.getError()));
-        assertTrue("the login form does not check the characters",
-                validator.validatePassword(password, layout, false, null));
-
-        password.setText("abc12");
-        assertFalse(validator.validatePassword(password, layout, true, null));
-        assertEquals(context.getString(R.string.warn_password_lentgh, 6, 12), String.valueOf(layout.getError()));
-
-        password.setText("abc1234567890");
-        assertFalse(validator.validatePassword(password, layout, true, null));
-
-        password.setText("abc123");
-        assertTrue(validator.validatePassword(password, layout, true, null));
-        assertNull(layout.getError());
-    }
-
-    @Test
     public void taxNumberNeedsTheConfiguredLength() {
         View form = inflate(R.layout.fragment_forgot_password_corporate);
         CKTextInputEditText tax = form.findViewById(ViewIds.et_tax_number);

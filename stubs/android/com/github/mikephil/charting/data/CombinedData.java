@@ -26,13 +26,6 @@ public class CombinedData extends ChartData<IDataSet<? extends Entry>> {
         notifyDataChanged();
     }
 
-    public BarData getBarData() {
-        return mBarData;
-    }
-
-    public LineData getLineData() {
-        return mLineData;
-    }
 
     /** Gathers the data sets of the bar and line data into this object's list. */
     public void notifyDataChanged() {

@@ -30,10 +30,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         return mValues;
     }
 
-    public String getLabel() {
-        return mLabel;
-    }
-
     public int getColor() {
         return mColor;
     }

@@ -11,12 +11,12 @@ import tr.com.ckcamlibel.R;
  * Every element of pins must be an ImageView, since both loops cast each one; all pins switch
  * shape together.
  */
-final class PinFocusListener implements View.OnFocusChangeListener {
+public final class PinFocusListener implements View.OnFocusChangeListener {
 
 	final List pins;
 
 
-	PinFocusListener(List pins) {
+	public PinFocusListener(List pins) {
 		this.pins = pins;
 	}
 

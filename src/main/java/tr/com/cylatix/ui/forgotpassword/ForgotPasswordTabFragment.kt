@@ -32,7 +32,7 @@ class ForgotPasswordTabFragment : BaseFragment() {
         compositeDisposable.addAll(
             EventBus.instance.observe(RxBusRegistry::class.java)
                 .subscribe(
-                    ForgotPasswordSuccessSubscriber(this)
+                    ForgotPasswordSuccessSubscriber<RxBusRegistry>(this)
                 )
         )
     }

@@ -76,7 +76,7 @@ class FastPaymentDetailFragment : BaseFragment() {
     private fun bindObservers() {
         compositeDisposable.addAll(
             EventBus.observe(ReturnHomeEvent::class.java)
-                .subscribe(PaymentRefreshConsumer(this))
+                .subscribe(PaymentRefreshConsumer<ReturnHomeEvent>(this))
         )
 
         viewModel.fastPaymentResponse.observe(

@@ -17,7 +17,7 @@ class CountySelectionListener(
 
         citySelectionListener.observer.fragment.showProgressDialog()
 
-        // The request then carries the city id and a null county.
+        // The request then carries the city id and the picked county's id.
         citySelectionListener.observer.fragment.viewModel.fetchServicePoint(
             LocationRequest(
                 city.id,

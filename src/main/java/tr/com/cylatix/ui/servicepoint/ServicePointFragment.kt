@@ -54,7 +54,7 @@ class ServicePointFragment : BaseFragment() {
      */
     private fun subscribeEvents() {
         EventBus.instance.observe(ServicePointEvent::class.java)
-                .subscribe(ServicePointSelectedConsumer(this))
+                .subscribe(ServicePointSelectedConsumer<ServicePointEvent>(this))
         viewModel.servicePoint
                 .observe(this, ServicePointObserver(this))
     }

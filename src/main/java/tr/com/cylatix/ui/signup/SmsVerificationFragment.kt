@@ -12,7 +12,6 @@ import tr.com.cylatix.data.model.request.RegisterRequest
 import tr.com.cylatix.data.model.response.ValidateRegisterResponse
 import tr.com.cylatix.ui.base.BaseFragment
 import tr.com.cylatix.ui.main.MainActivity
-import tr.com.cylatix.util.decoration.PinFocusListener
 import tr.com.cylatix.view.CKButton
 import tr.com.cylatix.view.CKEditText
 import tr.com.cylatix.view.CKImageView
@@ -112,7 +111,7 @@ class SmsVerificationFragment : BaseFragment() {
         val editText = requireView().findViewById<CKEditText>(ViewIds.et_otp_value)
         // Limits input to six characters, one for each pin slot.
         editText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(PIN_LENGTH))
-        editText.onFocusChangeListener = PinFocusListener(pinImages)
+        editText.onFocusChangeListener = PinFocusChangeListener(pinImages)
         editText.addTextChangedListener(DigitTextWatcher(pins, pinImages))
 
         requireView().findViewById<CKTextView>(ViewIds.tv_remaining_time).text = formatMillis(TIMER_START_VALUE)

@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 import tr.com.cylatix.util.rxbus.ClearEvent;
 
-final class ClearEventConsumer implements Consumer<ClearEvent> {
+final class ClearEventConsumer<T> implements Consumer<ClearEvent> {
 
     ClearEventConsumer(InvoiceDetailFragment fragment) {
         this.fragment = fragment;
@@ -13,7 +13,7 @@ final class ClearEventConsumer implements Consumer<ClearEvent> {
     @Override
     public final void accept(ClearEvent clearEvent) {
         // Any ClearEvent, whatever its contents, makes the fragment show its invoice error state.
-        fragment.showInvoiceError$customer_app();
+        InvoiceDetailFragment.showInvoiceErrorFor(fragment);
     }
 
     private final InvoiceDetailFragment fragment;

@@ -75,7 +75,15 @@ class InvoiceDetailFragment : BaseFragment() {
             fragment.arguments = bundle
             return fragment
         }
+
+        @JvmStatic fun checkStoragePermission(fragment: InvoiceDetailFragment) = fragment.ensureStoragePermission()
+        @JvmStatic fun startDownload(fragment: InvoiceDetailFragment) = fragment.startDownloadRequest()
+        @JvmStatic fun showInvoiceErrorFor(fragment: InvoiceDetailFragment) = fragment.showInvoiceError()
+        @JvmStatic fun openBillFileFor(fragment: InvoiceDetailFragment, path: String) = fragment.openBillFile(path)
+        @JvmStatic @JvmName("access\$getViewModel\$p") fun viewModelOf(fragment: InvoiceDetailFragment) = fragment.viewModel
     }
+
+    @JvmName("access\$getBillDetailRequest\$p") fun billDetailRequestOf() = billDetailRequest
 
     override fun getLayoutId(): Int = R.layout.fragment_invoice_detail
 
@@ -189,9 +197,9 @@ class InvoiceDetailFragment : BaseFragment() {
     private fun subscribeEvents() {
         // Bus subscriptions end with compositeDisposable. The view model is observed with
         // viewLifecycleOwner, so updates stop with the view.
-        compositeDisposable.addAll(EventBus.instance.observe(ClosePaymentEvent::class.java).subscribe(ReloadConsumer(this)))
-        compositeDisposable.addAll(EventBus.instance.observe(FilePathEvent::class.java).subscribe(SubscriptionEventConsumer(this)))
-        compositeDisposable.addAll(EventBus.instance.observe(ClearEvent::class.java).subscribe(ClearEventConsumer(this)))
+        compositeDisposable.addAll(EventBus.instance.observe(ClosePaymentEvent::class.java).subscribe(ReloadConsumer<ClosePaymentEvent>(this)))
+        compositeDisposable.addAll(EventBus.instance.observe(FilePathEvent::class.java).subscribe(SubscriptionEventConsumer<FilePathEvent>(this)))
+        compositeDisposable.addAll(EventBus.instance.observe(ClearEvent::class.java).subscribe(ClearEventConsumer<ClearEvent>(this)))
         viewModel.getBillDetailResponse().observe(viewLifecycleOwner, BillObserver(this))
     }
 

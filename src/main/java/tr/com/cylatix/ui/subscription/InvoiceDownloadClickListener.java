@@ -17,9 +17,9 @@ final class InvoiceDownloadClickListener implements View.OnClickListener {
         InvoiceDetailFragment fragment = this.fragment;
         // Nothing happens unless the storage permission check passes. The download message is
         // shown before the download starts.
-        if (fragment.ensureStoragePermission$customer_app()) {
+        if (InvoiceDetailFragment.checkStoragePermission(fragment)) {
             AlertDisplay.AlertDisplayDefaults.show(CylaTixApp.Companion.getAlertDisplay(), R.string.invoice_download_message, 0, 2, null);
-            fragment.startDownloadRequest$customer_app();
+            InvoiceDetailFragment.startDownload(fragment);
         }
     }
 

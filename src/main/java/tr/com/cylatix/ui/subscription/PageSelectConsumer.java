@@ -8,7 +8,7 @@ import tr.com.cylatix.ViewIds;
 import tr.com.cylatix.util.rxbus.PageSelectEvent;
 import tr.com.cylatix.view.CKViewPager;
 
-final class PageSelectConsumer implements Consumer<PageSelectEvent> {
+final class PageSelectConsumer<T> implements Consumer<PageSelectEvent> {
 
     PageSelectConsumer(SubscriptionHostFragment fragment) {
         this.fragment = fragment;

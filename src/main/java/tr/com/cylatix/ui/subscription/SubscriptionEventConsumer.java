@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 import tr.com.cylatix.util.rxbus.FilePathEvent;
 
-final class SubscriptionEventConsumer implements Consumer<FilePathEvent> {
+final class SubscriptionEventConsumer<T> implements Consumer<FilePathEvent> {
 
     SubscriptionEventConsumer(InvoiceDetailFragment fragment) {
         this.fragment = fragment;
@@ -15,7 +15,7 @@ final class SubscriptionEventConsumer implements Consumer<FilePathEvent> {
         InvoiceDetailFragment fragment = this.fragment;
         String filePath = it.getFilePath();
         // The event's file path goes to the fragment for opening. It is not checked for null here.
-        fragment.openBillFile$customer_app(filePath);
+        InvoiceDetailFragment.openBillFileFor(fragment, filePath);
     }
 
     private final InvoiceDetailFragment fragment;

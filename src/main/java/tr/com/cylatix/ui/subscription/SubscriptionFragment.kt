@@ -29,6 +29,10 @@ class SubscriptionFragment : BaseFragment() {
                 }
             }
         }
+
+        @JvmStatic @JvmName("access\$getId\$p") fun idOf(fragment: SubscriptionFragment) = fragment.id
+        @JvmStatic @JvmName("access\$getSaId\$p") fun saIdOf(fragment: SubscriptionFragment) = fragment.saId
+        @JvmStatic @JvmName("access\$getViewModelOf") fun viewModelOf(fragment: SubscriptionFragment) = fragment.viewModel
     }
 
     override fun getLayoutId() = R.layout.fragment_subscription
@@ -53,7 +57,7 @@ class SubscriptionFragment : BaseFragment() {
 
     private fun subscribeToEvents() {
         EventBus.instance.observe(SearchQueryEvent::class.java).subscribe(
-                SearchQueryConsumer(
+                SearchQueryConsumer<SearchQueryEvent>(
                         this
                 )
         )

@@ -21,6 +21,10 @@ class SubscriptionHostFragment : BaseFragment() {
 
     internal val viewModel by lazy { getViewModel<SubscriptionViewModel>() }
 
+    companion object {
+        @JvmStatic fun getViewModel(fragment: SubscriptionHostFragment) = fragment.viewModel
+    }
+
     override fun getLayoutId(): Int {
         return R.layout.fragment_subscription_host
     }
@@ -128,10 +132,10 @@ class SubscriptionHostFragment : BaseFragment() {
         // Each bus subscription is held in compositeDisposable so all three are disposed together
         // with it.
         compositeDisposable.addAll(EventBus.observe(RxBusSubscription::class.java).subscribe(RxBusEventConsumer(this)))
-        compositeDisposable.addAll(EventBus.observe(PageSelectEvent::class.java).subscribe(PageSelectConsumer(this)))
-        compositeDisposable.addAll(EventBus.observe(UnsubscribeEvent::class.java).subscribe(UnsubscribeConsumer(this)))
+        compositeDisposable.addAll(EventBus.observe(PageSelectEvent::class.java).subscribe(PageSelectConsumer<PageSelectEvent>(this)))
+        compositeDisposable.addAll(EventBus.observe(UnsubscribeEvent::class.java).subscribe(UnsubscribeConsumer<UnsubscribeEvent>(this)))
         // viewLifecycleOwner throws when there is no view, so this must run from bindViews or
         // later; the observer is removed when the view is destroyed.
-        viewModel.getUnEnrollResponse().observe(viewLifecycleOwner, UnEnrollObserver(this))
+        viewModel.getUnEnrollResponse().observe(viewLifecycleOwner, UnEnrollObserver<tr.com.cylatix.data.model.response.UnEnrollResponse>(this))
     }
 }

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 import tr.com.cylatix.data.model.request.AccountRequest;
 import tr.com.cylatix.util.rxbus.UnsubscribeEvent;
 
-final class UnsubscribeConsumer implements Consumer<UnsubscribeEvent> {
+final class UnsubscribeConsumer<T> implements Consumer<UnsubscribeEvent> {
 
     UnsubscribeConsumer(SubscriptionHostFragment fragment) {
         this.fragment = fragment;
@@ -15,7 +15,7 @@ final class UnsubscribeConsumer implements Consumer<UnsubscribeEvent> {
     public final void accept(UnsubscribeEvent it) {
         // Progress is shown first. The unenroll request wraps only the event's account id.
         fragment.showProgressDialog();
-        fragment.getViewModel$customer_app().unEnroll(new AccountRequest(it.getAccountId()));
+        SubscriptionHostFragment.getViewModel(fragment).unEnroll(new AccountRequest(it.getAccountId()));
     }
 
     private final SubscriptionHostFragment fragment;

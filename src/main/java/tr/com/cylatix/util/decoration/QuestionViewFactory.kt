@@ -20,6 +20,7 @@ import tr.com.cylatix.data.model.response.AnswerItem
 import tr.com.cylatix.data.model.response.InputType
 import tr.com.cylatix.data.model.response.QuestionItem
 import tr.com.cylatix.data.model.response.ValidationType
+import tr.com.cylatix.ui.account.PinFocusListener
 import tr.com.cylatix.view.CKDatePicker
 import tr.com.cylatix.view.CKEditText
 import tr.com.cylatix.view.CKPicker

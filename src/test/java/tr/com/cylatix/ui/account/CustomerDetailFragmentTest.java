@@ -28,16 +28,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import tr.com.ckcamlibel.R;
 import tr.com.cylatix.AppDriver;
+import tr.com.cylatix.Flows;
 import tr.com.cylatix.CylaTixApp;
 import tr.com.cylatix.ViewIds;
 import tr.com.cylatix.session.SessionPrefs;
 import tr.com.cylatix.stub.StubServer;
 import tr.com.cylatix.ui.home.HomeFragment;
 import tr.com.cylatix.ui.main.MainActivity;
-import tr.com.cylatix.ui.splash.SplashActivity;
 
 /** J12 profile, contacts and KVKK consents; J13 confirming a change by SMS code; J14 deleting the user. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,22 +56,11 @@ public class CustomerDetailFragmentTest {
     @Before
     public void launch() throws Exception {
         StubServer.reset();
-        SplashActivity splash = AppDriver.launch();
-        AppDriver.idleUntil(() -> (main = AppDriver.follow(splash, MainActivity.class)) != null, 15000);
-        settle(1);
+        main = Flows.launchMain();
     }
 
     private void settle(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
-
-    private void logIn(int idField, int passwordField, String id, String password) throws Exception {
-        ((TextView) main.findViewById(idField)).setText(id);
-        ((TextView) main.findViewById(passwordField)).setText(password);
-        ShadowDialog.reset();
-        main.findViewById(ViewIds.btn_login).performClick();
-        AppDriver.idleUntil(() -> SessionPrefs.INSTANCE.hasCustomer(), 15000);
-        settle(1);
     }
 
     private View shown() {
@@ -98,7 +86,7 @@ public class CustomerDetailFragmentTest {
     public void kvkkWarningLeadsToTheCorporateProfileWhoseConsentsAreSaved() throws Exception {
         main.findViewById(ViewIds.tv_corporate).performClick();
         AppDriver.idleUntil(() -> main.findViewById(ViewIds.ll_corporate).getVisibility() == View.VISIBLE, 5000);
-        logIn(ViewIds.et_tax_number, ViewIds.et_corporate_password, "1234567890", "Kurum2024");
+        Flows.logIn(main, ViewIds.et_tax_number, ViewIds.et_corporate_password, "1234567890", "Kurum2024");
         AlertDialog warning = (AlertDialog) AppDriver.latestDialog();
         assertTrue(AppDriver.visibleTexts(warning.getWindow().getDecorView()).contains(main.getString(R.string.customer_update_warning)));
         warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -133,7 +121,7 @@ public class CustomerDetailFragmentTest {
 
     @Test
     public void newPhoneIsConfirmedWithTheSmsCodeAfterAResend() throws Exception {
-        logIn(ViewIds.et_id_number, ViewIds.et_password, "12345678950", "Sifre123");
+        Flows.logIn(main, ViewIds.et_id_number, ViewIds.et_password, "12345678950", "Sifre123");
         View profile = openProfile();
         assertEquals(2, ((ViewGroup) profile.findViewById(ViewIds.ll_phone_container)).getChildCount());
         TextView phone = profile.findViewById(ViewIds.et_phone);
@@ -165,7 +153,7 @@ public class CustomerDetailFragmentTest {
 
     @Test
     public void deletingTheUserEndsTheSessionAfterTheConfirmation() throws Exception {
-        logIn(ViewIds.et_id_number, ViewIds.et_password, "10000000146", "Deneme12");
+        Flows.logIn(main, ViewIds.et_id_number, ViewIds.et_password, "10000000146", "Deneme12");
         String token = CylaTixApp.Companion.getSharedRepository().getRegion();
         View profile = openProfile();
 

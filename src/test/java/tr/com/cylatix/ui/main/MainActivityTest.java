@@ -7,12 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import java.time.Duration;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -22,12 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import tr.com.ckcamlibel.R;
 import tr.com.cylatix.AppDriver;
+import tr.com.cylatix.Flows;
 import tr.com.cylatix.ViewIds;
 import tr.com.cylatix.session.SessionPrefs;
 import tr.com.cylatix.stub.StubServer;
 import tr.com.cylatix.ui.account.AccountHostFragment;
 import tr.com.cylatix.ui.home.HomeFragment;
-import tr.com.cylatix.ui.splash.SplashActivity;
 import tr.com.cylatix.ui.subscription.SubscriptionHostFragment;
 
 /** J4 the main shell and its three tabs, J2 the staging endpoint switch and version label. */
@@ -47,20 +45,11 @@ public class MainActivityTest {
 
     @Before
     public void launch() throws Exception {
-        SplashActivity splash = AppDriver.launch();
-        AppDriver.idleUntil(() -> (main = AppDriver.follow(splash, MainActivity.class)) != null, 15000);
-        settle();
+        main = Flows.launchMain();
     }
 
     private void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    private void logIn(String id, String password) throws Exception {
-        ((TextView) main.findViewById(ViewIds.et_id_number)).setText(id);
-        ((TextView) main.findViewById(ViewIds.et_password)).setText(password);
-        ShadowDialog.reset();
-        main.findViewById(ViewIds.btn_login).performClick();
+        Flows.settle();
     }
 
     private Fragment shownTab() {
@@ -76,15 +65,13 @@ public class MainActivityTest {
         assertEquals(View.GONE, bar.getVisibility());
         assertTrue(shownTab() instanceof HomeFragment);
 
-        logIn("12345678950", "Yanlis12");
+        Flows.submitLogIn(main, ViewIds.et_id_number, ViewIds.et_password, "12345678950", "Yanlis12");
         AppDriver.idleUntil(() -> AppDriver.latestDialog() != null
                 && AppDriver.visibleTexts(AppDriver.latestDialog().getWindow().getDecorView()).contains("hatalı"), 15000);
         AppDriver.latestDialog().dismiss();
         assertFalse(SessionPrefs.INSTANCE.hasCustomer());
 
-        logIn("12345678950", "Sifre123");
-        AppDriver.idleUntil(() -> SessionPrefs.INSTANCE.hasCustomer(), 15000);
-        settle();
+        Flows.logIn(main, "12345678950", "Sifre123");
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertEquals("Ayşe Yılmaz", ((TextView) main.findViewById(ViewIds.tv_customer_name)).getText().toString());
 

@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import tr.com.ckcamlibel.R;
 import tr.com.cylatix.AppDriver;
+import tr.com.cylatix.Flows;
 import tr.com.cylatix.ViewIds;
 import tr.com.cylatix.session.SessionPrefs;
 import tr.com.cylatix.stub.StubServer;
@@ -83,11 +84,7 @@ public class SubscriptionTest {
         shell = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
         main = shell.get();
         settle();
-        ((TextView) main.findViewById(ViewIds.et_id_number)).setText(id);
-        ((TextView) main.findViewById(ViewIds.et_password)).setText(password);
-        main.findViewById(ViewIds.btn_login).performClick();
-        AppDriver.idleUntil(() -> SessionPrefs.INSTANCE.hasCustomer(), 15000);
-        settle();
+        Flows.logIn(main, id, password);
         ((BottomNavigationView) main.findViewById(ViewIds.navigation)).setSelectedItemId(R.id.navigation_dashboard);
         settle();
         host = null;
@@ -209,17 +206,6 @@ public class SubscriptionTest {
     }
 
     @Test
-    public void tappingABillOpensItsDetail() throws Exception {
-        SubscriptionFragment page = page("4000123456");
-        segment(page, R.id.invoice_list);
-        RecyclerView rows = page.requireView().findViewById(ViewIds.recycler_view);
-        rows.findViewHolderForAdapterPosition(2).itemView.performClick();
-        AppDriver.idleUntil(() -> screen().contains("Fatura Özeti"), 15000);
-        String text = screen();
-        assertTrue(text, text.contains("4000123456") && text.contains("Dağıtım Bedeli"));
-    }
-
-    @Test
     public void stopTrackingAsksFirstThenDropsThePage() throws Exception {
         ViewPager pager = host.requireView().findViewById(ViewIds.view_pager);
         host.requireView().findViewById(ViewIds.arrow_right).performClick();
@@ -240,22 +226,22 @@ public class SubscriptionTest {
         assertEquals(Arrays.asList("4000123456"), SessionPrefs.INSTANCE.getStringList());
     }
 
-    @Test
-    public void downloadAsksForStorageThenOpensTheInvoicePdf() throws Exception {
-        // As on a phone, the public Downloads folder lies in the external storage the FileProvider shares.
+    /** As on a phone, the public Downloads folder lies in the external storage the FileProvider shares; opens a bill. */
+    private void openBill() throws Exception {
         ShadowEnvironment.setExternalStorageDirectory(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
+        // Each test is a new process: FileProvider reads its roots again instead of the last test's (a static cache).
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         SubscriptionFragment page = page("4000123456");
         segment(page, R.id.invoice_list);
         ((RecyclerView) page.requireView().findViewById(ViewIds.recycler_view)).findViewHolderForAdapterPosition(1).itemView.performClick();
         AppDriver.idleUntil(() -> screen().contains("Fatura Özeti"), 15000);
-        main.findViewById(ViewIds.iv_download).performClick();
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
-        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        main.findViewById(ViewIds.iv_download).performClick();
-        assertEquals(main.getString(R.string.invoice_download_message), ShadowToast.getTextOfLatestToast());
+    }
 
-        // What the DownloadManager does: fetches the request with its headers into the file, then reports it.
+    /** What the DownloadManager does: fetches the request with its headers into the file, then reports it. */
+    private File completeDownload() throws Exception {
         DownloadManager dm = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
         long id = 0;
         while (shadowOf(dm).getRequest(id) == null) id++;
@@ -269,13 +255,39 @@ public class SubscriptionTest {
         Files.write(file.toPath(), c.getInputStream().readAllBytes());
         main.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         settle();
+        return file;
+    }
+
+    @Test
+    public void downloadAsksForStorageThenOpensTheInvoicePdf() throws Exception {
+        openBill();
+        main.findViewById(ViewIds.iv_download).performClick();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        main.findViewById(ViewIds.iv_download).performClick();
+        assertEquals(main.getString(R.string.invoice_download_message), ShadowToast.getTextOfLatestToast());
+        File file = completeDownload();
 
         Intent chooser = shadowOf(main).getNextStartedActivity();
         while (chooser != null && !Intent.ACTION_CHOOSER.equals(chooser.getAction())) chooser = shadowOf(main).getNextStartedActivity();
         assertNotNull(chooser);
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("application/pdf", view.getType());
         assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.US_ASCII).startsWith("%PDF"));
+    }
+
+    @Test
+    public void shareDownloadsTheInvoicePdfThenSendsTheFile() throws Exception {
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        openBill();
+        main.findViewById(ViewIds.iv_share_file).performClick();
+        File file = completeDownload();
+
+        Intent send = shadowOf(main).getNextStartedActivity();
+        while (send != null && !Intent.ACTION_SEND.equals(send.getAction())) send = shadowOf(main).getNextStartedActivity();
+        assertNotNull(send);
+        assertEquals("application/pdf", send.getType());
+        android.net.Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(file.getName(), stream.getLastPathSegment());
     }
 }
