@@ -99,54 +99,58 @@ class HomeFragment : BaseFragment() {
     }
 
     private fun setupLoginForms() {
-        tv_individual.isSelected = true
+        // Login listeners are wired on every start, signed in or not, so the form works after a
+        // log out too.
+        run {
+            tv_individual.isSelected = true
 
-        tv_forgot_password.setOnClickListener(HomeForgotPasswordClickListener(this@HomeFragment))
+            tv_forgot_password.setOnClickListener(HomeForgotPasswordClickListener(this@HomeFragment))
 
-        tv_corporate_forgot_password.setOnClickListener(HomeForgotPasswordAltClickListener(this@HomeFragment))
+            tv_corporate_forgot_password.setOnClickListener(HomeForgotPasswordAltClickListener(this@HomeFragment))
 
-        iv_view_password.setOnClickListener { togglePasswordVisibility(iv_view_password, et_password) }
-        iv_corporate_view_password.setOnClickListener { togglePasswordVisibility(iv_corporate_view_password, et_corporate_password) }
+            iv_view_password.setOnClickListener { togglePasswordVisibility(iv_view_password, et_password) }
+            iv_corporate_view_password.setOnClickListener { togglePasswordVisibility(iv_corporate_view_password, et_corporate_password) }
 
-        et_password.addAfterTextChanged { updateForgotPasswordVisibility(it, iv_view_password, tv_forgot_password) }
-        et_corporate_password.addAfterTextChanged { updateForgotPasswordVisibility(it, iv_corporate_view_password, tv_corporate_forgot_password) }
+            et_password.addAfterTextChanged { updateForgotPasswordVisibility(it, iv_view_password, tv_forgot_password) }
+            et_corporate_password.addAfterTextChanged { updateForgotPasswordVisibility(it, iv_corporate_view_password, tv_corporate_forgot_password) }
 
-        tv_corporate.setOnClickListener {
-            // This acts only when the other form is showing, so tapping the active tab keeps
-            // what was typed.
-            if (ll_individual.visibility == View.VISIBLE) {
-                clearInputs()
-                // Inputs clear at once, but the tab swap waits 350 ms. Flowable.timer emits on
-                // a background scheduler, so observeOn moves the view changes to the main
-                // thread.
-                Flowable.timer(350L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
-                    tv_individual.isSelected = false
-                    tv_corporate.isSelected = true
+            tv_corporate.setOnClickListener {
+                // This acts only when the other form is showing, so tapping the active tab keeps
+                // what was typed.
+                if (ll_individual.visibility == View.VISIBLE) {
+                    clearInputs()
+                    // Inputs clear at once, but the tab swap waits 350 ms. Flowable.timer emits on
+                    // a background scheduler, so observeOn moves the view changes to the main
+                    // thread.
+                    Flowable.timer(350L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
+                        tv_individual.isSelected = false
+                        tv_corporate.isSelected = true
 
-                    ll_individual.visibility = View.GONE
-                    ll_corporate.visibility = View.VISIBLE
+                        ll_individual.visibility = View.GONE
+                        ll_corporate.visibility = View.VISIBLE
+                    }
                 }
             }
-        }
 
-        tv_individual.setOnClickListener {
-            if (ll_corporate.visibility == View.VISIBLE) {
-                clearInputs()
-                Flowable.timer(350L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
-                    tv_individual.isSelected = true
-                    tv_corporate.isSelected = false
+            tv_individual.setOnClickListener {
+                if (ll_corporate.visibility == View.VISIBLE) {
+                    clearInputs()
+                    Flowable.timer(350L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
+                        tv_individual.isSelected = true
+                        tv_corporate.isSelected = false
 
-                    ll_individual.visibility = View.VISIBLE
-                    ll_corporate.visibility = View.GONE
+                        ll_individual.visibility = View.VISIBLE
+                        ll_corporate.visibility = View.GONE
+                    }
                 }
             }
-        }
 
-        tv_new_membership.setOnClickListener {
-            startFragment(MembershipInfoFragment.newInstance())
-        }
+            tv_new_membership.setOnClickListener {
+                startFragment(MembershipInfoFragment.newInstance())
+            }
 
-        btn_login.setOnClickListener(LoginButtonClickListener(this@HomeFragment))
+            btn_login.setOnClickListener(LoginButtonClickListener(this@HomeFragment))
+        }
     }
 
     private fun updateLoginState() {
