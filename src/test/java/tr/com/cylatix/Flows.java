@@ -3,6 +3,8 @@ package tr.com.cylatix;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -48,10 +50,16 @@ public final class Flows {
         }
     }
 
+    /** Empties the field, then types the text into it key by key, as on the phone's keyboard. */
+    public static void type(TextView field, String text) {
+        field.getEditableText().clear();
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray())) field.dispatchKeyEvent(key);
+    }
+
     /** Logs in on the individual tab of Home. */
     public static void logIn(MainActivity main, String id, String password) throws Exception {
-        ((TextView) main.findViewById(ViewIds.et_id_number)).setText(id);
-        ((TextView) main.findViewById(ViewIds.et_password)).setText(password);
+        type(main.findViewById(ViewIds.et_id_number), id);
+        type(main.findViewById(ViewIds.et_password), password);
         main.findViewById(ViewIds.btn_login).performClick();
         AppDriver.idleUntil(() -> SessionPrefs.INSTANCE.hasCustomer(), 15000);
         settle();

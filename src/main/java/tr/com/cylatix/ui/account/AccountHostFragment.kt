@@ -1,6 +1,7 @@
 package tr.com.cylatix.ui.account
 
 import android.content.Intent
+import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.widget.EditText
@@ -12,6 +13,8 @@ import java.util.concurrent.TimeUnit
 import tr.com.cylatix.session.SessionPrefs
 import tr.com.cylatix.ui.base.BaseFragment
 import tr.com.cylatix.ui.main.MainActivity
+import tr.com.cylatix.util.rxbus.EventBus
+import tr.com.cylatix.util.rxbus.RxBusSubscription
 import tr.com.cylatix.view.CKButton
 import tr.com.cylatix.view.CKTextView
 import tr.com.ckcamlibel.R
@@ -29,6 +32,12 @@ class AccountHostFragment : BaseFragment() {
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_account_host
+    }
+
+    // A log in as another customer binds the views again, so the header shows that customer.
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        compositeDisposable.addAll(EventBus.observe(RxBusSubscription::class.java).subscribe { bindViews(view) })
     }
 
     override fun bindViews(view: View) {

@@ -243,6 +243,8 @@ class HomeFragment : BaseFragment() {
     }
 
     private fun addMenuItems(inflater: LayoutInflater) {
+        // Rebuilt from the stored items whenever a log in or initialization stores them.
+        ll_item_container.removeAllViews()
         SessionPrefs.getMenuItems()?.forEach {
             // With a null parent, item_menu's root layout_ attributes are dropped, and the
             // container's defaults apply at addView.
@@ -327,6 +329,8 @@ class HomeFragment : BaseFragment() {
             clearInputs()
             updateLoginState()
         })
+        // A log out also brings every tab back to its root, so no screen of that customer stays.
+        compositeDisposable.addAll(EventBus.observe(LogoutEvent::class.java).subscribe(HomeMessageEventConsumer<LogoutEvent>(this)))
         compositeDisposable.addAll(EventBus.observe(PaymentEvent::class.java).subscribe(HomeRefreshEventConsumer<PaymentEvent>(this)))
         compositeDisposable.addAll(EventBus.observe(RefreshEvent::class.java).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe { refreshInvoices() })
         compositeDisposable.addAll(EventBus.observe(LoginResponse::class.java).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(LoginSuccessConsumer(this)))
@@ -391,5 +395,6 @@ class HomeFragment : BaseFragment() {
         @JvmStatic fun togglePasswordFor(f: HomeFragment, imageView: ImageView, editText: EditText) = f.togglePasswordVisibility(imageView, editText)
         @JvmStatic fun fillSavedCredentialsFor(f: HomeFragment) = f.fillSavedCredentials()
         @JvmStatic fun getMainViewModelFor(f: HomeFragment) = f.viewModel
+        @JvmStatic fun addMenuItemsFor(f: HomeFragment) = f.addMenuItems(LayoutInflater.from(f.context))
     }
 }

@@ -18,6 +18,7 @@ internal class InitializationObserver(private val fragment: HomeFragment) : Obse
         // The login is stored on every response. The subscription event is posted only when a
         // customer is present.
         SessionPrefs.saveLogin(response)
+        HomeFragment.addMenuItemsFor(fragment)
         if (response.customer != null) {
             EventBus.post(RxBusSubscription())
         }

@@ -5,10 +5,13 @@ import tr.com.cylatix.CylaTixApp
 import tr.com.cylatix.ViewIds
 import tr.com.cylatix.session.SessionPrefs
 import tr.com.cylatix.data.model.response.LoginResponse
+import tr.com.cylatix.ui.home.HomeFragment.Companion.addMenuItemsFor
 import tr.com.cylatix.ui.home.HomeFragment.Companion.animateLoginSlideOutFor
 import tr.com.cylatix.ui.home.HomeFragment.Companion.clearInputsFor
 import tr.com.cylatix.ui.home.HomeFragment.Companion.refreshInvoicesFor
 import tr.com.cylatix.ui.main.MainActivity
+import tr.com.cylatix.util.rxbus.EventBus
+import tr.com.cylatix.util.rxbus.RxBusSubscription
 import tr.com.cylatix.view.CKTextInputEditText
 import tr.com.cylatix.view.CKTextView
 
@@ -17,6 +20,8 @@ internal class LoginSuccessConsumer(private val fragment: HomeFragment) : Consum
     /**
      * Which number is stored depends on the selected tab. The individual tab stores the trimmed ID
      * number; otherwise the tax number is stored.
+     * Once the response is saved, Home's menu is rebuilt from it and RxBusSubscription has the
+     * other tabs show this customer.
      */
     override fun accept(response: LoginResponse) {
         fragment.dismissProgressDialog()
@@ -30,6 +35,8 @@ internal class LoginSuccessConsumer(private val fragment: HomeFragment) : Consum
             if (tcknNumber != null && !tcknNumber.isBlank()) {
                 CylaTixApp.initEndPoint().saveIdNumber(tcknNumber)
                 SessionPrefs.saveLogin(response)
+                addMenuItemsFor(fragment)
+                EventBus.post(RxBusSubscription())
                 (fragment.activity as MainActivity).updateBottomNavigation()
                 refreshInvoicesFor(fragment)
                 animateLoginSlideOutFor(fragment)
@@ -42,6 +49,8 @@ internal class LoginSuccessConsumer(private val fragment: HomeFragment) : Consum
             CylaTixApp.initEndPoint().saveTaxNumber(taxNumber)
         }
         SessionPrefs.saveLogin(response)
+        addMenuItemsFor(fragment)
+        EventBus.post(RxBusSubscription())
         (fragment.activity as MainActivity).updateBottomNavigation()
         refreshInvoicesFor(fragment)
         animateLoginSlideOutFor(fragment)

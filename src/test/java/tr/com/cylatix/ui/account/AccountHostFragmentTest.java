@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.textfield.TextInputLayout;
 import java.time.Duration;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import tr.com.ckcamlibel.R;
 import tr.com.cylatix.AppDriver;
 import tr.com.cylatix.CylaTixApp;
+import tr.com.cylatix.Flows;
 import tr.com.cylatix.ViewIds;
 import tr.com.cylatix.session.SessionPrefs;
 import tr.com.cylatix.stub.StubServer;
@@ -76,19 +78,31 @@ public class AccountHostFragmentTest {
         return top;
     }
 
-    private void openAccountRow(int row) {
-        ((BottomNavigationView) main.findViewById(ViewIds.navigation)).setSelectedItemId(R.id.navigation_notifications);
+    private View tab(int item) {
+        ((BottomNavigationView) main.findViewById(ViewIds.navigation)).setSelectedItemId(item);
         settle();
-        shown().requireView().findViewById(row).performClick();
+        return shown().requireView();
+    }
+
+    private void openAccountRow(int row) {
+        tab(R.id.navigation_notifications).findViewById(row).performClick();
         settle();
     }
 
+    private String text(TextView field) {
+        return field.getText().toString();
+    }
+
     @Test
-    public void logOutAfterASignedInStartShowsTheLoginFormThatLogsInAgain() throws Exception {
-        launch();
-        logIn("12345678950", "Sifre123");
-        launch();   // the app starts again with the customer stored
+    public void logOutAfterASignedInStartShowsTheLoginFormThatLogsInAnotherCustomer() throws Exception {
+        main = Flows.launchMain();
+        Flows.logIn(main, "12345678950", "Sifre123");
+        main = Flows.launchMain();   // the app starts again with the customer stored
         assertEquals(View.VISIBLE, main.findViewById(ViewIds.navigation).getVisibility());
+        Flows.row(main.findViewById(ViewIds.recyclerview_invoice), 0).performClick();   // leaves a bill on Home's stack
+        tab(R.id.navigation_dashboard);
+        View menu = main.findViewById(ViewIds.ll_item_container);
+        assertTrue(AppDriver.visibleTexts(menu).contains("Yeni Abonelik"));
 
         openAccountRow(ViewIds.rl_account_log_out);
         assertEquals("Çıkış yaptınız.", ShadowToast.getTextOfLatestToast());
@@ -99,11 +113,13 @@ public class AccountHostFragmentTest {
         assertEquals(View.VISIBLE, login.getVisibility());
         assertEquals(0f, login.getX(), 0.1f);
         assertEquals(View.GONE, main.findViewById(ViewIds.recyclerview_invoice).getVisibility());
-        assertEquals("12345678950", ((TextView) main.findViewById(ViewIds.et_id_number)).getText().toString());
+        assertEquals("12345678950", text(main.findViewById(ViewIds.et_id_number)));
+        AppDriver.idleUntil(() -> !AppDriver.visibleTexts(menu).contains("Yeni Abonelik"), 15000);
 
-        ((TextView) main.findViewById(ViewIds.et_password)).setText("Sifre123");
-        main.findViewById(ViewIds.btn_login).performClick();
-        AppDriver.idleUntil(() -> SessionPrefs.INSTANCE.hasCustomer(), 15000);
+        Flows.logIn(main, "10000000146", "Deneme12");
+        assertTrue(AppDriver.visibleTexts(menu).contains("Yeni Abonelik"));
+        assertEquals(1, ((ViewPager) tab(R.id.navigation_dashboard).findViewById(ViewIds.view_pager)).getAdapter().getCount());
+        assertEquals("Can Öztürk", text(tab(R.id.navigation_notifications).findViewById(ViewIds.tv_display_name)));
     }
 
     @Test
