@@ -58,8 +58,8 @@ public final class AppComponentImpl implements AppComponent {
     // runs.
     this.provideOkHttpClient$app_camlibelProdReleaseProvider = DoubleCheck.provider(OkHttpClientFactory.create(networkModuleParam, provideInterceptor$app_camlibelProdReleaseProvider, provideLoggingInterceptor$app_camlibelProdReleaseProvider));
     // The api is built from the OkHttp client provider and also takes the shared preference
-    // provider directly.
-    this.provideApi$app_camlibelProdReleaseProvider = DoubleCheck.provider(ApiServiceFactory.create(networkModuleParam, provideOkHttpClient$app_camlibelProdReleaseProvider, provideSharedPreferenceProvider));
+    // provider directly. It is built for each view model, on the endpoint saved at that time.
+    this.provideApi$app_camlibelProdReleaseProvider = ApiServiceFactory.create(networkModuleParam, provideOkHttpClient$app_camlibelProdReleaseProvider, provideSharedPreferenceProvider);
   }
 
   public static AppComponentBuilder builder() {

@@ -68,10 +68,10 @@ class NetworkModule {
   }
 
   /**
-   * This is lazy, so the staging endpoint is read from the app when the API is first built, not
-   * when the module is constructed.
+   * This is read each time the API is built, so a saved staging endpoint applies to the screens
+   * opened after it.
    */
-  private val BASE_URL: String by lazy {
+  private val BASE_URL: String get() = run {
     if (BuildConfig.BUILD_TYPE == BuildType.staging.name) {
       CylaTixApp.endPoint.baseUrl
     } else {

@@ -1,5 +1,6 @@
 package tr.com.cylatix.ui.account
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -10,6 +11,7 @@ import android.widget.RelativeLayout
 import io.reactivex.Observable
 import java.io.File
 import java.util.concurrent.TimeUnit
+import tr.com.cylatix.CylaTixApp
 import tr.com.cylatix.session.SessionPrefs
 import tr.com.cylatix.ui.base.BaseFragment
 import tr.com.cylatix.ui.main.MainActivity
@@ -83,13 +85,13 @@ class AccountHostFragment : BaseFragment() {
         // Saving needs both fields to be non-empty. Otherwise the tap does nothing.
         requireView().findViewById<CKButton>(R.id.btn_save)
             .setOnClickListener { v ->
-                if (requireView().findViewById<EditText>(R.id.edit_txt_endpoint).text.toString()
+                if (requireView().findViewById<EditText>(R.id.et_endpoint).text.toString()
                         .isNotEmpty() &&
                     requireView().findViewById<EditText>(R.id.edit_txt_tax_number).text.toString()
                         .isNotEmpty()
                 ) {
                     SessionPrefs.endPoint =
-                        requireView().findViewById<EditText>(R.id.edit_txt_endpoint).text.toString()
+                        requireView().findViewById<EditText>(R.id.et_endpoint).text.toString()
                     SessionPrefs.customerTaxNumber =
                         requireView().findViewById<EditText>(R.id.edit_txt_tax_number).text.toString()
                     // The values are stored first. Then the data directory is cleared, every
@@ -114,13 +116,18 @@ class AccountHostFragment : BaseFragment() {
         super.onDestroyView()
     }
 
-    // Removes everything in the app's data directory except the native "lib" folder
+    // Removes everything in the app's data directory except the native "lib" folder, then stores
+    // the endpoint and tax number again.
     protected fun deleteAppCacheFiles() {
+        val endPoint = SessionPrefs.endPoint
+        val taxNumber = SessionPrefs.customerTaxNumber
         val packageManager = context?.applicationContext
         val cacheDir =
             if (context == null || packageManager == null) null else packageManager.cacheDir
         // The cache directory's parent is the app's data directory.
         val cacheDirParent = File(cacheDir?.parent)
+        // Preferences once read stay in memory, so each is emptied before its file goes.
+        File(cacheDirParent, "shared_prefs").list()?.forEach { packageManager?.getSharedPreferences(it.removeSuffix(".xml"), Context.MODE_PRIVATE)?.edit()?.clear()?.commit() }
         if (cacheDirParent.exists())
             // Every entry except "lib" is deleted. Each result is logged, and a failed entry does
             // not stop the others.
@@ -130,6 +137,8 @@ class AccountHostFragment : BaseFragment() {
                     Log.i(context?.packageName, "$it file deleted status $fileDeleted")
                 }
             }
+        SessionPrefs.endPoint = endPoint
+        SessionPrefs.customerTaxNumber = taxNumber
     }
 
     /**
@@ -144,13 +153,14 @@ class AccountHostFragment : BaseFragment() {
     }
 
     private fun startPolling() {
-        // The first tick comes after 2 seconds. Each tick reopens MainActivity on the account tab
-        // with no transition, but only while the fragment still has an activity.
-        Observable.interval(2, TimeUnit.SECONDS)
+        // After 2 seconds MainActivity reopens on the account tab with no transition. It starts
+        // from the application context, as every activity of this task is finished by then.
+        Observable.timer(2, TimeUnit.SECONDS)
             .doOnNext {
-                if (activity != null) {
-                    val initIntent = Intent(context, MainActivity::class.java)
+                with(CylaTixApp.applicationContext()) {
+                    val initIntent = Intent(this, MainActivity::class.java)
                     initIntent.putExtra(ARG_SHOW_TAB, R.id.action_account)
+                    initIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     startActivity(initIntent)
                     activity?.overridePendingTransition(0, 0)
                 }

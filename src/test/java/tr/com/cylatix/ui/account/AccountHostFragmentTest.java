@@ -34,7 +34,7 @@ import tr.com.cylatix.ui.home.HomeFragment;
 import tr.com.cylatix.ui.main.MainActivity;
 import tr.com.cylatix.ui.splash.SplashActivity;
 
-/** J8 log out, J15 change password, J16 the push inbox: the Account tab's rows. */
+/** J3 endpoint override, J8 log out, J15 change password, J16 the push inbox: the Account tab's rows. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountHostFragmentTest {
     private MainActivity main;
@@ -120,6 +120,38 @@ public class AccountHostFragmentTest {
         assertTrue(AppDriver.visibleTexts(menu).contains("Yeni Abonelik"));
         assertEquals(1, ((ViewPager) tab(R.id.navigation_dashboard).findViewById(ViewIds.view_pager)).getAdapter().getCount());
         assertEquals("Can Öztürk", text(tab(R.id.navigation_notifications).findViewById(ViewIds.tv_display_name)));
+    }
+
+    @Test
+    public void savedEndpointAndTaxNumberReopenTheAppOnThemAndRemoveKeepsTheEndpoint() throws Exception {
+        main = Flows.launchMain();
+        Flows.logIn(main, "12345678950", "Sifre123");
+        View account = tab(R.id.navigation_notifications);
+        account.findViewById(ViewIds.test).performClick();
+        assertEquals("test", text(account.findViewById(ViewIds.et_endpoint)));
+        String url = "http://localhost:" + AppDriver.PORT + "/GATEWAY/";
+        Flows.type(account.findViewById(ViewIds.et_endpoint), url);
+        account.findViewById(ViewIds.btn_save).performClick();   // no tax number: nothing happens
+        assertTrue(SessionPrefs.INSTANCE.hasCustomer());
+        Flows.type(account.findViewById(R.id.edit_txt_tax_number), "1234567890");
+        account.findViewById(ViewIds.btn_save).performClick();
+        reopened();
+        assertEquals("1234567890", text(main.findViewById(ViewIds.et_tax_number)));
+
+        Flows.logIn(main, "12345678950", "Sifre123");   // the bills' pay links carry the host the server saw
+        Flows.row(main.findViewById(ViewIds.recyclerview_invoice), 0).findViewById(ViewIds.invoice_pay_now).performClick();
+        assertTrue(String.valueOf(shadowOf(main).getNextStartedActivity().getExtras()).contains(url + "pay?billId="));
+
+        openAccountRow(ViewIds.btn_remove);
+        reopened();
+        assertEquals("", text(main.findViewById(ViewIds.et_tax_number)));
+        assertEquals(url, SessionPrefs.INSTANCE.getEndPoint());
+    }
+
+    private void reopened() throws Exception {
+        MainActivity closed = main;
+        AppDriver.idleUntil(() -> (main = AppDriver.follow(closed, MainActivity.class)) != null, 15000);
+        settle();
     }
 
     @Test
