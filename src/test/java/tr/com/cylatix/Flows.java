@@ -3,6 +3,8 @@ package tr.com.cylatix;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -48,6 +50,12 @@ public final class Flows {
         }
     }
 
+    /** Empties the field, then types the text into it key by key, as on the phone's keyboard. */
+    public static void type(TextView field, String text) {
+        field.getEditableText().clear();
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray())) field.dispatchKeyEvent(key);
+    }
+
     /** Logs in on the individual tab of Home. */
     public static void logIn(MainActivity main, String id, String password) throws Exception {
         logIn(main, ViewIds.et_id_number, ViewIds.et_password, id, password);
@@ -62,8 +70,8 @@ public final class Flows {
 
     /** Fills Home's log-in fields and taps the log-in button. */
     public static void submitLogIn(MainActivity main, int idField, int passwordField, String id, String password) {
-        ((TextView) main.findViewById(idField)).setText(id);
-        ((TextView) main.findViewById(passwordField)).setText(password);
+        type(main.findViewById(idField), id);
+        type(main.findViewById(passwordField), password);
         org.robolectric.shadows.ShadowDialog.reset();
         main.findViewById(ViewIds.btn_login).performClick();
     }

@@ -99,54 +99,58 @@ class HomeFragment : BaseFragment() {
     }
 
     private fun setupLoginForms() {
-        tv_individual.isSelected = true
+        // Login listeners are wired on every start, signed in or not, so the form works after a
+        // log out too.
+        run {
+            tv_individual.isSelected = true
 
-        tv_forgot_password.setOnClickListener(HomeForgotPasswordClickListener(this@HomeFragment))
+            tv_forgot_password.setOnClickListener(HomeForgotPasswordClickListener(this@HomeFragment))
 
-        tv_corporate_forgot_password.setOnClickListener(HomeForgotPasswordAltClickListener(this@HomeFragment))
+            tv_corporate_forgot_password.setOnClickListener(HomeForgotPasswordAltClickListener(this@HomeFragment))
 
-        iv_view_password.setOnClickListener { togglePasswordVisibility(iv_view_password, et_password) }
-        iv_corporate_view_password.setOnClickListener { togglePasswordVisibility(iv_corporate_view_password, et_corporate_password) }
+            iv_view_password.setOnClickListener { togglePasswordVisibility(iv_view_password, et_password) }
+            iv_corporate_view_password.setOnClickListener { togglePasswordVisibility(iv_corporate_view_password, et_corporate_password) }
 
-        et_password.addAfterTextChanged { updateForgotPasswordVisibility(it, iv_view_password, tv_forgot_password) }
-        et_corporate_password.addAfterTextChanged { updateForgotPasswordVisibility(it, iv_corporate_view_password, tv_corporate_forgot_password) }
+            et_password.addAfterTextChanged { updateForgotPasswordVisibility(it, iv_view_password, tv_forgot_password) }
+            et_corporate_password.addAfterTextChanged { updateForgotPasswordVisibility(it, iv_corporate_view_password, tv_corporate_forgot_password) }
 
-        tv_corporate.setOnClickListener {
-            // This acts only when the other form is showing, so tapping the active tab keeps
-            // what was typed.
-            if (ll_individual.visibility == View.VISIBLE) {
-                clearInputs()
-                // Inputs clear at once, but the tab swap waits 350 ms. Flowable.timer emits on
-                // a background scheduler, so observeOn moves the view changes to the main
-                // thread.
-                Flowable.timer(350L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
-                    tv_individual.isSelected = false
-                    tv_corporate.isSelected = true
+            tv_corporate.setOnClickListener {
+                // This acts only when the other form is showing, so tapping the active tab keeps
+                // what was typed.
+                if (ll_individual.visibility == View.VISIBLE) {
+                    clearInputs()
+                    // Inputs clear at once, but the tab swap waits 350 ms. Flowable.timer emits on
+                    // a background scheduler, so observeOn moves the view changes to the main
+                    // thread.
+                    Flowable.timer(350L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
+                        tv_individual.isSelected = false
+                        tv_corporate.isSelected = true
 
-                    ll_individual.visibility = View.GONE
-                    ll_corporate.visibility = View.VISIBLE
+                        ll_individual.visibility = View.GONE
+                        ll_corporate.visibility = View.VISIBLE
+                    }
                 }
             }
-        }
 
-        tv_individual.setOnClickListener {
-            if (ll_corporate.visibility == View.VISIBLE) {
-                clearInputs()
-                Flowable.timer(350L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
-                    tv_individual.isSelected = true
-                    tv_corporate.isSelected = false
+            tv_individual.setOnClickListener {
+                if (ll_corporate.visibility == View.VISIBLE) {
+                    clearInputs()
+                    Flowable.timer(350L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
+                        tv_individual.isSelected = true
+                        tv_corporate.isSelected = false
 
-                    ll_individual.visibility = View.VISIBLE
-                    ll_corporate.visibility = View.GONE
+                        ll_individual.visibility = View.VISIBLE
+                        ll_corporate.visibility = View.GONE
+                    }
                 }
             }
-        }
 
-        tv_new_membership.setOnClickListener {
-            startFragment(MembershipInfoFragment.newInstance())
-        }
+            tv_new_membership.setOnClickListener {
+                startFragment(MembershipInfoFragment.newInstance())
+            }
 
-        btn_login.setOnClickListener(LoginButtonClickListener(this@HomeFragment))
+            btn_login.setOnClickListener(LoginButtonClickListener(this@HomeFragment))
+        }
     }
 
     private fun updateLoginState() {
@@ -239,6 +243,8 @@ class HomeFragment : BaseFragment() {
     }
 
     private fun addMenuItems(inflater: LayoutInflater) {
+        // Rebuilt from the stored items whenever a log in or initialization stores them.
+        ll_item_container.removeAllViews()
         SessionPrefs.getMenuItems()?.forEach {
             // With a null parent, item_menu's root layout_ attributes are dropped, and the
             // container's defaults apply at addView.
@@ -323,6 +329,8 @@ class HomeFragment : BaseFragment() {
             clearInputs()
             updateLoginState()
         })
+        // A log out also brings every tab back to its root, so no screen of that customer stays.
+        compositeDisposable.addAll(EventBus.observe(LogoutEvent::class.java).subscribe(HomeMessageEventConsumer<LogoutEvent>(this)))
         compositeDisposable.addAll(EventBus.observe(PaymentEvent::class.java).subscribe(HomeRefreshEventConsumer<PaymentEvent>(this)))
         compositeDisposable.addAll(EventBus.observe(RefreshEvent::class.java).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe { refreshInvoices() })
         compositeDisposable.addAll(EventBus.observe(LoginResponse::class.java).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(LoginSuccessConsumer(this)))
@@ -387,5 +395,6 @@ class HomeFragment : BaseFragment() {
         @JvmStatic fun togglePasswordFor(f: HomeFragment, imageView: ImageView, editText: EditText) = f.togglePasswordVisibility(imageView, editText)
         @JvmStatic fun fillSavedCredentialsFor(f: HomeFragment) = f.fillSavedCredentials()
         @JvmStatic fun getMainViewModelFor(f: HomeFragment) = f.viewModel
+        @JvmStatic fun addMenuItemsFor(f: HomeFragment) = f.addMenuItems(LayoutInflater.from(f.context))
     }
 }
