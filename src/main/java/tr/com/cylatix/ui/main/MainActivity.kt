@@ -9,6 +9,7 @@ import android.view.animation.AccelerateInterpolator
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import tr.com.cylatix.ViewIds
+import tr.com.cylatix.deeplink.DeepLinkRouter
 import tr.com.cylatix.navigation.FragmentNavigator
 import tr.com.cylatix.navigation.NavigatorConfiguration
 import tr.com.cylatix.navigation.PositionListener
@@ -82,6 +83,8 @@ class MainActivity : BaseNavigationActivity(), PositionListener {
             positionListener = this,
             configuration = config
         )
+        // The link the app was opened with, once (not again when the screen is recreated).
+        if (savedInstanceState == null) intent.data?.let { DeepLinkRouter.resolveIntent(this, it)?.let(::startActivity) }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

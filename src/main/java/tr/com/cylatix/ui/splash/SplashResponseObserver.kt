@@ -16,7 +16,8 @@ internal class SplashResponseObserver(private val activity: SplashActivity) : Ob
             // The activity is not finished here, so the non-cancelable dialog stays on screen.
             activity.showForceUpdateDialog(response.storeLink)
         } else {
-            activity.startActivity(MainActivity.createIntent(activity))
+            // A link the app was opened with goes on to MainActivity, which opens its screen.
+            activity.startActivity(MainActivity.createIntent(activity).setData(activity.intent.data))
             // Finishing keeps the back button from returning to the splash screen.
             activity.finish()
         }
