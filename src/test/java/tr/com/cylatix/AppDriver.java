@@ -42,6 +42,14 @@ public final class AppDriver {
         return Robolectric.buildActivity(SplashActivity.class).setup().get();
     }
 
+    /** The activity an intent from outside the app resolves to, as the system picks it, created and resumed. */
+    public static Activity open(Intent intent) throws Exception {
+        android.content.pm.ResolveInfo found = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(intent, android.content.pm.PackageManager.MATCH_DEFAULT_ONLY);
+        if (found == null) throw new AssertionError("no activity for " + intent);
+        return Robolectric.buildActivity(Class.forName(found.activityInfo.name).asSubclass(Activity.class), intent).setup().get();
+    }
+
     /** The activity the given one started next, created and resumed; null if none was started. */
     public static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();

@@ -25,8 +25,13 @@ public final class Flows {
     }
 
     public static MainActivity launchMain() throws Exception {
+        return launchMain(null);
+    }
+
+    /** Starts the app from the launcher, or with the intent from outside when one is given. */
+    public static MainActivity launchMain(android.content.Intent from) throws Exception {
         installProviders();
-        SplashActivity splash = AppDriver.launch();
+        SplashActivity splash = from == null ? AppDriver.launch() : (SplashActivity) AppDriver.open(from);
         MainActivity[] main = new MainActivity[1];
         AppDriver.idleUntil(() -> (main[0] = AppDriver.follow(splash, MainActivity.class)) != null, 15000);
         settle();
