@@ -91,13 +91,14 @@ public class Obsalio implements NetworkManager.OnNetworkResponseListener, Obsali
 
     /**
      * Loads the stored popup's page into an SDK web view screen: its URL, or else its template from
-     * the server with the template parameters as the query.
+     * the server with the template parameters as the query. The popup, now shown, is dropped.
      */
     static void handleWebContent(WebView webView) {
         Popup popup = obsalioComponent.stateManager().getPopup();
         if (popup == null) {
             return;
         }
+        obsalioComponent.stateManager().removePopup();
         ObsalioActionWebView action = new ObsalioActionWebView(popup.getAction());
 
         webView.getSettings().setJavaScriptEnabled(true);
@@ -155,7 +156,7 @@ public class Obsalio implements NetworkManager.OnNetworkResponseListener, Obsali
     }
 
     /**
-     * A stored in-app message is shown on the next activity that allows it.
+     * A stored in-app message or popup is shown on the next activity that allows it.
      */
     @Override
     public void onActivityChanged(Activity activity) {
@@ -166,6 +167,11 @@ public class Obsalio implements NetworkManager.OnNetworkResponseListener, Obsali
         InAppMessageManager inAppMessageManager = obsalioComponent.inAppMessageManager();
         if (inAppMessage != null && stateManager.isAllowUIPresentation() && !inAppMessageManager.isShown()) {
             inAppMessageManager.show(activity, inAppMessage);
+        }
+
+        Popup popup = stateManager.getPopup();
+        if (popup != null && stateManager.isAllowUIPresentation()) {
+            obsalioComponent.actionManager().performAction(activity, popup.getAction());
         }
     }
 

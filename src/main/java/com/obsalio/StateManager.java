@@ -102,6 +102,10 @@ class StateManager {
         storage.put(KEY_POPUP, gson.toJson(popup));
     }
 
+    void removePopup() {
+        storage.remove(KEY_POPUP);
+    }
+
     InAppMessage getInAppMessage() {
         return gson.fromJson(storage.get(KEY_IN_APP_MESSAGE), InAppMessage.class);
     }
