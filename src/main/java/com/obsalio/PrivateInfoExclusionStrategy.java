@@ -11,10 +11,11 @@ class PrivateInfoExclusionStrategy implements ExclusionStrategy {
     @Override
     public boolean shouldSkipField(FieldAttributes f) {
         // A field is skipped only when the app config exists and its private list is non-empty and
-        // contains the field's annotation value.
+        // contains the field's annotation value; a field without the annotation is never skipped.
         if (Obsalio.getObsalioComponent().stateManager().getAppConfig() != null &&
                 Obsalio.getObsalioComponent().stateManager().getAppConfig().getPrivateProfileInfoList() != null
                 && Obsalio.getObsalioComponent().stateManager().getAppConfig().getPrivateProfileInfoList().size() != 0 &&
+                f.getAnnotation(SerializedName.class) != null &&
                 Obsalio.getObsalioComponent().stateManager().getAppConfig().getPrivateProfileInfoList()
                         .contains(f.getAnnotation(SerializedName.class).value())) {
             return true;
