@@ -249,9 +249,10 @@ class PushManager {
             return;
         }
 
-        // Each notification takes the next counter value. notifyManager later posts under the
-        // counter's current value, not under this captured one.
+        // Each notification takes the next counter value; the builder keeps it, and notifyManager
+        // posts under it.
         final NotificationCompat.Builder builder = notificationHelper.createNotification(data, pushObject, ObsalioNotificationHelper.NOTIFICATION_ID.incrementAndGet());
+        builder.getExtras().putInt(ObsalioNotificationHelper.KEY_NOTIFICATION_ID, data.getInt(ObsalioNotificationHelper.KEY_NOTIFICATION_ID));
         if (!TextUtils.isEmpty(pushStyle.getLargeIconPath())) {
             imageFetcher.fetchLargeIcon(pushStyle.getLargeIconPath(), new RequestListener<Bitmap>() {
                 @Override
@@ -273,11 +274,11 @@ class PushManager {
     }
 
     /**
-     * Reads the shared counter at post time. If another push has incremented it since this builder
-     * was created, the post uses the newer id.
+     * Posts under the id the builder was created with, even when another push has taken a newer
+     * one since.
      */
     private void notifyManager(NotificationCompat.Builder builder) {
-        notificationHelper.notifyNotification(ObsalioNotificationHelper.NOTIFICATION_ID.get(), builder.build());
+        notificationHelper.notifyNotification(builder.getExtras().getInt(ObsalioNotificationHelper.KEY_NOTIFICATION_ID), builder.build());
     }
 
     /**
