@@ -9,6 +9,7 @@
  *   stub.minVersion / STUB_MIN_VERSION, stub.forceUpdate / STUB_FORCE_UPDATE  -> override seed config
  *     (setting only minVersion implies forceUpdate=true)
  *   stub.initError / STUB_INIT_ERROR -> initialization.json answers an error status ("true" = default text)
+ *   stub.privateProfileInfo / STUB_PRIVATE_PROFILE_INFO -> the push config's private profile fields (comma-separated)
  */
 package tr.com.cylatix.stub;
 
@@ -137,7 +138,9 @@ public final class StubServer {
                 }
                 answer.add("pushObjects", list);
             } else if (name.equals("config")) {
-                answer = seed.getAsJsonObject("pushConfig");
+                answer = seed.getAsJsonObject("pushConfig").deepCopy();
+                String fields = knob("stub.privateProfileInfo");
+                if (fields != null) answer.add("privateProfileInfoList", GSON.toJsonTree(fields.split(",")));
             } else if (name.equals("register") || name.startsWith("push/")) {
                 pushDevice.addProperty(name.equals("register") ? "token" : "enabled",
                         name.equals("register") ? s(body, "token") : String.valueOf(name.equals("push/enable")));
@@ -156,6 +159,15 @@ public final class StubServer {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, out.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(out); }
+    }
+
+    /** What the push SDK has sent so far: its users by id, its device (token, push on/off) and its events. */
+    public static synchronized String pushReceived() {
+        JsonObject o = new JsonObject();
+        o.add("users", GSON.toJsonTree(pushUsers));
+        o.add("device", pushDevice.deepCopy());
+        o.add("events", pushEvents.deepCopy());
+        return GSON.toJson(o);
     }
 
     private static String readSeed() throws IOException {
