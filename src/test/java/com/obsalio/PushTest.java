@@ -1,0 +1,245 @@
+package com.obsalio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Instrumentation;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Intent;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.location.Geofence;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import tr.com.cylatix.AppDriver;
+import tr.com.cylatix.Flows;
+import tr.com.cylatix.ViewIds;
+import tr.com.cylatix.stub.StubServer;
+import tr.com.cylatix.ui.main.MainActivity;
+
+/** J48-J54: the push SDK as CylaTixApp starts it, against the stand-in push server. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppDriver.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    @Before
+    public void reset() throws Exception {
+        StubServer.reset();
+    }
+
+    /** The process ends, as between two runs on a device: the next start initializes the SDK afresh. */
+    @After
+    public void endProcess() throws Exception {
+        java.lang.reflect.Field component = Obsalio.class.getDeclaredField("obsalioComponent");
+        component.setAccessible(true);
+        component.set(null, null);
+        System.clearProperty("stub.privateProfileInfo");
+    }
+
+    /** Google's push delivery: the message's data as the extras of an intent to the listener service. */
+    private void deliver(String id, int type, String members) {
+        Intent push = new Intent(app, ObsalioGcmListenerService.class).putExtra("from", "cylatix-push")
+                .putExtra("_nm", "{\"pushId\":\"" + id + "\",\"pushInstanceId\":\"" + id + "-1\",\"pushType\":" + type + "," + members + "}");
+        Robolectric.buildService(ObsalioGcmListenerService.class, push).create().get().onHandleIntent(push);
+    }
+
+    private Notification posted(String text) {
+        for (Notification n : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            if (text.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))) return n;
+        }
+        return null;
+    }
+
+    private static boolean received(String json) {
+        return StubServer.pushReceived().contains(json);
+    }
+
+    private static StateManager state() {
+        return Obsalio.getObsalioComponent().stateManager();
+    }
+
+    /** The page of the web view screen the SDK started last, opened as the system would. */
+    private String pageShown() {
+        Flows.settle();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ObsalioActivityWebViewPopup.class.getName(), next.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(ObsalioActivityWebViewPopup.class, next).setup().get();
+        return shadowOf((WebView) page.findViewById(R.id.obsalio_web_view)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void theTokenIsRegisteredOnStartAndNotSentAgainOnTheNextStart() throws Exception {
+        Flows.launchMain();
+        runRegistrationJob();
+        AppDriver.idleUntil(() -> received("\"device\":{\"token\":\"" + state().getGcmToken() + "\"}"), 15000);
+        String token = state().getGcmToken();
+        Thread.sleep(500);
+        Flows.settle();   // the answer comes in and the SDK lets the kept request go
+        Thread.sleep(500);
+
+        StubServer.reset();
+        endProcess();
+        app.onCreate();   // the next start of the app
+        runRegistrationJob();
+        Thread.sleep(1000);
+        Flows.settle();
+        assertEquals(token, state().getGcmToken());
+        assertFalse(received("token"));
+        List<String> told = new ArrayList<>();
+        for (Intent i : shadowOf(app).getBroadcastIntents()) {
+            if ("com.obsalio.push.intent.REGISTER".equals(i.getAction())) told.add(i.getStringExtra(PushManager.KEY_TOKEN));
+        }
+        assertEquals(List.of(token, token), told);
+    }
+
+    /** The system runs the job the SDK scheduled once the network is there. */
+    private void runRegistrationJob() {
+        JobInfo job = app.getSystemService(JobScheduler.class).getAllPendingJobs().get(0);
+        assertEquals(ObsalioGcmRegistrationJobService.class.getName(), job.getService().getClassName());
+        Robolectric.buildService(ObsalioGcmRegistrationJobService.class).create().get().onStartJob(null);
+    }
+
+    @Test
+    public void aTextAndABigPicturePushPostTheirOwnNotificationsUnderAConfigWithAPrivateField() throws Exception {
+        System.setProperty("stub.privateProfileInfo", "msisdn");
+        Flows.launchMain();
+        AppDriver.idleUntil(() -> state().getAppConfig().getPrivateProfileInfoList().contains("msisdn"), 15000);
+        Glide.with(app).pauseRequests();   // the picture is slow to come
+        deliver("P5", 1, "\"pushStyle\":{\"pushStyle\":1,\"contentTitle\":\"Kampanya\",\"contentText\":\"Yeni tarifeler\","
+                + "\"bigPicturePath\":\"android.resource://tr.com.ckcamlibel/drawable/ic_launcher\"}");
+        deliver("P6", 1, "\"pushStyle\":{\"contentTitle\":\"Fatura\",\"contentText\":\"Yeni faturanız oluştu\"}");
+        Glide.with(app).resumeRequests();
+        AppDriver.idleUntil(() -> posted("Yeni tarifeler") != null && posted("Yeni faturanız oluştu") != null, 15000);
+        assertEquals("Kampanya", posted("Yeni tarifeler").extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Fatura", posted("Yeni faturanız oluştu").extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(Notification.BigPictureStyle.class.getName(), posted("Yeni tarifeler").extras.getString(Notification.EXTRA_TEMPLATE));
+        assertEquals(tr.com.ckcamlibel.R.drawable.ic_launcher, posted("Yeni tarifeler").getSmallIcon().getResId());
+    }
+
+    @Test
+    public void openingANotificationReportsItAndOpensItsPageAndDismissingOneReportsIt() throws Exception {
+        Flows.launchMain();
+        deliver("P7", 1, "\"pushAction\":{\"tid\":\"anket\",\"tprms\":{\"ad\":\"Ayşe\"}},\"pushStyle\":{\"contentText\":\"Ankete katılın\"}");
+        deliver("P8", 1, "\"pushStyle\":{\"contentText\":\"Bakım duyurusu\"}");
+        posted("Ankete katılın").contentIntent.send();
+        assertTrue(pageShown().endsWith("/obsalio/template/anket?ad=Ay%C5%9Fe"));
+        posted("Bakım duyurusu").deleteIntent.send();
+        AppDriver.idleUntil(() -> received("{\"pushId\":\"P7\",\"pushInstanceId\":\"P7-1\",\"code\":\"pushOpen\"}")
+                && received("{\"pushId\":\"P8\",\"code\":\"pushDismiss\"}"), 15000);
+    }
+
+    @Test
+    public void popupsShowInFrontOrOnReturnAndInAppMessagesBroadcast() throws Exception {
+        MainActivity main = Flows.launchMain();
+        deliver("P9", 3, "\"pushAction\":{\"tid\":\"hosgeldin\"}");
+        assertTrue(pageShown().endsWith("/template/hosgeldin"));
+
+        Instrumentation device = InstrumentationRegistry.getInstrumentation();
+        for (Activity a : new ArrayList<>(ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED))) {
+            device.callActivityOnPause(a);   // Home: the app goes to the background
+            device.callActivityOnStop(a);
+        }
+        deliver("P10", 3, "\"pushAction\":{\"tid\":\"kampanya\"},\"popupExpirationTime\":3600");
+        assertNull(shadowOf(app).getNextStartedActivity());
+        device.callActivityOnRestart(main);
+        device.callActivityOnStart(main);
+        device.callActivityOnResume(main);
+        assertTrue(pageShown().endsWith("/template/kampanya"));
+        device.callActivityOnPause(main);   // shown once
+        device.callActivityOnResume(main);
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        deliver("P11", 10, "\"inAppMessageAction\":{\"title\":\"Fırsat\",\"text\":\"Otomatik ödeme\"},\"popupExpirationTime\":60");
+        Flows.settle();
+        Flows.withText(main.findViewById(android.R.id.content), "Fırsat").performClick();
+        Flows.settle();
+        deliver("P12", 10, "\"inAppMessageAction\":{\"title\":\"Anket\",\"text\":\"Görüşünüz\"},\"popupExpirationTime\":60");
+        Flows.settle();
+        Flows.withText(Flows.withText(main.findViewById(android.R.id.content), "Anket"), "\u2715").performClick();
+        StringBuilder told = new StringBuilder();
+        for (Intent i : shadowOf(app).getBroadcastIntents()) {
+            if (String.valueOf(i.getAction()).startsWith("com.obsalio.inapp.")) told.append(i.getAction().substring(25)).append(' ');
+        }
+        assertEquals("SHOWN OPENED SHOWN DISMISSED ", told.toString());
+    }
+
+    @Test
+    public void aGeofenceTransitionThroughTheSdksIntentSendsItsEvent() throws Exception {
+        Flows.launchMain();
+        Parcel region = Parcel.obtain();
+        ((Parcelable) new Geofence.Builder().setRequestId("G1").setCircularRegion(39.9334, 32.8597, 500)
+                .setExpirationDuration(Geofence.NEVER_EXPIRE).setTransitionTypes(6).setLoiteringDelay(20000).build()).writeToParcel(region, 0);
+        ArrayList<byte[]> regions = new ArrayList<>(List.of(region.marshall()));
+        PendingIntent sdk = PendingIntent.getService(app, 313, new Intent(app, ObsalioGeofenceService.class), PendingIntent.FLAG_NO_CREATE);
+        sdk.send(app, 0, new Intent().putExtra("com.google.android.location.intent.extra.geofence_list", regions)
+                .putExtra("com.google.android.location.intent.extra.transition", Geofence.GEOFENCE_TRANSITION_DWELL));
+        Intent transition = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(ObsalioGeofenceService.class, transition).create().get().onHandleIntent(transition);
+        AppDriver.idleUntil(() -> received("{\"geofenceId\":\"G1\",\"enter\":true,\"code\":\"geofence\"}"), 15000);
+    }
+
+    @Test
+    public void theBehaviourAlarmFetchesAndStoresTheServedConfig() throws Exception {
+        Flows.launchMain();
+        AppDriver.idleUntil(() -> state().getAppConfig().getVersion() == 1, 15000);
+        System.setProperty("stub.privateProfileInfo", "msisdn");   // the platform's config changes
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+        assertEquals(ObsalioBehaviorBroadcastReceiver.ACTION_PERIODIC_ALARM, shadowOf(alarm.operation).getSavedIntent().getAction());
+        alarms.fireAlarm(alarm);
+        AppDriver.idleUntil(() -> state().getAppConfig().getPrivateProfileInfoList().contains("msisdn"), 15000);
+    }
+
+    @Test
+    public void savingANewEmailOnTheProfileSendsTheUserToThePushServer() throws Exception {
+        MainActivity main = Flows.launchMain();
+        Flows.logIn(main, "10000000146", "Deneme12");
+        ((BottomNavigationView) main.findViewById(ViewIds.navigation)).setSelectedItemId(tr.com.ckcamlibel.R.id.navigation_notifications);
+        Flows.settle();
+        main.findViewById(ViewIds.rl_account).performClick();
+        AppDriver.idleUntil(() -> main.findViewById(ViewIds.ll_phone_container) != null
+                && ((ViewGroup) main.findViewById(ViewIds.ll_phone_container)).getChildCount() > 0, 15000);
+        ((TextView) main.findViewById(ViewIds.et_email)).setText("ayse.yilmaz@example.com");
+        main.findViewById(ViewIds.cb_agreement).performClick();
+        main.findViewById(ViewIds.btn_save_changes).performClick();
+        AppDriver.idleUntil(() -> received("\"email\":\"ayse.yilmaz@example.com\""), 15000);
+    }
+}
