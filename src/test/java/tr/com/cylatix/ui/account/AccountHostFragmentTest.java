@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -13,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.textfield.TextInputLayout;
-import java.time.Duration;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -32,7 +30,6 @@ import tr.com.cylatix.stub.StubServer;
 import tr.com.cylatix.ui.account.changepassword.ChangePasswordFragment;
 import tr.com.cylatix.ui.home.HomeFragment;
 import tr.com.cylatix.ui.main.MainActivity;
-import tr.com.cylatix.ui.splash.SplashActivity;
 
 /** J3 endpoint override, J8 log out, J15 change password, J16 the push inbox: the Account tab's rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,22 +51,8 @@ public class AccountHostFragmentTest {
         StubServer.reset();
     }
 
-    private void launch() throws Exception {
-        SplashActivity splash = AppDriver.launch();
-        AppDriver.idleUntil(() -> (main = AppDriver.follow(splash, MainActivity.class)) != null, 15000);
-        settle();
-    }
-
     private void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    private void logIn(String id, String password) throws Exception {
-        ((TextView) main.findViewById(ViewIds.et_id_number)).setText(id);
-        ((TextView) main.findViewById(ViewIds.et_password)).setText(password);
-        main.findViewById(ViewIds.btn_login).performClick();
-        AppDriver.idleUntil(() -> SessionPrefs.INSTANCE.hasCustomer(), 15000);
-        settle();
+        Flows.settle();
     }
 
     private Fragment shown() {
@@ -156,19 +139,19 @@ public class AccountHostFragmentTest {
 
     @Test
     public void changePasswordRefusesASymbolThenTheServerTakesTheNewOne() throws Exception {
-        launch();
-        logIn("10000000146", "Deneme12");
+        main = Flows.launchMain();
+        Flows.logIn(main, "10000000146", "Deneme12");
         openAccountRow(ViewIds.rl_change_password);
         View screen = shown().requireView();
         assertTrue(shown() instanceof ChangePasswordFragment);
-        ((TextView) screen.findViewById(ViewIds.et_old_password)).setText("Deneme12");
+        Flows.type(screen.findViewById(ViewIds.et_old_password), "Deneme12");
         assertEquals(View.VISIBLE, screen.findViewById(ViewIds.ll_view_old_password).getVisibility());
-        ((TextView) screen.findViewById(ViewIds.et_new_password)).setText("Yeni-123");
+        Flows.type(screen.findViewById(ViewIds.et_new_password), "Yeni-123");
         screen.findViewById(ViewIds.btn_save_password).performClick();
         assertEquals(main.getString(R.string.warn_password_format),
                 String.valueOf(((TextInputLayout) screen.findViewById(ViewIds.til_new_password)).getError()));
 
-        ((TextView) screen.findViewById(ViewIds.et_new_password)).setText("Yeni1234");
+        Flows.type(screen.findViewById(ViewIds.et_new_password), "Yeni1234");
         ShadowDialog.reset();
         screen.findViewById(ViewIds.btn_save_password).performClick();
         AppDriver.idleUntil(() -> AppDriver.latestDialog() != null
@@ -184,8 +167,8 @@ public class AccountHostFragmentTest {
 
     @Test
     public void pushInboxListsTheReceivedMessages() throws Exception {
-        launch();
-        logIn("12345678950", "Sifre123");
+        main = Flows.launchMain();
+        Flows.logIn(main, "12345678950", "Sifre123");
         openAccountRow(ViewIds.rl_push_inbox);
         AppDriver.idleUntil(() -> ((RecyclerView) shown().requireView().findViewById(ViewIds.recycler_view)).getAdapter() != null, 15000);
         RecyclerView list = shown().requireView().findViewById(ViewIds.recycler_view);

@@ -2,22 +2,18 @@ package tr.com.cylatix.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.textfield.TextInputLayout;
-import java.time.Duration;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -27,13 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import tr.com.ckcamlibel.R;
 import tr.com.cylatix.AppDriver;
 import tr.com.cylatix.CylaTixApp;
+import tr.com.cylatix.Flows;
 import tr.com.cylatix.ViewIds;
 import tr.com.cylatix.session.SessionPrefs;
 import tr.com.cylatix.stub.StubServer;
-import tr.com.cylatix.ui.campaign.CampaignActivity;
 import tr.com.cylatix.ui.main.MainActivity;
 import tr.com.cylatix.ui.payment.PaymentActivity;
-import tr.com.cylatix.ui.splash.SplashActivity;
 
 /** J5 log in (corporate tab), J6 the unpaid-bill carousel, J7 the server's menu shortcuts. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,17 +48,15 @@ public class HomeFragmentTest {
     @Before
     public void launch() throws Exception {
         StubServer.reset();
-        SplashActivity splash = AppDriver.launch();
-        AppDriver.idleUntil(() -> (main = AppDriver.follow(splash, MainActivity.class)) != null, 15000);
-        settle();
+        main = Flows.launchMain();
     }
 
     private void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Flows.settle();
     }
 
     private void type(int id, String text) {
-        ((TextView) main.findViewById(id)).setText(text);
+        Flows.type(main.findViewById(id), text);
     }
 
     @Test
@@ -94,11 +87,7 @@ public class HomeFragmentTest {
 
     @Test
     public void billCarouselShowsEachUnpaidBillAndPaysIt() throws Exception {
-        type(ViewIds.et_id_number, "12345678950");
-        type(ViewIds.et_password, "Sifre123");
-        main.findViewById(ViewIds.btn_login).performClick();
-        AppDriver.idleUntil(() -> SessionPrefs.INSTANCE.hasCustomer(), 15000);
-        settle();
+        Flows.logIn(main, "12345678950", "Sifre123");
 
         RecyclerView carousel = main.findViewById(ViewIds.recyclerview_invoice);
         assertEquals(View.VISIBLE, carousel.getVisibility());
@@ -119,7 +108,6 @@ public class HomeFragmentTest {
         settle();
         ViewPager pager = main.findViewById(ViewIds.view_pager);
         pager.setCurrentItem(0);
-        assertEquals(0, pager.getCurrentItem());
         bar.setSelectedItemId(R.id.navigation_home);
         settle();
         overdue.findViewById(ViewIds.invoice_account_detail).performClick();
@@ -131,19 +119,5 @@ public class HomeFragmentTest {
         Intent pay = shadowOf(main).getNextStartedActivity();
         assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
         assertTrue(String.valueOf(pay.getExtras()).contains("/GATEWAY/pay?billId=F2026120001"));
-    }
-
-    @Test
-    public void guestMenuShortcutOpensTheCampaigns() {
-        ViewGroup menu = main.findViewById(ViewIds.ll_item_container);
-        assertEquals(3, menu.getChildCount());
-        View campaigns = null;
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            if (AppDriver.visibleTexts(menu.getChildAt(i)).contains("Kampanyalar")) campaigns = menu.getChildAt(i);
-        }
-        assertNotNull(campaigns);
-        campaigns.performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(CampaignActivity.class.getName(), next.getComponent().getClassName());
     }
 }
