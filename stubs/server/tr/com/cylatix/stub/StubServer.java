@@ -991,7 +991,7 @@ public final class StubServer {
     }
 
     private static JsonObject question(String id, String label, String input, String validation, boolean required) {
-        return obj("id", id, "label", label, "inputType", input, "validationType", validation, "required", required, "disabled", false, "placeHolder", label);
+        return obj("id", id, "label", label, "inputType", input, "validationType", validation, "required", required, "placeHolder", label);
     }
 
     private static Map<String, String> answers(JsonElement arr) {

@@ -50,7 +50,7 @@ object QuestionViewFactory {
         var textInputLayout : TextInputLayout? = null
         // A null inputType skips the when and falls through to the plain edit text layout in the
         // run block below.
-        questionItem.inputType?.let {
+        questionItem.inputType?.also {
             when (questionItem.inputType!!) {
                 InputType.TEXT -> {
                     when (questionItem.validationType) {
