@@ -113,4 +113,12 @@ public final class Flows {
         list.layout(0, 0, 1080, 4000);
         return list.getLayoutManager().findViewByPosition(position);
     }
+
+    /** Taps the field and types the text one key at a time, as the keyboard does: through its filters and watchers. */
+    public static void type(TextView field, String text) {
+        field.requestFocus();
+        android.view.inputmethod.InputConnection keys = field.onCreateInputConnection(new android.view.inputmethod.EditorInfo());
+        android.text.Selection.setSelection(field.getEditableText(), field.length());
+        for (char c : text.toCharArray()) keys.commitText(String.valueOf(c), 1);
+    }
 }

@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.TextView;
 import com.google.android.material.textfield.TextInputLayout;
 import java.io.OutputStream;
@@ -26,6 +25,7 @@ import org.robolectric.annotation.Config;
 import tr.com.ckcamlibel.R;
 import tr.com.cylatix.AppDriver;
 import tr.com.cylatix.CylaTixApp;
+import tr.com.cylatix.Flows;
 import tr.com.cylatix.ViewIds;
 import tr.com.cylatix.stub.StubServer;
 import tr.com.cylatix.ui.subscription.SubscriptionFragment;
@@ -70,16 +70,20 @@ public class CancelAccountTest {
         form.getChildAt(0).findViewById(R.id.edit_text).performClick();
         shadowOf(((AlertDialog) AppDriver.latestDialog()).getListView()).performItemClick(0);
         SubscriptionTest.settle();
-        ((TextView) form.getChildAt(1).findViewById(R.id.edit_text)).setText("33 0006 1005 1978 6457 8413 26");
-        ((CheckBox) form.getChildAt(3).findViewById(R.id.checkbox)).setChecked(true);
+        // The IBAN's digits are typed; the field groups them as they come.
+        TextView iban = form.getChildAt(1).findViewById(R.id.edit_text);
+        Flows.type(iban, "330006100519786457841326");
+        assertEquals("33 0006 1005 1978 6457 8413 26", iban.getText().toString());
+        form.getChildAt(3).findViewById(R.id.checkbox).performClick();
 
         // A phone number missing digits is refused before anything is sent.
-        ((TextView) form.getChildAt(2).findViewById(R.id.edit_text)).setText("53212345");
+        TextView phoneField = form.getChildAt(2).findViewById(R.id.edit_text);
+        Flows.type(phoneField, "53212345");
         cancel.findViewById(ViewIds.btn_send).performClick();
         TextInputLayout phone = form.getChildAt(2).findViewById(R.id.input_layout);
         assertEquals("Lütfen Cep Telefon Numarası giriniz.", String.valueOf(phone.getError()));
 
-        ((TextView) form.getChildAt(2).findViewById(R.id.edit_text)).setText("5321234567");
+        Flows.type(phoneField, "67");
         cancel.findViewById(ViewIds.btn_send).performClick();
         AppDriver.idleUntil(() -> AppDriver.latestDialog() != null
                 && AppDriver.visibleTexts(AppDriver.latestDialog().getWindow().getDecorView()).contains("başvuru numarası ile alınmıştır"), 15000);
