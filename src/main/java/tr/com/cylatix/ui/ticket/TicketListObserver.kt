@@ -13,7 +13,7 @@ class TicketListObserver constructor(private val fragment: TicketListFragment) :
     Observer<TicketResponse> {
     override fun onChanged(data: TicketResponse) {
         fragment.dismissProgressDialog()
-        // A null or empty list shows the empty-state layout. Otherwise a new adapter and layout
+        // A null or empty list shows the empty-state layout. Otherwise it is hidden, and a new adapter and layout
         // manager replace the old ones on every update.
         data.tickets.let {
             if (!it.isNullOrEmpty()) {
@@ -22,8 +22,8 @@ class TicketListObserver constructor(private val fragment: TicketListFragment) :
                     layoutManager =
                         LinearLayoutManager(fragment.activity, LinearLayoutManager.VERTICAL, false)
                 }
+                fragment.requireView().findViewById<LinearLayout>(ViewIds.ll_empty_ticket).visibility = View.GONE
             } else {
-                // This only makes the empty view visible and never hides it again.
                 fragment.requireView().findViewById<LinearLayout>(ViewIds.ll_empty_ticket).visibility =
                     View.VISIBLE
             }

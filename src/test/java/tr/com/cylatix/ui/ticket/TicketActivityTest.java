@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -12,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.textfield.TextInputLayout;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +33,7 @@ import tr.com.cylatix.ui.main.MainActivity;
 public class TicketActivityTest {
     private TicketActivity screen;
     private RecyclerView list;
+    private View empty;
 
     @BeforeClass
     public static void server() throws Exception {
@@ -42,20 +45,21 @@ public class TicketActivityTest {
         StubServer.stop();
     }
 
-    @Before
-    public void openTickets() throws Exception {
+    private void openTickets(String id, String password) throws Exception {
         MainActivity main = Flows.launchMain();
-        Flows.logIn(main, "12345678950", "Sifre123");
+        Flows.logIn(main, id, password);
         tr.com.cylatix.ui.help.HelpActivity help = Flows.openHelp(main);
         help.findViewById(ViewIds.rl_ticket).performClick();
         screen = AppDriver.follow(help, TicketActivity.class);
         assertNotNull(screen);
         list = Flows.shown(screen, TicketListFragment.class).requireView().findViewById(ViewIds.recycler_view);
-        Flows.row(list, 1);
+        empty = screen.findViewById(ViewIds.ll_empty_ticket);
+        AppDriver.idleUntil(() -> list.getAdapter() != null || empty.getVisibility() == View.VISIBLE, 15000);
     }
 
     @Test
     public void listShowsEachTicketWithItsStatus() throws Exception {
+        openTickets("12345678950", "Sifre123");
         int last = list.getAdapter().getItemCount() - 1;
         assertTrue(AppDriver.visibleTexts(Flows.row(list, last - 1)).startsWith("Fatura İtirazı\n"));
         View closed = Flows.row(list, last);
@@ -67,11 +71,13 @@ public class TicketActivityTest {
 
     @Test
     public void newTicketAsksForItsTopicThenIsFiledAndListed() throws Exception {
+        openTickets("10000000146", "Deneme12");
         screen.findViewById(ViewIds.btn_new_ticket).performClick();
         Flows.settle();
         NewTicketFragment form = Flows.shown(screen, NewTicketFragment.class);
         LinearLayout questions = form.requireView().findViewById(ViewIds.ll_question_container);
         AppDriver.idleUntil(() -> questions.getChildCount() == 2, 15000);
+        assertEquals(View.VISIBLE, empty.getVisibility());
 
         ShadowDialog.reset();
         form.requireView().findViewById(ViewIds.btn_send).performClick();
@@ -79,22 +85,31 @@ public class TicketActivityTest {
         assertTrue(AppDriver.visibleTexts(ask.getWindow().getDecorView()).contains("Konu"));
         ask.dismiss();
 
-        // "Fatura İtirazı" brings its follow-up question from the server, right under the topic.
-        Flows.pick(questions.getChildAt(0).findViewById(R.id.edit_text), 0);
-        AppDriver.idleUntil(() -> questions.getChildCount() == 3, 15000);
-        ((TextView) questions.getChildAt(1).findViewById(R.id.edit_text)).setText("F-2024-1188");
-        ((TextView) questions.getChildAt(2).findViewById(R.id.edit_text)).setText("Aralık faturam iki kez kesildi.");
-        int before = list.getAdapter().getItemCount();
+        // "Arıza / Kesinti" brings its labelled follow-ups from the server, right under the topic.
+        Flows.pick(questions.getChildAt(0).findViewById(R.id.edit_text), 1);
+        AppDriver.idleUntil(() -> questions.getChildCount() == 4, 15000);
+        assertEquals("Tesisat numarası", String.valueOf(((TextInputLayout) questions.getChildAt(1).findViewById(R.id.input_layout)).getHint()));
+        assertEquals("Kesinti başlangıcı", String.valueOf(((TextInputLayout) questions.getChildAt(2).findViewById(R.id.input_layout)).getHint()));
+        Flows.type(questions.getChildAt(1).findViewById(R.id.edit_text), "4000555555");
+        TextView since = questions.getChildAt(2).findViewById(R.id.edit_text);
+        since.performClick();
+        DatePickerDialog picker = (DatePickerDialog) AppDriver.latestDialog();
+        picker.updateDate(2026, 11, 3);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Flows.settle();
+        assertEquals("3.12.2026", since.getText().toString());
+        Flows.type(questions.getChildAt(3).findViewById(R.id.edit_text), "Sabahtan beri elektrik yok.");
         form.requireView().findViewById(ViewIds.btn_send).performClick();
         Dialog done = Flows.dialogShowing("numarası ile alınmıştır");
         done.findViewById(R.id.btn_go_back).performClick();
-        AppDriver.idleUntil(() -> list.getAdapter().getItemCount() == before + 1, 15000);
-        assertTrue(AppDriver.visibleTexts(Flows.row(list, 0)).startsWith("Fatura İtirazı\n"));
-        assertTrue(AppDriver.visibleTexts(Flows.row(list, 0)).contains("Açık"));
+        AppDriver.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1, 15000);
+        assertTrue(AppDriver.visibleTexts(Flows.row(list, 0)).startsWith("Arıza / Kesinti\n"));
+        assertEquals(View.GONE, empty.getVisibility());
     }
 
     @Test
     public void threadTakesAReplyTheServerKeeps() throws Exception {
+        openTickets("12345678950", "Sifre123");
         int answered = list.getAdapter().getItemCount() - 2;
         Flows.row(list, answered).performClick();
         Flows.settle();
