@@ -39,7 +39,7 @@ class WebFragment : BaseFragment() {
 
 
         with(view.findViewById<CKImageView>(ViewIds.iv_close)) {
-            setOnClickListener { activity?.finish() }
+            setOnClickListener { navigateBack() }
         }
     }
 

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import tr.com.cylatix.ViewIds;
 import tr.com.cylatix.session.SessionPrefs;
 import tr.com.cylatix.stub.StubServer;
 import tr.com.cylatix.ui.main.MainActivity;
+import tr.com.cylatix.ui.web.WebFragment;
 
 /** J9 sign up from the Home tab, J10 its confirmation by SMS code. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +86,17 @@ public class SignupTest {
         TextInputLayout phone = form.findViewById(ViewIds.til_phone_number);
         assertEquals("Lütfen 5 ile başlayan 10 haneli cep telefonu numarası giriniz.", String.valueOf(phone.getError()));
         assertNull(Flows.shown(main, SmsVerificationFragment.class));
+
+        // The agreement link opens the agreement in place; its close returns to the form.
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            form.findViewById(ViewIds.tv_agreement).dispatchTouchEvent(MotionEvent.obtain(now, now, action, 20, 10, 0));
+        Flows.settle();
+        Flows.shown(main, WebFragment.class).requireView().findViewById(ViewIds.iv_close).performClick();
+        Flows.settle();
+        assertFalse(main.isFinishing());
+        assertNull(Flows.shown(main, WebFragment.class));
+        assertNotNull(Flows.shown(main, SignupIndividualFragment.class));
 
         View otp = submit(form, "23456789012", "5321234567");
         assertTrue(((TextView) otp.findViewById(ViewIds.tv_otp_text)).getText().toString().contains("4567"));
