@@ -848,8 +848,8 @@ public final class StubServer {
         if (isBlank(r.str("serviceNo")) && isBlank(r.str("deviceNo"))) throw new ApiError(400, "Lütfen hizmet numarası veya sayaç numarası giriniz.");
         JsonObject p = findPremise(r);
         JsonArray eb = new JsonArray(); eb.add(button("Çağrı Merkezi", "predefined_call_center", true));
-        if (p == null) return obj("errorMessage", "Girdiğiniz numaraya ait tesisat bulunamadı.", "errorButtons", eb);
-        if (!isBlank(s(p, "accountNo"))) return obj("errorMessage", "Bu tesisatta aktif bir abonelik bulunmaktadır.", "errorButtons", eb);
+        if (p == null) throw new ApiError(404, "Girdiğiniz numaraya ait tesisat bulunamadı.", eb);
+        if (!isBlank(s(p, "accountNo"))) throw new ApiError(409, "Bu tesisatta aktif bir abonelik bulunmaktadır.", eb);
         return obj("serviceNo", s(p, "serviceNo"), "deviceNo", s(p, "deviceNo"), "accountNo", null, "address", s(p, "address"), "premiseId", s(p, "premiseId"),
                 "lastReadDate", s(p, "lastReadDate") + " (" + s(p, "lastRead") + " kWh)", "fullName", displayName(c), "approvalInfos", approvalInfos(c, p), "errorMessage", null, "errorButtons", null);
     }
