@@ -860,8 +860,8 @@ public final class StubServer {
         if (isBlank(r.str("serviceNo")) && isBlank(r.str("deviceNo"))) throw new ApiError(400, "Lütfen hizmet numarası veya sayaç numarası giriniz.");
         JsonObject p = findPremise(r);
         JsonArray eb = new JsonArray(); eb.add(button("Çağrı Merkezi", "predefined_call_center", true));
-        if (p == null) return obj("errorMessage", "Girdiğiniz numaraya ait tesisat bulunamadı.", "errorButtons", eb);
-        if (!isBlank(s(p, "accountNo"))) return obj("errorMessage", "Bu tesisatta aktif bir abonelik bulunmaktadır.", "errorButtons", eb);
+        if (p == null) throw new ApiError(404, "Girdiğiniz numaraya ait tesisat bulunamadı.", eb);
+        if (!isBlank(s(p, "accountNo"))) throw new ApiError(409, "Bu tesisatta aktif bir abonelik bulunmaktadır.", eb);
         return obj("serviceNo", s(p, "serviceNo"), "deviceNo", s(p, "deviceNo"), "accountNo", null, "address", s(p, "address"), "premiseId", s(p, "premiseId"),
                 "lastReadDate", s(p, "lastReadDate") + " (" + s(p, "lastRead") + " kWh)", "fullName", displayName(c), "approvalInfos", approvalInfos(c, p), "errorMessage", null, "errorButtons", null);
     }
@@ -1003,7 +1003,7 @@ public final class StubServer {
     }
 
     private static JsonObject question(String id, String label, String input, String validation, boolean required) {
-        return obj("id", id, "label", label, "inputType", input, "validationType", validation, "required", required, "disabled", false, "placeHolder", label);
+        return obj("id", id, "label", label, "inputType", input, "validationType", validation, "required", required, "placeHolder", label);
     }
 
     private static Map<String, String> answers(JsonElement arr) {
