@@ -3,8 +3,6 @@ package tr.com.cylatix;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.KeyCharacterMap;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -53,12 +51,6 @@ public final class Flows {
             org.robolectric.Robolectric.buildContentProvider(
                     (Class<android.content.ContentProvider>) Class.forName(p.name)).create(p);
         }
-    }
-
-    /** Empties the field, then types the text into it key by key, as on the phone's keyboard. */
-    public static void type(TextView field, String text) {
-        field.getEditableText().clear();
-        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray())) field.dispatchKeyEvent(key);
     }
 
     /** Logs in on the individual tab of Home. */
@@ -138,11 +130,14 @@ public final class Flows {
         return list.getLayoutManager().findViewByPosition(position);
     }
 
-    /** Taps the field and types the text one key at a time, as the keyboard does: through its filters and watchers. */
+    /**
+     * Taps the field, empties it and types the text one key at a time, as the keyboard does: through its
+     * filters and watchers.
+     */
     public static void type(TextView field, String text) {
         field.requestFocus();
+        field.getEditableText().clear();
         android.view.inputmethod.InputConnection keys = field.onCreateInputConnection(new android.view.inputmethod.EditorInfo());
-        android.text.Selection.setSelection(field.getEditableText(), field.length());
         for (char c : text.toCharArray()) keys.commitText(String.valueOf(c), 1);
     }
 }

@@ -83,7 +83,7 @@ public class CancelAccountTest {
         TextInputLayout phone = form.getChildAt(2).findViewById(R.id.input_layout);
         assertEquals("Lütfen Cep Telefon Numarası giriniz.", String.valueOf(phone.getError()));
 
-        Flows.type(phoneField, "67");
+        Flows.type(phoneField, "5321234567");
         cancel.findViewById(ViewIds.btn_send).performClick();
         AppDriver.idleUntil(() -> AppDriver.latestDialog() != null
                 && AppDriver.visibleTexts(AppDriver.latestDialog().getWindow().getDecorView()).contains("başvuru numarası ile alınmıştır"), 15000);

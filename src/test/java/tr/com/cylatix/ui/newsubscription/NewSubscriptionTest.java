@@ -36,9 +36,8 @@ public class NewSubscriptionTest {
 
     @Test
     public void unknownNumberIsRefusedThenAPremiseIsAppliedFor() throws Exception {
-        Flows.logIn(Flows.launchMain(), "12345678950", "Sifre123");
-        // Home builds its menu as it opens, so the customer's items show from the next start.
         MainActivity main = Flows.launchMain();
+        Flows.logIn(main, "12345678950", "Sifre123");
         Flows.withText(main.findViewById(ViewIds.ll_item_container), "Yeni Abonelik").performClick();
         NewSubscriptionActivity wizard = AppDriver.follow(main, NewSubscriptionActivity.class);
         Flows.settle();
@@ -47,7 +46,6 @@ public class NewSubscriptionTest {
         Flows.type(serviceNo, "S-999999");
         wizard.findViewById(ViewIds.btn_go_on).performClick();
         Flows.dialogShowing("Girdiğiniz numaraya ait tesisat bulunamadı.").dismiss();
-        serviceNo.getEditableText().clear();
         Flows.type(serviceNo, "S-200100");
         wizard.findViewById(ViewIds.btn_go_on).performClick();
         AppDriver.idleUntil(() -> Flows.shown(wizard, InformationVerifyFragment.class) != null, 15000);

@@ -45,7 +45,7 @@ public class SignupTest {
     }
 
     private void type(View root, int id, String text) {
-        ((TextView) root.findViewById(id)).setText(text);
+        Flows.type(root.findViewById(id), text);
     }
 
     /** Home "new membership", the info page's sign-up button, then the individual page of the form. */
