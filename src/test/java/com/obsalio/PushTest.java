@@ -74,11 +74,8 @@ public class PushTest {
         System.clearProperty("stub.privateProfileInfo");
     }
 
-    /** Google's push delivery: the message's data as the extras of an intent to the listener service. */
     private void deliver(String id, int type, String members) {
-        Intent push = new Intent(app, ObsalioGcmListenerService.class).putExtra("from", "cylatix-push")
-                .putExtra("_nm", "{\"pushId\":\"" + id + "\",\"pushInstanceId\":\"" + id + "-1\",\"pushType\":" + type + "," + members + "}");
-        Robolectric.buildService(ObsalioGcmListenerService.class, push).create().get().onHandleIntent(push);
+        Flows.deliverPush("{\"pushId\":\"" + id + "\",\"pushInstanceId\":\"" + id + "-1\",\"pushType\":" + type + "," + members + "}");
     }
 
     private Notification posted(String text) {

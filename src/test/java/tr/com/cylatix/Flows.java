@@ -140,4 +140,12 @@ public final class Flows {
         android.view.inputmethod.InputConnection keys = field.onCreateInputConnection(new android.view.inputmethod.EditorInfo());
         for (char c : text.toCharArray()) keys.commitText(String.valueOf(c), 1);
     }
+
+    /** Google's push delivery: the message's data as the extras of an intent to the SDK's listener service. */
+    public static void deliverPush(String message) {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.content.Intent push = new android.content.Intent(app, com.obsalio.ObsalioGcmListenerService.class)
+                .putExtra("from", app.getString(R.string.obsalio_sender_id)).putExtra("_nm", message);
+        org.robolectric.Robolectric.buildIntentService(com.obsalio.ObsalioGcmListenerService.class, push).create().handleIntent();
+    }
 }

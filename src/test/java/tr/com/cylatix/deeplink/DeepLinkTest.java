@@ -8,13 +8,11 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
-import com.obsalio.ObsalioGcmListenerService;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import tr.com.ckcamlibel.R;
@@ -70,9 +68,7 @@ public class DeepLinkTest {
     @Test
     public void aPushLinkOpensItsScreenFromTheNotification() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Intent push = new Intent().putExtra("from", app.getString(R.string.obsalio_sender_id)).putExtra("_nm",
-                "{pushId:'p9',pushType:1,pushAction:{uri:'cylatix://bill.payment'},pushStyle:{contentText:'Faturanız hazır'}}");
-        Robolectric.buildIntentService(ObsalioGcmListenerService.class, push).create().handleIntent();
+        Flows.deliverPush("{pushId:'p9',pushType:1,pushAction:{uri:'cylatix://bill.payment'},pushStyle:{contentText:'Faturanız hazır'}}");
         shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0).contentIntent.send();
         Flows.settle();
         MainActivity main = Flows.launchMain(shadowOf(app).getNextStartedActivity());
