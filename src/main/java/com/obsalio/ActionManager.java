@@ -25,6 +25,10 @@ class ActionManager implements ActionPerformer {
         if (action == null) {
             return;
         }
+        Popup popup = stateManager.getPopup();
+        if (popup != null && action.equals(popup.getAction()) && !action.has("url") && !action.has("tid")) {
+            stateManager.removePopup();   // no screen reads this popup: performing it is showing it
+        }
 
         if (action.has("uri")) {
             openDeepLink(context, new ObsalioActionDeepLink(action));

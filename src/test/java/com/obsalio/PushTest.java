@@ -2,6 +2,7 @@ package com.obsalio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +44,7 @@ import tr.com.cylatix.AppDriver;
 import tr.com.cylatix.Flows;
 import tr.com.cylatix.ViewIds;
 import tr.com.cylatix.stub.StubServer;
+import tr.com.cylatix.ui.campaign.CampaignActivity;
 import tr.com.cylatix.ui.main.MainActivity;
 
 /** J48-J54: the push SDK as CylaTixApp starts it, against the stand-in push server. */
@@ -166,10 +168,18 @@ public class PushTest {
     @Test
     public void popupsShowInFrontOrOnReturnAndInAppMessagesBroadcast() throws Exception {
         MainActivity main = Flows.launchMain();
+        Instrumentation device = InstrumentationRegistry.getInstrumentation();
+        deliver("P13", 3, "\"pushAction\":{\"uri\":\"cylatix://ckplus\"}");
+        Flows.settle();
+        MainActivity linked = Flows.launchMain(shadowOf(app).getNextStartedActivity());
+        assertNotNull(AppDriver.follow(linked, CampaignActivity.class));
+        device.callActivityOnPause(linked);   // the link is followed once
+        device.callActivityOnResume(linked);
+        assertNull(shadowOf(app).getNextStartedActivity());
+
         deliver("P9", 3, "\"pushAction\":{\"tid\":\"hosgeldin\"}");
         assertTrue(pageShown().endsWith("/template/hosgeldin"));
 
-        Instrumentation device = InstrumentationRegistry.getInstrumentation();
         for (Activity a : new ArrayList<>(ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED))) {
             device.callActivityOnPause(a);   // Home: the app goes to the background
             device.callActivityOnStop(a);
