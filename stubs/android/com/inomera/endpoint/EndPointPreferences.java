@@ -23,13 +23,16 @@ public class EndPointPreferences {
         this.prefs = context.getSharedPreferences(FILE, Context.MODE_PRIVATE);
     }
 
-    /** An override wins over a saved URL, which wins over the "endpoint.url" setting. */
+    /**
+     * An override wins over a saved URL, which wins over the "endpoint.url" setting. A saved
+     * environment name, such as "prod", stands for that environment's base URL: the setting's.
+     */
     public EndPoint getEndPoint() {
         String url = prefs.getString(KEY_OVERRIDE, "");
         if (url.isEmpty()) {
             url = prefs.getString(KEY_END_POINT, "");
         }
-        if (url.isEmpty()) {
+        if (!url.contains("://")) {
             url = EndPoint.settingUrl();
         }
         return new EndPoint(prefs.getString(KEY_NAME, EndPoint.NAMES[0]), url);

@@ -110,6 +110,14 @@ public class AccountHostFragmentTest {
         main = Flows.launchMain();
         Flows.logIn(main, "12345678950", "Sifre123");
         View account = tab(R.id.navigation_notifications);
+        account.findViewById(ViewIds.prod).performClick();   // an environment's name stands for its server
+        Flows.type(account.findViewById(R.id.edit_txt_tax_number), "9876543210");
+        account.findViewById(ViewIds.btn_save).performClick();
+        reopened();
+        assertEquals("9876543210", text(main.findViewById(ViewIds.et_tax_number)));
+        Flows.logIn(main, "12345678950", "Sifre123");
+
+        account = tab(R.id.navigation_notifications);
         account.findViewById(ViewIds.test).performClick();
         assertEquals("test", text(account.findViewById(ViewIds.et_endpoint)));
         String url = "http://localhost:" + AppDriver.PORT + "/GATEWAY/";
