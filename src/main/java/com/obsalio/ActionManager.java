@@ -26,14 +26,16 @@ class ActionManager implements ActionPerformer {
             return;
         }
         Popup popup = stateManager.getPopup();
-        if (popup != null && action.equals(popup.getAction()) && !action.has("url") && !action.has("tid")) {
+        boolean storedPopup = popup != null && action.equals(popup.getAction());
+        boolean readByScreen = action.has("url") || action.has("tid");
+        if (storedPopup && !readByScreen) {
             stateManager.removePopup();   // no screen reads this popup: performing it is showing it
         }
 
         if (action.has("uri")) {
             openDeepLink(context, new ObsalioActionDeepLink(action));
-        } else if (action.has("url") || action.has("tid")) {
-            openWebView(context, new ObsalioActionWebView(action));
+        } else if (readByScreen) {
+            openWebView(context, new ObsalioActionWebView(action), storedPopup);
         } else if (action.has("event")) {
             eventSender.sendRequestEvent(new ObsalioActionSendEvent(action).getEventData());
         }
@@ -54,9 +56,8 @@ class ActionManager implements ActionPerformer {
      * any other push it is stored here without ids, so no popup event is sent for it. A page of a
      * template opens as a dialog, a plain URL as a screen, either full screen when asked.
      */
-    private void openWebView(Context context, ObsalioActionWebView webView) {
-        Popup popup = stateManager.getPopup();
-        if (popup == null || !webView.getData().equals(popup.getAction())) {
+    private void openWebView(Context context, ObsalioActionWebView webView, boolean storedPopup) {
+        if (!storedPopup) {
             stateManager.putPopup(new Popup(null, null, webView.getData(), null));
         }
 
