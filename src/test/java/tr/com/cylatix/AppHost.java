@@ -2,12 +2,9 @@ package tr.com.cylatix;
 
 import android.app.Activity;
 import android.app.Dialog;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import tr.com.cylatix.stub.StubServer;
 import tr.com.cylatix.ui.main.MainActivity;
 import tr.com.cylatix.ui.splash.SplashActivity;
 
@@ -16,17 +13,7 @@ import tr.com.cylatix.ui.splash.SplashActivity;
  * activity under Robolectric, lets the app run into MainActivity and prints what the screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppHost {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+public class AppHost extends AgainstStubServer {
 
     @Test
     public void run() throws Exception {

@@ -9,16 +9,14 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import tr.com.ckcamlibel.R;
+import tr.com.cylatix.AgainstStubServer;
 import tr.com.cylatix.AppDriver;
 import tr.com.cylatix.Flows;
-import tr.com.cylatix.stub.StubServer;
 import tr.com.cylatix.ui.campaign.CampaignActivity;
 import tr.com.cylatix.ui.help.HelpActivity;
 import tr.com.cylatix.ui.main.MainActivity;
@@ -28,17 +26,7 @@ import tr.com.cylatix.ui.splash.SplashActivity;
 
 /** J47 links from outside the app, through the splash; J50 a push whose action is a link. */
 @RunWith(RobolectricTestRunner.class)
-public class DeepLinkTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+public class DeepLinkTest extends AgainstStubServer {
 
     @After
     public void clearKnobs() {

@@ -12,15 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.textfield.TextInputLayout;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import tr.com.ckcamlibel.R;
+import tr.com.cylatix.AgainstStubServer;
 import tr.com.cylatix.AppDriver;
 import tr.com.cylatix.CylaTixApp;
 import tr.com.cylatix.Flows;
@@ -33,18 +32,8 @@ import tr.com.cylatix.ui.main.MainActivity;
 
 /** J3 endpoint override, J8 log out, J15 change password, J16 the push inbox: the Account tab's rows. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountHostFragmentTest {
+public class AccountHostFragmentTest extends AgainstStubServer {
     private MainActivity main;
-
-    @BeforeClass
-    public static void server() throws Exception {
-        AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
 
     @Before
     public void reset() throws Exception {

@@ -22,13 +22,12 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import tr.com.ckcamlibel.R;
+import tr.com.cylatix.AgainstStubServer;
 import tr.com.cylatix.AppDriver;
 import tr.com.cylatix.Flows;
 import tr.com.cylatix.CylaTixApp;
@@ -40,18 +39,8 @@ import tr.com.cylatix.ui.main.MainActivity;
 
 /** J12 profile, contacts and KVKK consents; J13 confirming a change by SMS code; J14 deleting the user. */
 @RunWith(RobolectricTestRunner.class)
-public class CustomerDetailFragmentTest {
+public class CustomerDetailFragmentTest extends AgainstStubServer {
     private MainActivity main;
-
-    @BeforeClass
-    public static void server() throws Exception {
-        AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
 
     @Before
     public void launch() throws Exception {

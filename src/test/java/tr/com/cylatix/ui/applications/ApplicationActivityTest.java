@@ -7,33 +7,21 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import tr.com.cylatix.AgainstStubServer;
 import tr.com.cylatix.AppDriver;
 import tr.com.cylatix.Flows;
 import tr.com.cylatix.ViewIds;
 import tr.com.cylatix.session.SessionPrefs;
-import tr.com.cylatix.stub.StubServer;
 import tr.com.cylatix.ui.help.HelpActivity;
 import tr.com.cylatix.ui.main.MainActivity;
 
 /** J24 a corporate customer's applications, from Account, Help. */
 @RunWith(RobolectricTestRunner.class)
-public class ApplicationActivityTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+public class ApplicationActivityTest extends AgainstStubServer {
 
     @Test
     public void pendingApplicationOpensItsDetail() throws Exception {

@@ -8,33 +8,21 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import tr.com.cylatix.AgainstStubServer;
 import tr.com.cylatix.AppDriver;
 import tr.com.cylatix.Flows;
 import tr.com.cylatix.ViewIds;
-import tr.com.cylatix.stub.StubServer;
 import tr.com.cylatix.ui.main.MainActivity;
 
 /** J28 the campaigns list from the Home menu, J29 a campaign's detail; as a guest. */
 @RunWith(RobolectricTestRunner.class)
-public class CampaignActivityTest {
+public class CampaignActivityTest extends AgainstStubServer {
     private CampaignActivity screen;
     private RecyclerView list;
-
-    @BeforeClass
-    public static void server() throws Exception {
-        AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
 
     @Before
     public void openCampaigns() throws Exception {

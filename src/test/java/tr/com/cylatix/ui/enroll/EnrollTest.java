@@ -16,36 +16,24 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import tr.com.ckcamlibel.R;
+import tr.com.cylatix.AgainstStubServer;
 import tr.com.cylatix.AppDriver;
 import tr.com.cylatix.ViewIds;
 import tr.com.cylatix.session.SessionPrefs;
-import tr.com.cylatix.stub.StubServer;
 import tr.com.cylatix.ui.subscription.SubscriptionTest;
 
 /** J40 enrolling an existing installation from the Subscriptions tab's first page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
-public class EnrollTest {
-    @BeforeClass
-    public static void server() throws Exception {
-        AppDriver.startServer();
-    }
-
+public class EnrollTest extends AgainstStubServer {
     @After
     public void close() {
         SubscriptionTest.closeApp();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
     }
 
     /** The amount of the installation's latest bill, as its holder knows it from the paper bill. */

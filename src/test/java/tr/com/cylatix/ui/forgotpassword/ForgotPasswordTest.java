@@ -8,32 +8,20 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 import com.google.android.material.textfield.TextInputLayout;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import tr.com.cylatix.AgainstStubServer;
 import tr.com.cylatix.AppDriver;
 import tr.com.cylatix.Flows;
 import tr.com.cylatix.ViewIds;
 import tr.com.cylatix.session.SessionPrefs;
-import tr.com.cylatix.stub.StubServer;
 import tr.com.cylatix.ui.main.MainActivity;
 
 /** J11 resetting a forgotten password from the Home login form. */
 @RunWith(RobolectricTestRunner.class)
-public class ForgotPasswordTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+public class ForgotPasswordTest extends AgainstStubServer {
 
     @Test
     public void resetSendsANewPasswordToAPickedPhone() throws Exception {

@@ -12,35 +12,23 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import tr.com.cylatix.AgainstStubServer;
 import tr.com.cylatix.AppDriver;
 import tr.com.cylatix.Flows;
 import tr.com.cylatix.ViewIds;
-import tr.com.cylatix.stub.StubServer;
 import tr.com.cylatix.ui.faq.FAQActivity;
 import tr.com.cylatix.ui.main.MainActivity;
 import tr.com.cylatix.ui.web.WebFragment;
 
 /** J17 the help hub from the Account tab, J18 call center, J19 about us, J20 FAQ, J21 transparent bill. */
 @RunWith(RobolectricTestRunner.class)
-public class HelpActivityTest {
+public class HelpActivityTest extends AgainstStubServer {
     private HelpActivity help;
-
-    @BeforeClass
-    public static void server() throws Exception {
-        AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
 
     /** Logs in from Home, opens the Account tab and taps Help. */
     @Before

@@ -11,37 +11,25 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import tr.com.ckcamlibel.R;
+import tr.com.cylatix.AgainstStubServer;
 import tr.com.cylatix.AppDriver;
 import tr.com.cylatix.Flows;
 import tr.com.cylatix.ViewIds;
 import tr.com.cylatix.session.SessionPrefs;
-import tr.com.cylatix.stub.StubServer;
 import tr.com.cylatix.ui.account.AccountHostFragment;
 import tr.com.cylatix.ui.home.HomeFragment;
 import tr.com.cylatix.ui.subscription.SubscriptionHostFragment;
 
 /** J4 the main shell and its three tabs, J2 the staging endpoint switch and version label. */
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+public class MainActivityTest extends AgainstStubServer {
     private MainActivity main;
-
-    @BeforeClass
-    public static void server() throws Exception {
-        AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
 
     @Before
     public void launch() throws Exception {

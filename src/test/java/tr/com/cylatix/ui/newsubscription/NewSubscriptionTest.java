@@ -9,31 +9,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.google.android.material.textfield.TextInputLayout;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import tr.com.ckcamlibel.R;
+import tr.com.cylatix.AgainstStubServer;
 import tr.com.cylatix.AppDriver;
 import tr.com.cylatix.Flows;
 import tr.com.cylatix.ViewIds;
-import tr.com.cylatix.stub.StubServer;
 import tr.com.cylatix.ui.main.MainActivity;
 
 /** J43 finding the premise, J44 its questions and approval, J45 the closing screen; from Home's "Yeni Abonelik". */
 @RunWith(RobolectricTestRunner.class)
-public class NewSubscriptionTest {
-    @BeforeClass
-    public static void server() throws Exception {
-        AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
-
+public class NewSubscriptionTest extends AgainstStubServer {
     @Test
     public void unknownNumberIsRefusedThenAPremiseIsAppliedFor() throws Exception {
         MainActivity main = Flows.launchMain();

@@ -17,12 +17,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import tr.com.cylatix.AgainstStubServer;
 import tr.com.cylatix.AppDriver;
 import tr.com.cylatix.ViewIds;
 import tr.com.cylatix.stub.StubServer;
@@ -31,18 +30,8 @@ import tr.com.cylatix.ui.splash.SplashActivity;
 
 /** J30 quick bill lookup from the home menu, J31 the hosted payment page, J32 the payment result. */
 @RunWith(RobolectricTestRunner.class)
-public class PaymentTest {
+public class PaymentTest extends AgainstStubServer {
     private PaymentActivity lookup;
-
-    @BeforeClass
-    public static void server() throws Exception {
-        AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
 
     /** From the launcher, a guest taps the home menu's "Hızlı Ödeme" and looks up account 4000555555. */
     @Before

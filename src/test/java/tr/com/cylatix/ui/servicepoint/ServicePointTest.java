@@ -10,34 +10,22 @@ import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import tr.com.cylatix.AgainstStubServer;
 import tr.com.cylatix.AppDriver;
 import tr.com.cylatix.Flows;
 import tr.com.cylatix.ViewIds;
-import tr.com.cylatix.stub.StubServer;
 import tr.com.cylatix.ui.help.HelpActivity;
 import tr.com.cylatix.ui.main.MainActivity;
 
 /** J22 service points by city and county, J23 a service point's detail, for a guest from the Home menu. */
 @RunWith(RobolectricTestRunner.class)
-public class ServicePointTest {
+public class ServicePointTest extends AgainstStubServer {
     private ServicePointActivity screen;
     private RecyclerView list;
-
-    @BeforeClass
-    public static void server() throws Exception {
-        AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
 
     /** Home menu "Yardım", then "closest service point"; the person refuses the location permission. */
     @Before

@@ -15,34 +15,22 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 import com.google.android.material.textfield.TextInputLayout;
 import java.time.Duration;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import tr.com.cylatix.AgainstStubServer;
 import tr.com.cylatix.AppDriver;
 import tr.com.cylatix.Flows;
 import tr.com.cylatix.ViewIds;
 import tr.com.cylatix.session.SessionPrefs;
-import tr.com.cylatix.stub.StubServer;
 import tr.com.cylatix.ui.main.MainActivity;
 import tr.com.cylatix.ui.web.WebFragment;
 
 /** J9 sign up from the Home tab, J10 its confirmation by SMS code. */
 @RunWith(RobolectricTestRunner.class)
-public class SignupTest {
+public class SignupTest extends AgainstStubServer {
     private MainActivity main;
-
-    @BeforeClass
-    public static void server() throws Exception {
-        AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
 
     private void type(View root, int id, String text) {
         Flows.type(root.findViewById(id), text);

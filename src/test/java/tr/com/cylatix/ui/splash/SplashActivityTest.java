@@ -11,30 +11,18 @@ import android.app.Dialog;
 import android.content.Intent;
 import com.inomera.endpoint.menu.EndPointActivity;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import tr.com.ckcamlibel.R;
+import tr.com.cylatix.AgainstStubServer;
 import tr.com.cylatix.AppDriver;
 import tr.com.cylatix.ViewIds;
-import tr.com.cylatix.stub.StubServer;
 import tr.com.cylatix.ui.main.MainActivity;
 
 /** J1: launch, initialization from the server and the forced-update gate. */
 @RunWith(RobolectricTestRunner.class)
-public class SplashActivityTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+public class SplashActivityTest extends AgainstStubServer {
 
     @After
     public void clearKnobs() {

@@ -33,9 +33,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +44,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import tr.com.ckcamlibel.R;
+import tr.com.cylatix.AgainstStubServer;
 import tr.com.cylatix.AppDriver;
 import tr.com.cylatix.Flows;
 import tr.com.cylatix.ViewIds;
@@ -61,20 +60,10 @@ import tr.com.cylatix.ui.splash.SplashActivity;
 /* A tall screen, so the summary's rows are all laid out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
-public class SubscriptionTest {
+public class SubscriptionTest extends AgainstStubServer {
     public static MainActivity main;
     private static ActivityController<MainActivity> shell;
     public static SubscriptionHostFragment host;
-
-    @BeforeClass
-    public static void server() throws Exception {
-        AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
 
     /** Launches, logs in as the given customer and opens the Subscriptions tab. */
     public static void openTab(String id, String password) throws Exception {

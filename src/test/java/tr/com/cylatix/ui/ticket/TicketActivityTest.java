@@ -15,35 +15,23 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textfield.TextInputLayout;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import tr.com.ckcamlibel.R;
+import tr.com.cylatix.AgainstStubServer;
 import tr.com.cylatix.AppDriver;
 import tr.com.cylatix.Flows;
 import tr.com.cylatix.ViewIds;
-import tr.com.cylatix.stub.StubServer;
 import tr.com.cylatix.ui.main.MainActivity;
 
 /** J25 the tickets list, J26 a new ticket, J27 a ticket's thread and a reply; from Account, Help. */
 @RunWith(RobolectricTestRunner.class)
-public class TicketActivityTest {
+public class TicketActivityTest extends AgainstStubServer {
     private TicketActivity screen;
     private RecyclerView list;
     private View empty;
-
-    @BeforeClass
-    public static void server() throws Exception {
-        AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
 
     private void openTickets(String id, String password) throws Exception {
         MainActivity main = Flows.launchMain();
