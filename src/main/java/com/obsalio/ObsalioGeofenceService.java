@@ -7,7 +7,7 @@ import com.google.android.gms.location.GeofencingEvent;
 
 /**
  * Started by Play services through LocationManager's geofence PendingIntent when a registered
- * region is entered or exited. On a host without Play services on a device it is never started.
+ * region is entered, dwelt in or exited.
  */
 public class ObsalioGeofenceService extends IntentService {
 

@@ -13,12 +13,10 @@ import android.app.Application;
 import android.app.Instrumentation;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Intent;
-import android.os.Parcel;
-import android.os.Parcelable;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -26,8 +24,8 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 import com.bumptech.glide.Glide;
-import com.google.android.gms.location.Geofence;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -197,19 +195,35 @@ public class PushTest extends AgainstStubServer {
         assertEquals("SHOWN OPENED SHOWN DISMISSED ", told.toString());
     }
 
+    /**
+     * Location allowed and on, the device about 5 km north of the config's region G1: after a config
+     * push, walking into G1 and staying sends its enter event, walking out its exit event.
+     */
     @Test
-    public void aGeofenceTransitionThroughTheSdksIntentSendsItsEvent() throws Exception {
+    public void walkingIntoAndOutOfARegionSendsItsEvents() throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        Flows.moveDevice(39.9784, 32.8597);
         Flows.launchMain();
-        Parcel region = Parcel.obtain();
-        ((Parcelable) new Geofence.Builder().setRequestId("G1").setCircularRegion(39.9334, 32.8597, 500)
-                .setExpirationDuration(Geofence.NEVER_EXPIRE).setTransitionTypes(6).setLoiteringDelay(20000).build()).writeToParcel(region, 0);
-        ArrayList<byte[]> regions = new ArrayList<>(List.of(region.marshall()));
-        PendingIntent sdk = PendingIntent.getService(app, 313, new Intent(app, ObsalioGeofenceService.class), PendingIntent.FLAG_NO_CREATE);
-        sdk.send(app, 0, new Intent().putExtra("com.google.android.location.intent.extra.geofence_list", regions)
-                .putExtra("com.google.android.location.intent.extra.transition", Geofence.GEOFENCE_TRANSITION_DWELL));
-        Intent transition = shadowOf(app).getNextStartedService();
-        Robolectric.buildService(ObsalioGeofenceService.class, transition).create().get().onHandleIntent(transition);
+        AppDriver.idleUntil(() -> state().getAppConfig().getVersion() == 1, 15000);
+        deliver("P14", 8, "\"appConfigVersion\":2");
+        Thread.sleep(500);
+        Flows.settle();
+        Flows.moveDevice(39.9334, 32.8597);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));   // stays: the region's loitering delay
+        runGeofenceService();
         AppDriver.idleUntil(() -> received("{\"geofenceId\":\"G1\",\"enter\":true,\"code\":\"geofence\"}"), 15000);
+        Flows.moveDevice(39.9784, 32.8597);
+        runGeofenceService();
+        AppDriver.idleUntil(() -> received("{\"geofenceId\":\"G1\",\"enter\":false,\"code\":\"geofence\"}"), 15000);
+    }
+
+    /** The system runs the service that the SDK's geofence PendingIntent started last. */
+    private void runGeofenceService() {
+        Intent transition;
+        do {
+            transition = shadowOf(app).getNextStartedService();
+        } while (!ObsalioGeofenceService.class.getName().equals(transition.getComponent().getClassName()));
+        Robolectric.buildService(ObsalioGeofenceService.class, transition).create().get().onHandleIntent(transition);
     }
 
     @Test

@@ -141,6 +141,19 @@ public final class Flows {
         for (char c : text.toCharArray()) keys.commitText(String.valueOf(c), 1);
     }
 
+    /** The device (its GPS, switched on) is now at the place. */
+    public static void moveDevice(double latitude, double longitude) {
+        android.location.LocationManager device = org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.location.LocationManager.class);
+        shadowOf(device).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(device).simulateLocation(here);
+        settle();
+    }
+
     /** Google's push delivery: the message's data as the extras of an intent to the SDK's listener service. */
     public static void deliverPush(String message) {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
