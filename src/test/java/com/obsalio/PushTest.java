@@ -217,7 +217,7 @@ public class PushTest extends AgainstStubServer {
         AppDriver.idleUntil(() -> received("{\"geofenceId\":\"G1\",\"enter\":false,\"code\":\"geofence\"}"), 15000);
     }
 
-    /** The system runs the service that the SDK's geofence PendingIntent started last. */
+    /** The system runs the geofence service that the SDK's PendingIntent started (other services started before it pass). */
     private void runGeofenceService() {
         Intent transition;
         do {
