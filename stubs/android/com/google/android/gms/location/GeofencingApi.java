@@ -40,7 +40,13 @@ public class GeofencingApi implements LocationListener {
     private Context device;
 
     public PendingResult<Status> addGeofences(GoogleApiClient client, GeofencingRequest request, PendingIntent intent) {
-        follow(client.getContext());
+        keepFor(client.getContext());
+        if (regions.isEmpty()) {
+            LocationManager locationManager = locationManager();
+            for (String provider : locationManager.getProviders(true)) {
+                locationManager.requestLocationUpdates(provider, 0L, 0f, this, Looper.getMainLooper());
+            }
+        }
         Location location = FusedLocationProviderApi.lastLocation(device);
         for (Geofence geofence : request.geofences) {
             // A region with a request id already kept replaces it.
@@ -60,7 +66,7 @@ public class GeofencingApi implements LocationListener {
     }
 
     public PendingResult<Status> removeGeofences(GoogleApiClient client, PendingIntent intent) {
-        follow(client.getContext());
+        keepFor(client.getContext());
         for (Region kept : new ArrayList<>(regions)) {
             if (kept.intent.equals(intent)) {
                 drop(kept);
@@ -87,14 +93,10 @@ public class GeofencingApi implements LocationListener {
         }
     }
 
-    private void follow(Context context) {
+    private void keepFor(Context context) {
         if (context.getApplicationContext() != device) {
             regions.clear();
             device = context.getApplicationContext();
-        }
-        LocationManager locationManager = locationManager();
-        for (String provider : locationManager.getProviders(true)) {
-            locationManager.requestLocationUpdates(provider, 0L, 0f, this, Looper.getMainLooper());
         }
     }
 
