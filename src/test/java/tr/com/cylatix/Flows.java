@@ -141,6 +141,15 @@ public final class Flows {
         for (char c : text.toCharArray()) keys.commitText(String.valueOf(c), 1);
     }
 
+    /** Taps the date field and picks the date (month from 0) in the dialog it opens, then OK. */
+    public static void pickDate(TextView field, int year, int month, int day) {
+        field.performClick();
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) AppDriver.latestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
     /** The device (its GPS, switched on) is now at the place. */
     public static void moveDevice(double latitude, double longitude) {
         android.location.LocationManager device = org.robolectric.RuntimeEnvironment.getApplication()

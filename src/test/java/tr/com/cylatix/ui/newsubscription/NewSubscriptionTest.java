@@ -3,8 +3,6 @@ package tr.com.cylatix.ui.newsubscription;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -49,11 +47,7 @@ public class NewSubscriptionTest extends AgainstStubServer {
         Flows.pick(questions.getChildAt(1).findViewById(R.id.edit_text), 0);
         assertEquals("Taşınma tarihi", String.valueOf(((TextInputLayout) questions.getChildAt(2).findViewById(R.id.input_layout)).getHint()));
         TextView moveIn = questions.getChildAt(2).findViewById(R.id.edit_text);
-        moveIn.performClick();
-        DatePickerDialog picker = (DatePickerDialog) AppDriver.latestDialog();
-        picker.updateDate(2027, 0, 15);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Flows.settle();
+        Flows.pickDate(moveIn, 2027, 0, 15);
         assertEquals("15.1.2027", moveIn.getText().toString());
         form.findViewById(ViewIds.btn_go_on).performClick();
         Flows.settle();

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -80,11 +78,7 @@ public class TicketActivityTest extends AgainstStubServer {
         assertEquals("Kesinti başlangıcı", String.valueOf(((TextInputLayout) questions.getChildAt(2).findViewById(R.id.input_layout)).getHint()));
         Flows.type(questions.getChildAt(1).findViewById(R.id.edit_text), "4000555555");
         TextView since = questions.getChildAt(2).findViewById(R.id.edit_text);
-        since.performClick();
-        DatePickerDialog picker = (DatePickerDialog) AppDriver.latestDialog();
-        picker.updateDate(2026, 11, 3);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Flows.settle();
+        Flows.pickDate(since, 2026, 11, 3);
         assertEquals("3.12.2026", since.getText().toString());
         Flows.type(questions.getChildAt(3).findViewById(R.id.edit_text), "Sabahtan beri elektrik yok.");
         form.requireView().findViewById(ViewIds.btn_send).performClick();
