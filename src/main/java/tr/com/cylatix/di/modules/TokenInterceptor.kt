@@ -24,9 +24,9 @@ internal class TokenInterceptor(val owner: NetworkModule, val sharedRepo: Shared
         val body = response.body()!!
         val bytes = body.bytes()
         val jsonString = String(bytes, Charsets.UTF_8)
-        // A body that is not valid JSON makes fromJson throw, which fails the call.
+        // A body that is not valid JSON makes fromJson throw, which fails the call; an empty body gives null.
         val responseDTO = Gson().fromJson(jsonString, StatusResponse::class.java)
-        val responseStatus = responseDTO.status
+        val responseStatus = responseDTO?.status
         // A status token, when present, is stored through the shared repository.
         responseStatus?.token?.let { sharedRepo.saveLanguage(it) }
 
