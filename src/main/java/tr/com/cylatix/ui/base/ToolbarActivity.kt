@@ -1,6 +1,7 @@
 package tr.com.cylatix.ui.base
 
 import android.os.Bundle
+import io.reactivex.disposables.Disposable
 import tr.com.cylatix.ViewIds
 import tr.com.cylatix.util.rxbus.EventBus
 import tr.com.cylatix.util.rxbus.ToolbarState
@@ -10,6 +11,7 @@ import tr.com.ckcamlibel.R
 
 abstract class ToolbarActivity : BaseActivity() {
     private var closeButtonClick: () -> Unit = {}
+    private var titleEvents: Disposable? = null
     override fun getLayoutId() = R.layout.activity_toolbar
 
     private fun applyTitle(payload: ToolbarState) {
@@ -18,8 +20,8 @@ abstract class ToolbarActivity : BaseActivity() {
 
     private fun subscribeToTitleEvents() {
         // Every ToolbarState posted on the bus updates this activity's title, close callback and
-        // back button.
-        EventBus.observe(ToolbarState::class.java).subscribe(ToolbarEventSubscriber(this))
+        // back button, until onDestroy disposes the subscription.
+        titleEvents = EventBus.observe(ToolbarState::class.java).subscribe(ToolbarEventSubscriber(this))
     }
 
     override fun finish() {
@@ -36,6 +38,11 @@ abstract class ToolbarActivity : BaseActivity() {
 
         // The ids looked up here and in the subscriber must exist in R.layout.activity_toolbar.
         findViewById<CKImageView>(ViewIds.iv_close).setOnClickListener(FinishActivityClickListener(this))
+    }
+
+    override fun onDestroy() {
+        titleEvents?.dispose()
+        super.onDestroy()
     }
 
     companion object {

@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
 import com.google.android.material.textfield.TextInputLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import tr.com.cylatix.AgainstStubServer;
 import tr.com.cylatix.AppDriver;
@@ -18,6 +21,7 @@ import tr.com.cylatix.Flows;
 import tr.com.cylatix.ViewIds;
 import tr.com.cylatix.session.SessionPrefs;
 import tr.com.cylatix.ui.main.MainActivity;
+import tr.com.cylatix.ui.newsubscription.NewSubscriptionActivity;
 
 /** J11 resetting a forgotten password from the Home login form. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +62,24 @@ public class ForgotPasswordTest extends AgainstStubServer {
         // The server now takes the temporary password it texted.
         Flows.logIn(main, "12345678950", "Gecici123");
         assertNotNull(SessionPrefs.INSTANCE.getCustomer());
+    }
+
+    @Test
+    public void aClosedScreenTakesNoTitleOfALaterOne() throws Exception {
+        MainActivity main = Flows.launchMain();
+        main.findViewById(ViewIds.tv_forgot_password).performClick();
+        ActivityController<ForgotPasswordActivity> opened =
+                Robolectric.buildActivity(ForgotPasswordActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        opened.get().findViewById(ViewIds.iv_close).performClick();
+        opened.pause().stop().destroy();   // as the system ends a finished screen
+        TextView title = opened.get().findViewById(ViewIds.tv_fragment_title);
+        String closedTitle = title.getText().toString();
+
+        // The new-subscription screen posts its own title when it opens.
+        Flows.logIn(main, "10000000146", "Deneme12");
+        Flows.withText(main.findViewById(ViewIds.ll_item_container), "Yeni Abonelik").performClick();
+        assertNotNull(AppDriver.follow(main, NewSubscriptionActivity.class));
+        Flows.settle();
+        assertEquals(closedTitle, title.getText().toString());
     }
 }
