@@ -50,6 +50,8 @@ class NotificationFragment : BaseFragment(), ObsalioInbox.ObsalioInboxFetchCallb
     override fun onFetchInbox(inbox: ObsalioInbox?, error: ObsalioError?) {
         this.inbox = inbox
         dismissProgressDialog()
+        // The answer can come after the user has left and the view is gone.
+        if (view == null) return
         // An error, a null inbox, or an empty list all lead to the empty-inbox view.
         if (this.inbox?.pushObjects().isNullOrEmpty()) {
             requireView().findViewById<LinearLayout>(ViewIds.ll_empty_inbox).visibility =
