@@ -19,7 +19,7 @@ open class BaseNavigationActivity : BaseActivity() {
     }
 
     override fun popFragmentOrFinish() {
-        multipleStackNavigator?.pop()
+        multipleStackNavigator?.let { if (it.canPop()) it.pop() else finish() }
     }
 
     /**
