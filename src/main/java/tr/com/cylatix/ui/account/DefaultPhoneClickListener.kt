@@ -28,7 +28,7 @@ class DefaultPhoneClickListener constructor(
         // and gets its remove control back.
         fragment.requireView().findViewById<LinearLayout>(R.id.ll_phone_container)
             .getChildAt(fragment.selectedDefaultPhoneIndex).apply {
-                tag = PhoneNumberItem((phoneView.tag as PhoneNumberItem).phoneNumber, null)
+                tag = PhoneNumberItem((tag as PhoneNumberItem).phoneNumber, null)
                 findViewById<LinearLayout>(R.id.ll_remove).visibility = View.VISIBLE
                 findViewById<RelativeLayout>(R.id.rl_check).visibility = View.GONE
             }
