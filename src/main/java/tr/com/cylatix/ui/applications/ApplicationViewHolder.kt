@@ -67,6 +67,9 @@ class ApplicationViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
 
                 itemView.findViewById<CKImageView>(ViewIds.iv_status_icon)
                     .setBackgroundResource(R.drawable.ic_check)
+
+                // A holder last bound to a PENDING row still carries that row's detail listener.
+                itemView.setOnClickListener(null)
             }
             null -> {
             }
