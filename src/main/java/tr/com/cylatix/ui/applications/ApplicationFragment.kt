@@ -31,6 +31,6 @@ class ApplicationFragment : BaseFragment() {
 
         // The observer receives this fragment so it can reach the list and empty-state views and
         // dismiss the dialog.
-        viewModel.applications.observe(this, ApplicationsObserver(this, view))
+        viewModel.applications.observe(viewLifecycleOwner, ApplicationsObserver(this, view))
     }
 }
