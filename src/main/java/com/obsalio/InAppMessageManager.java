@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
@@ -84,6 +85,7 @@ class InAppMessageManager implements InAppMessageProvider {
         private static final int REMOVE_VIEW = 1;
 
         private InAppMessageView inAppMessageView;
+        private Future<InAppMessageView> timeToLiveRemoval;
 
         UIHandler(Looper looper) {
             super(looper);
@@ -152,9 +154,14 @@ class InAppMessageManager implements InAppMessageProvider {
             setInAppMessageView(inAppMessageView);
             sendEmptyMessage(ADD_VIEW);
 
-            // A null time to live becomes 0 seconds, so removal is scheduled without delay.
-            long timeToLive = inAppMessage.getTimeToLive() == null ? 0L : inAppMessage.getTimeToLive();
-            scheduler.schedule(this, timeToLive, TimeUnit.SECONDS);
+            // An earlier message's pending removal would remove this view, so it is cancelled. A
+            // message without a time to live stays until it is opened or dismissed.
+            if (timeToLiveRemoval != null) {
+                timeToLiveRemoval.cancel(false);
+            }
+            if (inAppMessage.getTimeToLive() != null) {
+                timeToLiveRemoval = scheduler.schedule(this, inAppMessage.getTimeToLive(), TimeUnit.SECONDS);
+            }
 
             // Messages without an id skip the state update and the shown event, but the broadcast
             // is still sent.

@@ -17,6 +17,7 @@ import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -193,6 +194,26 @@ public class PushTest extends AgainstStubServer {
             if (String.valueOf(i.getAction()).startsWith("com.obsalio.inapp.")) told.append(i.getAction().substring(25)).append(' ');
         }
         assertEquals("SHOWN OPENED SHOWN DISMISSED ", told.toString());
+    }
+
+    /** An in-app message without a time to live stays; one closed early takes no later message with it when its time ends. */
+    @Test
+    public void inAppMessagesStayUntilClosedOrTheirOwnTimeToLiveEnds() throws Exception {
+        MainActivity main = Flows.launchMain();
+        View content = main.findViewById(android.R.id.content);
+        deliver("P15", 10, "\"inAppMessageAction\":{\"title\":\"Duyuru\",\"text\":\"Bakım çalışması\"}");
+        Thread.sleep(300);
+        Flows.settle();
+        Flows.withText(Flows.withText(content, "Duyuru"), "\u2715").performClick();
+        Flows.settle();
+        deliver("P16", 10, "\"inAppMessageAction\":{\"title\":\"Fırsat\",\"text\":\"Otomatik ödeme\"},\"popupExpirationTime\":2");
+        Flows.settle();
+        Flows.withText(Flows.withText(content, "Fırsat"), "\u2715").performClick();
+        Flows.settle();
+        deliver("P17", 10, "\"inAppMessageAction\":{\"title\":\"Anket\",\"text\":\"Görüşünüz\"},\"popupExpirationTime\":60");
+        Thread.sleep(2500);   // the closed message's time to live ends
+        Flows.settle();
+        assertNotNull(Flows.withText(content, "Anket"));
     }
 
     /**
