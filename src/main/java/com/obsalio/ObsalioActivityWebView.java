@@ -148,6 +148,7 @@ public class ObsalioActivityWebView extends Activity {
             obsalioWebView.clearCache(true);
         } catch (Exception e) {
         }
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(closeBroadcastReceiver);
         super.onDestroy();
     }
 }

@@ -156,6 +156,7 @@ public final class ObsalioActivityWebViewPopup extends Activity {
 
     @Override
     protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(closeBroadcastReceiver);
         super.onDestroy();
     }
 }

@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import tr.com.cylatix.AgainstStubServer;
 import tr.com.cylatix.AppDriver;
@@ -214,6 +216,21 @@ public class PushTest extends AgainstStubServer {
         Thread.sleep(2500);   // the closed message's time to live ends
         Flows.settle();
         assertNotNull(Flows.withText(content, "Anket"));
+    }
+
+    /** A popup closed with back leaves the close broadcast of later pages alone (no clearing of the app's web cache). */
+    @Test
+    public void aClosedPopupNoLongerAnswersTheCloseBroadcast() throws Exception {
+        Flows.launchMain();
+        deliver("P18", 3, "\"pushAction\":{\"tid\":\"duyuru\"}");
+        Flows.settle();
+        ActivityController<ObsalioActivityWebViewPopup> popup =
+                Robolectric.buildActivity(ObsalioActivityWebViewPopup.class, shadowOf(app).getNextStartedActivity()).setup();
+        WebView page = popup.get().findViewById(R.id.obsalio_web_view);
+        popup.get().onBackPressed();
+        popup.pause().stop().destroy();
+        LocalBroadcastManager.getInstance(app).sendBroadcastSync(new Intent("com.obsalio.web.content.CLOSE"));
+        assertFalse(shadowOf(page).wasClearCacheCalled());
     }
 
     /**
