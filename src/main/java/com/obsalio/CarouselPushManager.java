@@ -218,8 +218,11 @@ class CarouselPushManager implements CarouselBuilder {
 
                         if (!TextUtils.isEmpty(currentCarouselObject.getButtonBackgroundColor())) {
                             // Color.parseColor throws IllegalArgumentException on an unrecognised
-                            // color string.
-                            bigContentViews.setInt(R.id.tvBuy, "setBackgroundColor", Color.parseColor(currentCarouselObject.getButtonBackgroundColor()));
+                            // color string; the button then keeps the layout's own background.
+                            try {
+                                bigContentViews.setInt(R.id.tvBuy, "setBackgroundColor", Color.parseColor(currentCarouselObject.getButtonBackgroundColor()));
+                            } catch (IllegalArgumentException e) {
+                            }
                         }
                         bigContentViews.setOnClickPendingIntent(R.id.ivImage, getCarouselActionPendingIntent(data, "com.obsalio.push.intent.carousel.OPEN", i));
                         bigContentViews.setOnClickPendingIntent(R.id.rlBuy, getCarouselActionPendingIntent(data, "com.obsalio.push.intent.carousel.OPEN", i));

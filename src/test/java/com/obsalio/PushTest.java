@@ -233,6 +233,15 @@ public class PushTest extends AgainstStubServer {
         assertFalse(shadowOf(page).wasClearCacheCalled());
     }
 
+    @Test
+    public void aProductPushWithAButtonColourItCannotReadIsStillPosted() throws Exception {
+        Flows.launchMain();
+        deliver("P19", 1, "\"pushStyle\":{\"pushStyle\":4,\"contentText\":\"Yeni ürünler\",\"carouselObjects\":[{\"id\":\"U1\","
+                + "\"picturePath\":\"android.resource://tr.com.ckcamlibel/drawable/ic_launcher\",\"contextTitle\":\"Akıllı sayaç\","
+                + "\"buttonText\":\"Satın al\",\"buttonBackgroundColor\":\"orange\"}]}");
+        AppDriver.idleUntil(() -> posted("Yeni ürünler") != null, 15000);
+    }
+
     /**
      * Location allowed and on, the device about 5 km north of the config's region G1: after a config
      * push, walking into G1 and staying sends its enter event, walking out its exit event.
