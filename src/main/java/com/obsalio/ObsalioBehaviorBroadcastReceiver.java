@@ -56,6 +56,7 @@ public class ObsalioBehaviorBroadcastReceiver extends BroadcastReceiver {
         }
 
         Intent alarmIntent = new Intent("com.obsalio.receiver.intent.ALARM");
+        alarmIntent.setPackage(context.getPackageName());
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, alarmRequestCode, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);

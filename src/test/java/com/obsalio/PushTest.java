@@ -279,6 +279,7 @@ public class PushTest extends AgainstStubServer {
         AppDriver.idleUntil(() -> state().getAppConfig().getVersion() == 1, 15000);
         System.setProperty("stub.privateProfileInfo", "msisdn");   // the platform's config changes
         ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        assertEquals(1, alarms.getScheduledAlarms().size());   // the served config moved the alarm, not added one
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
         assertEquals(ObsalioBehaviorBroadcastReceiver.ACTION_PERIODIC_ALARM, shadowOf(alarm.operation).getSavedIntent().getAction());
         alarms.fireAlarm(alarm);
