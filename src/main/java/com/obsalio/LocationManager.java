@@ -262,11 +262,14 @@ class LocationManager implements
         // Check active geofence limit
         if (obsalioGeofenceList.size() > activeGeofenceLimit) {
 
-            Obsalio.logger().d("Select nearest %d regions among total %d regions.", activeGeofenceLimit,
+            // With a known location the controller region below takes one of the platform's 100
+            // geofences, so at most 99 regions are kept beside it.
+            int activeRegionCount = lastLocation == null ? activeGeofenceLimit : Math.min(activeGeofenceLimit, 99);
+            Obsalio.logger().d("Select nearest %d regions among total %d regions.", activeRegionCount,
                     obsalioGeofenceList.size());
 
             // subList is a view backed by the sorted list.
-            obsalioGeofenceList = obsalioGeofenceList.subList(0, activeGeofenceLimit);
+            obsalioGeofenceList = obsalioGeofenceList.subList(0, activeRegionCount);
 
             // Add geofencing request for controller region
             GeofencingRequest controllerRequest = createControllerGeofence(obsalioGeofenceList);

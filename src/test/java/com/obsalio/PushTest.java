@@ -27,6 +27,13 @@ import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 import com.bumptech.glide.Glide;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -64,6 +71,7 @@ public class PushTest extends AgainstStubServer {
         component.setAccessible(true);
         component.set(null, null);
         System.clearProperty("stub.privateProfileInfo");
+        System.clearProperty("stub.seed");
     }
 
     private void deliver(String id, int type, String members) {
@@ -262,6 +270,38 @@ public class PushTest extends AgainstStubServer {
         Flows.moveDevice(39.9784, 32.8597);
         runGeofenceService();
         AppDriver.idleUntil(() -> received("{\"geofenceId\":\"G1\",\"enter\":false,\"code\":\"geofence\"}"), 15000);
+    }
+
+    /**
+     * The config holds 101 regions: B1, 2 km around the device, 99 small ones 1 to 1.5 km south of it
+     * and G1. Walking 1.7 km north, still inside B1, the SDK chooses the regions again and sends B1's
+     * enter event once the device has stayed.
+     */
+    @Test
+    public void withMoreRegionsThanThePlatformKeepsTheRegionAroundTheDeviceIsFollowed() throws Exception {
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray regions = seed.getAsJsonObject("pushConfig").getAsJsonArray("geofences");
+        regions.add(JsonParser.parseString("{\"id\":\"B1\",\"latitude\":39.9784,\"longitude\":32.8597,\"radius\":2000}"));
+        for (int i = 0; i < 99; i++) {
+            regions.add(JsonParser.parseString("{\"id\":\"S" + i + "\",\"latitude\":" + (39.9694 - i * 0.00004) + ",\"longitude\":32.8597,\"radius\":50}"));
+        }
+        Path file = Files.createTempFile("seed", ".json");
+        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("stub.seed", file.toString());
+        StubServer.reset();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        Flows.moveDevice(39.9784, 32.8597);
+        Flows.launchMain();
+        AppDriver.idleUntil(() -> state().getAppConfig().getGeofences().size() == 101, 15000);
+        Thread.sleep(500);
+        Flows.settle();
+        Flows.moveDevice(39.9937, 32.8597);
+        runGeofenceService();   // the device left the region that holds it to the chosen regions
+        Thread.sleep(500);
+        Flows.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        runGeofenceService();
+        AppDriver.idleUntil(() -> received("{\"geofenceId\":\"B1\",\"enter\":true,\"code\":\"geofence\"}"), 15000);
     }
 
     /** The system runs the geofence service that the SDK's PendingIntent started (other services started before it pass). */

@@ -6,7 +6,8 @@
  * stayed for the region's loitering delay; leaving it sends EXIT; each only where the region asks
  * for that transition. A region added while the device lies inside it counts as entered, for the
  * transitions of the request's initial trigger. The intent carries the transition, the region and
- * the location, which GeofencingEvent.fromIntent reads back.
+ * the location, which GeofencingEvent.fromIntent reads back. As on a device, an app keeps at most
+ * 100 regions: a request past that adds none and answers GEOFENCE_TOO_MANY_GEOFENCES.
  */
 package com.google.android.gms.location;
 
@@ -33,6 +34,9 @@ public class GeofencingApi implements LocationListener {
     private static final int ENTER = 1;
     private static final int EXIT = 2;
     private static final int DWELL = 4;
+    private static final int MAX_GEOFENCES = 100;
+    /** GeofenceStatusCodes.GEOFENCE_TOO_MANY_GEOFENCES. */
+    private static final int GEOFENCE_TOO_MANY_GEOFENCES = 1001;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<Region> regions = new ArrayList<>();
@@ -41,6 +45,11 @@ public class GeofencingApi implements LocationListener {
 
     public PendingResult<Status> addGeofences(GoogleApiClient client, GeofencingRequest request, PendingIntent intent) {
         keepFor(client.getContext());
+        long added = request.geofences.stream()
+                .filter(geofence -> regions.stream().noneMatch(kept -> kept.geofence.requestId.equals(geofence.requestId))).count();
+        if (regions.size() + added > MAX_GEOFENCES) {
+            return new PendingResult<>(new Status(GEOFENCE_TOO_MANY_GEOFENCES));
+        }
         if (regions.isEmpty()) {
             LocationManager locationManager = locationManager();
             for (String provider : locationManager.getProviders(true)) {
