@@ -15,6 +15,8 @@ import com.bumptech.glide.module.AppGlideModule;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Collections;
+import java.util.Map;
 import java.util.WeakHashMap;
 
 import okhttp3.HttpUrl;
@@ -81,8 +83,8 @@ public class ObsalioGlideModule extends AppGlideModule {
          * Shared by all responses. The maps hold their URL keys weakly, so an entry can drop once
          * the caller's key string is no longer strongly reachable.
          */
-        private static final WeakHashMap<String, UIonProgressListener> LISTENERS = new WeakHashMap<>();
-        private static final WeakHashMap<String, Long> PROGRESSES = new WeakHashMap<>();
+        private static final Map<String, UIonProgressListener> LISTENERS = Collections.synchronizedMap(new WeakHashMap<String, UIonProgressListener>());
+        private static final Map<String, Long> PROGRESSES = Collections.synchronizedMap(new WeakHashMap<String, Long>());
 
         private final Handler handler;
 
