@@ -101,7 +101,8 @@ class SQLitePersistenceAdapter implements PersistenceAdapter {
                 // them is removed the new row is rolled back too.
                 if (!removeObjectsFromDatabaseViaIdList(containedIds)) {
                     database.endTransaction();
-                    return true;
+                    storageObject.setStorageId(-1L);
+                    return false;
                 }
             }
 
