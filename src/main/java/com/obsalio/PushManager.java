@@ -91,10 +91,13 @@ class PushManager {
         if (!TextUtils.isEmpty(pushStyle.getBannerText())) {
             contentView.setTextViewText(R.id.tvBanner, pushStyle.getBannerText());
         }
-        // Color.parseColor throws IllegalArgumentException on a string it cannot parse, which
-        // aborts the banner before it is posted.
+        // Color.parseColor throws IllegalArgumentException on a string it cannot parse; the text
+        // then keeps the layout's own colour.
         if (!TextUtils.isEmpty(pushStyle.getTextColor())) {
-            contentView.setInt(R.id.tvBanner, "setTextColor", Color.parseColor(pushStyle.getTextColor()));
+            try {
+                contentView.setInt(R.id.tvBanner, "setTextColor", Color.parseColor(pushStyle.getTextColor()));
+            } catch (IllegalArgumentException e) {
+            }
         }
         // A font size of zero means the layout's own text size is kept.
         if (pushStyle.getTextFontSize() != 0) {

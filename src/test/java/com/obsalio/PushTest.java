@@ -241,13 +241,16 @@ public class PushTest extends AgainstStubServer {
         assertFalse(shadowOf(page).wasClearCacheCalled());
     }
 
+    /** A colour that Android cannot read leaves the layout's own colour; the push is still posted. */
     @Test
-    public void aProductPushWithAButtonColourItCannotReadIsStillPosted() throws Exception {
+    public void pushesWithAColourAndroidCannotReadAreStillPosted() throws Exception {
         Flows.launchMain();
         deliver("P19", 1, "\"pushStyle\":{\"pushStyle\":4,\"contentText\":\"Yeni ürünler\",\"carouselObjects\":[{\"id\":\"U1\","
                 + "\"picturePath\":\"android.resource://tr.com.ckcamlibel/drawable/ic_launcher\",\"contextTitle\":\"Akıllı sayaç\","
                 + "\"buttonText\":\"Satın al\",\"buttonBackgroundColor\":\"orange\"}]}");
         AppDriver.idleUntil(() -> posted("Yeni ürünler") != null, 15000);
+        deliver("P20", 1, "\"pushStyle\":{\"pushStyle\":5,\"contentText\":\"Kesinti duyurusu\",\"bannerText\":\"Yarın 10:00-12:00\",\"textColor\":\"orange\"}");
+        AppDriver.idleUntil(() -> posted("Kesinti duyurusu") != null, 15000);
     }
 
     /**
