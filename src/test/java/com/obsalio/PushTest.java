@@ -17,14 +17,23 @@ import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 import com.bumptech.glide.Glide;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import tr.com.cylatix.AgainstStubServer;
 import tr.com.cylatix.AppDriver;
@@ -61,6 +71,7 @@ public class PushTest extends AgainstStubServer {
         component.setAccessible(true);
         component.set(null, null);
         System.clearProperty("stub.privateProfileInfo");
+        System.clearProperty("stub.seed");
     }
 
     private void deliver(String id, int type, String members) {
@@ -195,6 +206,53 @@ public class PushTest extends AgainstStubServer {
         assertEquals("SHOWN OPENED SHOWN DISMISSED ", told.toString());
     }
 
+    /** An in-app message without a time to live stays; one closed early takes no later message with it when its time ends. */
+    @Test
+    public void inAppMessagesStayUntilClosedOrTheirOwnTimeToLiveEnds() throws Exception {
+        MainActivity main = Flows.launchMain();
+        View content = main.findViewById(android.R.id.content);
+        deliver("P15", 10, "\"inAppMessageAction\":{\"title\":\"Duyuru\",\"text\":\"Bakım çalışması\"}");
+        Thread.sleep(300);
+        Flows.settle();
+        Flows.withText(Flows.withText(content, "Duyuru"), "\u2715").performClick();
+        Flows.settle();
+        deliver("P16", 10, "\"inAppMessageAction\":{\"title\":\"Fırsat\",\"text\":\"Otomatik ödeme\"},\"popupExpirationTime\":2");
+        Flows.settle();
+        Flows.withText(Flows.withText(content, "Fırsat"), "\u2715").performClick();
+        Flows.settle();
+        deliver("P17", 10, "\"inAppMessageAction\":{\"title\":\"Anket\",\"text\":\"Görüşünüz\"},\"popupExpirationTime\":60");
+        Thread.sleep(2500);   // the closed message's time to live ends
+        Flows.settle();
+        assertNotNull(Flows.withText(content, "Anket"));
+    }
+
+    /** A popup closed with back leaves the close broadcast of later pages alone (no clearing of the app's web cache). */
+    @Test
+    public void aClosedPopupNoLongerAnswersTheCloseBroadcast() throws Exception {
+        Flows.launchMain();
+        deliver("P18", 3, "\"pushAction\":{\"tid\":\"duyuru\"}");
+        Flows.settle();
+        ActivityController<ObsalioActivityWebViewPopup> popup =
+                Robolectric.buildActivity(ObsalioActivityWebViewPopup.class, shadowOf(app).getNextStartedActivity()).setup();
+        WebView page = popup.get().findViewById(R.id.obsalio_web_view);
+        popup.get().onBackPressed();
+        popup.pause().stop().destroy();
+        LocalBroadcastManager.getInstance(app).sendBroadcastSync(new Intent("com.obsalio.web.content.CLOSE"));
+        assertFalse(shadowOf(page).wasClearCacheCalled());
+    }
+
+    /** A colour that Android cannot read leaves the layout's own colour; the push is still posted. */
+    @Test
+    public void pushesWithAColourAndroidCannotReadAreStillPosted() throws Exception {
+        Flows.launchMain();
+        deliver("P19", 1, "\"pushStyle\":{\"pushStyle\":4,\"contentText\":\"Yeni ürünler\",\"carouselObjects\":[{\"id\":\"U1\","
+                + "\"picturePath\":\"android.resource://tr.com.ckcamlibel/drawable/ic_launcher\",\"contextTitle\":\"Akıllı sayaç\","
+                + "\"buttonText\":\"Satın al\",\"buttonBackgroundColor\":\"orange\"}]}");
+        AppDriver.idleUntil(() -> posted("Yeni ürünler") != null, 15000);
+        deliver("P20", 1, "\"pushStyle\":{\"pushStyle\":5,\"contentText\":\"Kesinti duyurusu\",\"bannerText\":\"Yarın 10:00-12:00\",\"textColor\":\"orange\"}");
+        AppDriver.idleUntil(() -> posted("Kesinti duyurusu") != null, 15000);
+    }
+
     /**
      * Location allowed and on, the device about 5 km north of the config's region G1: after a config
      * push, walking into G1 and staying sends its enter event, walking out its exit event.
@@ -217,6 +275,38 @@ public class PushTest extends AgainstStubServer {
         AppDriver.idleUntil(() -> received("{\"geofenceId\":\"G1\",\"enter\":false,\"code\":\"geofence\"}"), 15000);
     }
 
+    /**
+     * The config holds 101 regions: B1, 2 km around the device, 99 small ones 1 to 1.5 km south of it
+     * and G1. Walking 1.7 km north, still inside B1, the SDK chooses the regions again and sends B1's
+     * enter event once the device has stayed.
+     */
+    @Test
+    public void withMoreRegionsThanThePlatformKeepsTheRegionAroundTheDeviceIsFollowed() throws Exception {
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray regions = seed.getAsJsonObject("pushConfig").getAsJsonArray("geofences");
+        regions.add(JsonParser.parseString("{\"id\":\"B1\",\"latitude\":39.9784,\"longitude\":32.8597,\"radius\":2000}"));
+        for (int i = 0; i < 99; i++) {
+            regions.add(JsonParser.parseString("{\"id\":\"S" + i + "\",\"latitude\":" + (39.9694 - i * 0.00004) + ",\"longitude\":32.8597,\"radius\":50}"));
+        }
+        Path file = Files.createTempFile("seed", ".json");
+        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("stub.seed", file.toString());
+        StubServer.reset();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        Flows.moveDevice(39.9784, 32.8597);
+        Flows.launchMain();
+        AppDriver.idleUntil(() -> state().getAppConfig().getGeofences().size() == 101, 15000);
+        Thread.sleep(500);
+        Flows.settle();
+        Flows.moveDevice(39.9937, 32.8597);
+        runGeofenceService();   // the device left the region that holds it to the chosen regions
+        Thread.sleep(500);
+        Flows.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        runGeofenceService();
+        AppDriver.idleUntil(() -> received("{\"geofenceId\":\"B1\",\"enter\":true,\"code\":\"geofence\"}"), 15000);
+    }
+
     /** The system runs the geofence service that the SDK's PendingIntent started (other services started before it pass). */
     private void runGeofenceService() {
         Intent transition;
@@ -232,6 +322,7 @@ public class PushTest extends AgainstStubServer {
         AppDriver.idleUntil(() -> state().getAppConfig().getVersion() == 1, 15000);
         System.setProperty("stub.privateProfileInfo", "msisdn");   // the platform's config changes
         ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        assertEquals(1, alarms.getScheduledAlarms().size());   // the served config moved the alarm, not added one
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
         assertEquals(ObsalioBehaviorBroadcastReceiver.ACTION_PERIODIC_ALARM, shadowOf(alarm.operation).getSavedIntent().getAction());
         alarms.fireAlarm(alarm);
