@@ -203,6 +203,11 @@ class InvoiceDetailFragment : BaseFragment() {
         viewModel.getBillDetailResponse().observe(viewLifecycleOwner, BillObserver(this))
     }
 
+    override fun onDestroy() {
+        downloadReceiver?.let { context?.unregisterReceiver(it) }
+        super.onDestroy()
+    }
+
     override fun bindViews(view: View) {
         // The dialog stays until BillObserver or showInvoiceError dismisses it.
         showProgressDialog()

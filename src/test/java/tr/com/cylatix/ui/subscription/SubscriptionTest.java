@@ -265,6 +265,22 @@ public class SubscriptionTest extends AgainstStubServer {
         assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.US_ASCII).startsWith("%PDF"));
     }
 
+    /** Back from the bill, opened again, downloaded again: the bill left behind no longer rewrites the download. */
+    @Test
+    public void downloadAfterReopeningTheBillOpensThePdfWithoutAnError() throws Exception {
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        openBill();
+        main.findViewById(ViewIds.iv_download).performClick();
+        completeDownload();
+        main.findViewById(ViewIds.iv_back).performClick();
+        settle();
+        openBill();
+        main.findViewById(ViewIds.iv_download).performClick();
+        File file = completeDownload();
+        assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.US_ASCII).startsWith("%PDF"));
+        assertEquals(main.getString(R.string.invoice_download_message), ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void shareDownloadsTheInvoicePdfThenSendsTheFile() throws Exception {
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
