@@ -49,12 +49,11 @@ class ServicePointFragment : BaseFragment() {
     }
 
     /**
-     * The observer is bound to this fragment's lifecycle. The bus subscription is not tied to it
-     * here.
+     * The observer is bound to this fragment's lifecycle. The bus subscription ends with the view.
      */
     private fun subscribeEvents() {
-        EventBus.instance.observe(ServicePointEvent::class.java)
-                .subscribe(ServicePointSelectedConsumer<ServicePointEvent>(this))
+        compositeDisposable.addAll(EventBus.instance.observe(ServicePointEvent::class.java)
+                .subscribe(ServicePointSelectedConsumer<ServicePointEvent>(this)))
         viewModel.servicePoint
                 .observe(this, ServicePointObserver(this))
     }
@@ -77,6 +76,7 @@ class ServicePointFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        compositeDisposable.clear()
     }
 
     private var locationManager: LocationManager? = null

@@ -32,12 +32,12 @@ class SignupContainerFragment : BaseFragment() {
 
         // Each posted request shows the progress dialog and starts registration. The same request
         // is kept to hand to SMS verification.
-        EventBus.observe(RegisterRequest::class.java)
+        compositeDisposable.addAll(EventBus.observe(RegisterRequest::class.java)
             .subscribe {
                 showProgressDialog()
                 registerRequest = it
                 viewModel.register(it)
-            }
+            })
 
         // This is tied to viewLifecycleOwner, so results stop arriving once the view is destroyed.
         viewModel.validateRegister.observe(viewLifecycleOwner) {
@@ -70,5 +70,6 @@ class SignupContainerFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        compositeDisposable.clear()
     }
 }

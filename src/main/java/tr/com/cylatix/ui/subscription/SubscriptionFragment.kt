@@ -53,14 +53,15 @@ class SubscriptionFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        compositeDisposable.clear()
     }
 
     private fun subscribeToEvents() {
-        EventBus.instance.observe(SearchQueryEvent::class.java).subscribe(
+        compositeDisposable.addAll(EventBus.instance.observe(SearchQueryEvent::class.java).subscribe(
                 SearchQueryConsumer<SearchQueryEvent>(
                         this
                 )
-        )
+        ))
         viewModel.getConsumptionSummaryResponse().observe(viewLifecycleOwner, ConsumptionSummaryObserver(this))
     }
 
