@@ -159,7 +159,7 @@ class SubscriptionAdapter(private val accountDetail: AccountDetail,
             TYPE_TOP -> (holder as AccountViewHolder).bind(consumptionSummary)
             TYPE_BILL -> (holder as BillViewHolder).bind(bills?.get(position - 1))
             TYPE_CONSUMPTION -> (holder as ConsumptionViewHolder).bind(consumptionSummary?.consumptionList?.get(position - 1))
-            TYPE_INFO -> (holder as InfoViewHolder).bind(infoMaps?.get(TAB)
+            TYPE_INFO -> (holder as InfoViewHolder).bind(agreementInfoMap
                     ?.valueMap?.entries?.elementAt(position - 1))
             // The !! relies on getItemViewType returning TYPE_BUTTON only when bottomButtons is
             // non-null and non-empty.
