@@ -23,8 +23,8 @@ internal class BillObserver(val fragment: InvoiceDetailFragment) : Observer<Bill
         fragment.requireView().findViewById<LinearLayout>(R.id.ll_container).removeAllViews()
 
         bill.billInfos?.let {
-            // Only the first BillInfo is shown. An empty list makes subList throw.
-            fragment.showBillDetails(it.subList(0, 1))
+            // Only the first BillInfo is shown; an empty list shows none.
+            fragment.showBillDetails(it.take(1))
         }
 
         fragment.requireView().findViewById<CKTextView>(R.id.tv_bill_amount).text = bill.formattedAmount

@@ -8,8 +8,8 @@ internal class ShowMoreBillsClickListener(private val fragment: InvoiceDetailFra
     override fun onClick(v: View?) {
         val billDetail = fragment.viewModel.getBillDetailResponse().value
         billDetail?.billInfos?.also {
-            // Passes every bill after the first. A list with one entry gives an empty sublist.
-            fragment.showBillDetails(it.subList(1, it.size))
+            // Passes every bill after the first. A list with one entry or none gives an empty list.
+            fragment.showBillDetails(it.drop(1))
         }
         val showMoreButton = fragment.requireView().findViewById<CKButton>(ViewIds.btn_more)
         // The button hides after a single use.
