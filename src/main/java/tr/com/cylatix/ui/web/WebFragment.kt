@@ -92,7 +92,7 @@ class WebFragment : BaseFragment() {
     companion object {
         private var KEY_TITLE = "key.title"
         private var KEY_URL = "key.url"
-        fun newInstance(title: String, data: String?): WebFragment {
+        fun newInstance(title: String?, data: String?): WebFragment {
             return WebFragment().apply {
                 arguments = Bundle().apply {
                     putString(KEY_TITLE, title)
