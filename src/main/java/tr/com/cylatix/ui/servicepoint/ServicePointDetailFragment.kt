@@ -7,7 +7,6 @@ import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.Bundle
-import android.os.SystemClock
 import android.provider.Settings
 import android.text.format.DateUtils
 import android.util.Log
@@ -222,7 +221,7 @@ class ServicePointDetailFragment : BaseFragment(), OnMapReadyCallback, GoogleApi
 
     // While a location provider is enabled, keeps asking for the last location for up to 50 seconds.
     private fun fetchLastLocation() {
-        // 50 * 1000 = 50 000 ms. The loop polls once a second on the calling thread. A location
+        // 50 * 1000 = 50 000 ms. The loop polls with no pause on the calling thread. A location
         // kept from an earlier call ends it at once, so that value is not refreshed.
         val maxTime = 50 * DateUtils.SECOND_IN_MILLIS
         if (isLocationEnabled()) {
@@ -232,7 +231,6 @@ class ServicePointDetailFragment : BaseFragment(), OnMapReadyCallback, GoogleApi
                 now = System.currentTimeMillis()
                 lastLocation =
                         LocationServices.FusedLocationApi.getLastLocation(googleApiClient)
-                if (lastLocation == null) SystemClock.sleep(DateUtils.SECOND_IN_MILLIS)
             }
         } else {
             lastLocation =
