@@ -79,8 +79,8 @@ object InputValidator {
     }
 
     /**
-     * Checks run in order: empty, letters only, then minimum length. Only the empty and length
-     * failures show a message and move focus. No maximum length is checked, unlike validateName.
+     * Checks run in order: empty, letters only, then minimum length. Each failure shows a message
+     * and moves focus. No maximum length is checked, unlike validateName.
      */
     fun validateCorporateName(corporateNameEditText: CKTextInputEditText, corportaNameInputLayout: CKTextInputLayout): Boolean {
         val name: String = corporateNameEditText.getTextTrimmed()
@@ -89,8 +89,7 @@ object InputValidator {
         if (TextUtils.isEmpty(name)) {
             errorMsg = res.getString(R.string.warn_corporate_name_empty)
         } else if (!isOnlyLetters(name)) {
-            // rejected without showing an error message
-            return false
+            errorMsg = res.getString(R.string.warn_corporate_name_only_letters)
         } else if (isShorterThan(name, MIN_NAME_LENGTH)) {
             errorMsg = res.getString(R.string.warn_corporate_name_min_lentgh, MIN_NAME_LENGTH)
         } else {

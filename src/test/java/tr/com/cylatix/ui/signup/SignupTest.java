@@ -92,6 +92,23 @@ public class SignupTest extends AgainstStubServer {
     }
 
     @Test
+    public void corporateNameWithADigitShowsWhy() throws Exception {
+        openForm();
+        main.findViewById(ViewIds.corporate).performClick();
+        Flows.settle();
+        View form = Flows.shown(main, SignupCorporateFragment.class).requireView();
+        type(form, ViewIds.et_tax_number, "1234567891");
+        type(form, ViewIds.et_corporate_name, "Kaya 2 Enerji");
+        type(form, ViewIds.et_password, "Kurum2024");
+        type(form, ViewIds.et_phone_number, "5321234567");
+        form.findViewById(ViewIds.btn_signup).performClick();
+        Flows.settle();
+        assertEquals("Şirket unvanı yalnızca harflerden oluşmalıdır.",
+                String.valueOf(((TextInputLayout) form.findViewById(ViewIds.til_corporate_name)).getError()));
+        assertNull(Flows.shown(main, SmsVerificationFragment.class));
+    }
+
+    @Test
     public void wrongCodeIsRefusedAndAResentCodeSignsIn() throws Exception {
         View otp = submit(openForm(), "34567890123", "5059876543");
 
