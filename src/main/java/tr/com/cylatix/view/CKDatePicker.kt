@@ -39,13 +39,13 @@ class CKDatePicker : CKTextInputEditText, View.OnClickListener, DatePickerDialog
     }
 
     /**
-     * Expects "day/month/year" split on "/". Returns null when the text is null or when any part
-     * is missing or not a number.
+     * Expects "day.month.year", as a pick writes it, or "day/month/year", as setDate takes it.
+     * Returns null when the text is null or when any part is missing or not a number.
      */
     fun getDate(): Date? {
         try {
             val date = text?.toString() ?: return null
-            val dateStrings = date.split("/".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            val dateStrings = date.split("[./]".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             val year = Integer.parseInt(dateStrings[2].trim { it <= ' ' })
             val month = Integer.parseInt(dateStrings[1].trim { it <= ' ' })
             val day = Integer.parseInt(dateStrings[0].trim { it <= ' ' })
