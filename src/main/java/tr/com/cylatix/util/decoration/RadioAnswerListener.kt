@@ -40,14 +40,19 @@ internal class RadioAnswerListener(
         // QuestionItem, throws here.
         val parentQuestionItem = parentQuestionView?.tag as QuestionItem
 
-        // Every answer whose label equals the checked text is handled, so duplicate labels insert
-        // one extra question each.
+        // Every answer whose label equals the checked text is handled, so with duplicate labels
+        // the last one's extra question is the one that stays.
         parentQuestionItem.answerList?.forEach { answerItem ->
             answerItem.label?.let { answerLabel ->
                 if (strAnswer == answerLabel) {
                     val index = container?.indexOfChild(parentQuestionView)
                     // A null hasExtraQuestion counts as true, so question must then be non-null.
                     if (answerItem.hasExtraQuestion ?: true) {
+                        // The previous answer's extra question, right after the parent, makes way
+                        // for this one.
+                        val previous = container?.getChildAt(index!! + 1)?.tag as QuestionItem?
+                        if (previous != null && parentQuestionItem.nextQuestionAnswerId == previous.id)
+                            container!!.removeViewAt(index!! + 1)
                         parentQuestionItem.nextQuestionAnswerId = answerItem.question?.id
                         if (container != null) {
                             val addableQuestion = answerItem.question!!
