@@ -202,16 +202,16 @@ object QuestionViewFactory {
                             // The link covers the first two words of the label. For "Kullanım
                             // koşullarını okudum" that is "Kullanım koşullarını", spanning 0 to
                             // 20. With fewer than two words, the fixed text "Sözleşme" is used
-                            // instead.
+                            // instead, the link ending at the label's end when that is shorter.
                             val splitList: List<String>? = questionItem.label?.split(" ")
                             val linkText = splitList?.run {
                                 if (isNotEmpty() && size > 1) splitList[0] + " " + splitList[1]
                                 else "Sözleşme"
                             }
                             val linkSpan = AgreementLinkSpan(context, linkText)
-                            spanString.setSpan(linkSpan, 0, linkText!!.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            spanString.setSpan(linkSpan, 0, minOf(linkText!!.length, spanString.length), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                             val clickSpan = AgreementClickSpan(context)
-                            spanString.setSpan(clickSpan, 0, linkText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            spanString.setSpan(clickSpan, 0, minOf(linkText.length, spanString.length), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                             agreementLabel.text = spanString
                             // Without LinkMovementMethod, clickable spans in a TextView receive no
                             // taps.
