@@ -48,8 +48,10 @@ class SmsReceiver : BroadcastReceiver() {
         // A malformed extra or invalid pattern is logged, ending processing.
         try {
             val pdus = data[KEY_PDUS] as Array<Any>
+            var body = ""
 
-            // Each PDU is one message part, so a multipart SMS reaches the callback once per part.
+            // Each PDU is one part of the same message; the parts' bodies are joined in order, so a
+            // multipart SMS is matched and reaches the callback once, whole.
             for (pdu in pdus) {
                 val smsMessage = parseSmsMessage(pdu, data)
 
@@ -60,16 +62,16 @@ class SmsReceiver : BroadcastReceiver() {
                     return
                 }
 
-                val body = smsMessage.displayMessageBody
-
-                filter?.let {
-                    // The whole body must match the pattern; a partial match fails and skips this
-                    // and any later parts.
-                    if (!body.matches(Regex(it))) return
-                }
-
-                callback?.onResult(body)
+                body += smsMessage.displayMessageBody
             }
+
+            filter?.let {
+                // The whole body must match the pattern; a partial match fails and nothing is
+                // delivered.
+                if (!body.matches(Regex(it))) return
+            }
+
+            callback?.onResult(body)
 
 
         } catch (e: Exception) {
