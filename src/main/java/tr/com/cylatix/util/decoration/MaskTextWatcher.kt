@@ -46,7 +46,7 @@ class MaskTextWatcher(private val mask : String) : TextWatcher {
             if(mask[length]!= '#') {
                 if (!editable.contains(mask[length]))
                     editable.append(mask[length])
-            } else {
+            } else if (length > 0) {
                 val maskChar = mask[length-1]
                 if(maskChar != '#') {
                     editable.insert(length - 1, mask, length - 1, length)
