@@ -170,4 +170,24 @@ public final class Flows {
                 .putExtra("from", app.getString(R.string.obsalio_sender_id)).putExtra("_nm", message);
         org.robolectric.Robolectric.buildIntentService(com.obsalio.ObsalioGcmListenerService.class, push).create().handleIntent();
     }
+
+    /** What the payment page's browser does: sends the card from the page the WebView loaded, and follows the answer. */
+    public static void payOnPage(tr.com.cylatix.ui.payment.PaymentActivity page, String card) throws Exception {
+        android.webkit.WebView web = page.findViewById(ViewIds.webview);
+        java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(shadowOf(web).getLastLoadedUrl()).openConnection();
+        post.setInstanceFollowRedirects(false);
+        post.setDoOutput(true);
+        try (java.io.OutputStream os = post.getOutputStream()) {
+            os.write(("card=" + card + "&action=pay").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        shadowOf(web).getWebViewClient().onPageStarted(web, post.getHeaderField("Location"), null);
+    }
+
+    /** Closes the screen (pause, stop, destroy) as leaving it does, so its tabs stop listening to the app's events. */
+    public static void close(android.app.Activity screen) {
+        org.robolectric.android.controller.ActivityController<?> controller =
+                org.robolectric.util.ReflectionHelpers.getField(shadowOf(screen), "controller");
+        controller.pause().stop().destroy();
+        settle();
+    }
 }

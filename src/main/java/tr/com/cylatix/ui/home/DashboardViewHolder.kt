@@ -10,18 +10,20 @@ import tr.com.cylatix.view.CKTextView
 import tr.com.ckcamlibel.R
 
 /**
- * Binds one dashboard card. A null field or display type leaves the matching view as it was.
- * Nothing here hides the title or description again.
+ * Binds one dashboard card. A null title or description hides its view; a null display type
+ * leaves the footer as it was.
  */
 class DashboardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     fun bind(dashboard: Dashboard) {
+        itemView.findViewById<CKTextView>(ViewIds.tv_title).visibility = View.GONE
         dashboard.dashboardMessageTitle?.let {
             itemView.findViewById<CKTextView>(ViewIds.tv_title).apply {
                 visibility = View.VISIBLE
                 text = it
             }
         }
+        itemView.findViewById<CKTextView>(ViewIds.tv_description).visibility = View.GONE
         dashboard.dashboardMessageDescription?.let {
             itemView.findViewById<CKTextView>(ViewIds.tv_description).apply {
                 visibility = View.VISIBLE
@@ -29,9 +31,9 @@ class DashboardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             }
         }
         dashboard.dashboardDisplayType?.let { type ->
+            itemView.findViewById<LinearLayout>(ViewIds.ll_footer).visibility = View.VISIBLE
             when (type) {
-                // BILL_NOT_EXIST hides the whole footer. Other types leave the footer's visibility
-                // as it was.
+                // BILL_NOT_EXIST hides the whole footer. Other types show it, as a new card does.
                 DashboardDisplayType.BILL_NOT_EXIST -> {
                     itemView.findViewById<LinearLayout>(ViewIds.ll_footer).apply {
                         visibility = View.GONE

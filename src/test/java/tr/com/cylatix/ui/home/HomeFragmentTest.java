@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.textfield.TextInputLayout;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,10 +25,12 @@ import tr.com.cylatix.AppDriver;
 import tr.com.cylatix.CylaTixApp;
 import tr.com.cylatix.Flows;
 import tr.com.cylatix.ViewIds;
+import tr.com.cylatix.data.model.response.DashboardDisplayType;
 import tr.com.cylatix.session.SessionPrefs;
 import tr.com.cylatix.stub.StubServer;
 import tr.com.cylatix.ui.main.MainActivity;
 import tr.com.cylatix.ui.payment.PaymentActivity;
+import tr.com.cylatix.ui.payment.PaymentSuccessActivity;
 
 /** J5 log in (corporate tab), J6 the unpaid-bill carousel, J7 the server's menu shortcuts. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +41,11 @@ public class HomeFragmentTest extends AgainstStubServer {
     public void launch() throws Exception {
         StubServer.reset();
         main = Flows.launchMain();
+    }
+
+    @After
+    public void close() {
+        Flows.close(main);
     }
 
     private void settle() {
@@ -108,5 +116,38 @@ public class HomeFragmentTest extends AgainstStubServer {
         Intent pay = shadowOf(main).getNextStartedActivity();
         assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
         assertTrue(String.valueOf(pay.getExtras()).contains("/GATEWAY/pay?billId=F2026120001"));
+    }
+
+    @Test
+    public void addAccountCardShowsItsActionAfterAPaidUpCustomerLogsOut() throws Exception {
+        Flows.logIn(main, "12345678950", "Sifre123");
+        RecyclerView carousel = main.findViewById(ViewIds.recyclerview_invoice);
+        for (int unpaid = 2; unpaid > 0; unpaid--) {   // both unpaid bills, from the carousel's pay button
+            int shown = unpaid;
+            AppDriver.idleUntil(() -> carousel.getAdapter().getItemCount() == shown, 15000);
+            Flows.row(carousel, 0).findViewById(ViewIds.invoice_pay_now).performClick();
+            PaymentActivity page = AppDriver.follow(main, PaymentActivity.class);
+            Flows.payOnPage(page, "4111111111111111");
+            PaymentSuccessActivity result = AppDriver.follow(page, PaymentSuccessActivity.class);
+            settle();
+            result.findViewById(ViewIds.btn_close).performClick();
+            settle();
+        }
+        AppDriver.idleUntil(() -> SessionPrefs.INSTANCE.getDashboard().getDashboardDisplayType() == DashboardDisplayType.BILL_NOT_EXIST, 15000);
+        View paidUp = Flows.row(carousel, 0);
+        assertTrue(AppDriver.visibleTexts(paidUp).contains("Ödenmemiş faturanız bulunmamaktadır"));
+        assertEquals(View.GONE, paidUp.findViewById(ViewIds.ll_footer).getVisibility());
+
+        ((BottomNavigationView) main.findViewById(ViewIds.navigation)).setSelectedItemId(R.id.navigation_notifications);
+        settle();
+        main.findViewById(ViewIds.rl_account_log_out).performClick();
+        settle();
+        assertEquals(0f, main.findViewById(ViewIds.rl_login).getX(), 0.1f);   // the panel slid out at log in comes back
+        assertEquals(0f, main.findViewById(ViewIds.iv_logo).getTranslationX(), 0.1f);
+
+        Flows.logIn(main, "10000000146", "Deneme12");
+        View card = Flows.row(carousel, 0);
+        assertTrue(AppDriver.visibleTexts(card).contains("Henüz tesisatınız yok"));
+        assertTrue(AppDriver.visibleTexts(card).contains(main.getString(R.string.add_account)));
     }
 }
