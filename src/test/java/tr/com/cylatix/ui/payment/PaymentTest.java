@@ -20,7 +20,10 @@ import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import tr.com.cylatix.AgainstStubServer;
 import tr.com.cylatix.AppDriver;
 import tr.com.cylatix.ViewIds;
@@ -107,6 +110,21 @@ public class PaymentTest extends AgainstStubServer {
 
         openUnpaidBill();
         assertTrue(screen().contains("Fatura Özeti"));
+    }
+
+    @Test
+    public void turningTheDeviceBackOnTheSearchStaysOnTheSearch() throws Exception {
+        ActivityController<PaymentActivity> device = Robolectric.buildActivity(PaymentActivity.class, lookup.getIntent()).setup();
+        lookup = device.get();
+        query("4000555555");
+        AppDriver.idleUntil(() -> screen().contains("Ca* Öz****"), 15000);
+        lookup.findViewById(ViewIds.tv_another_search).performClick();
+        settle();
+        RuntimeEnvironment.setQualifiers("+land");
+        device.configurationChange();
+        lookup = device.get();
+        settle();
+        assertTrue(lookup.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof FastPaymentDetailFragment));
     }
 
     @Test
