@@ -87,8 +87,10 @@ class FastPaymentDetailFragment : BaseFragment() {
 
     fun showBills(bills: List<Bill>) {
         // Cleared first so a repeat call from the observer replaces the rows instead of appending
-        // to them.
+        // to them. The list shows again in place of a message an earlier response left.
         requireView().findViewById<LinearLayout>(ViewIds.ll_bills).removeAllViews()
+        requireView().findViewById<LinearLayout>(ViewIds.ll_bills).visibility = View.VISIBLE
+        requireView().findViewById<CKTextView>(ViewIds.tv_message).visibility = View.GONE
         val layoutInflater = LayoutInflater.from(requireContext())
         for (bill in bills) {
             // Inflated with no parent, so the row root's layout_* attributes are not applied. The
