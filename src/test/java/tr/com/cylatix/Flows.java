@@ -180,6 +180,7 @@ public final class Flows {
         try (java.io.OutputStream os = post.getOutputStream()) {
             os.write(("card=" + card + "&action=pay").getBytes(java.nio.charset.StandardCharsets.UTF_8));
         }
+        org.junit.Assert.assertEquals(302, post.getResponseCode());
         shadowOf(web).getWebViewClient().onPageStarted(web, post.getHeaderField("Location"), null);
     }
 

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 import com.google.android.material.textfield.TextInputLayout;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -26,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import tr.com.cylatix.AgainstStubServer;
 import tr.com.cylatix.AppDriver;
+import tr.com.cylatix.Flows;
 import tr.com.cylatix.ViewIds;
 import tr.com.cylatix.stub.StubServer;
 import tr.com.cylatix.ui.main.MainActivity;
@@ -90,14 +90,7 @@ public class PaymentTest extends AgainstStubServer {
         assertTrue(url, url.contains("/GATEWAY/pay?billId=F2026120004"));
         HttpURLConnection get = (HttpURLConnection) new URL(url).openConnection();
         assertTrue(new String(get.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("Güvenli Ödeme"));
-        HttpURLConnection post = (HttpURLConnection) new URL(url).openConnection();
-        post.setInstanceFollowRedirects(false);
-        post.setDoOutput(true);
-        try (OutputStream os = post.getOutputStream()) {
-            os.write(("billId=F2026120004&card=" + card + "&action=pay").getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(302, post.getResponseCode());
-        shadowOf(web).getWebViewClient().onPageStarted(web, post.getHeaderField("Location"), null);
+        Flows.payOnPage(page, card);
     }
 
     @Test
