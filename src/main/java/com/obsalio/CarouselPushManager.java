@@ -64,7 +64,7 @@ class CarouselPushManager implements CarouselBuilder {
         // be effectively final.
         int[] carouselCurrentIndex = {getCarouselCurrentStartIndex(data, pushStyle)};
 
-        int notificationId = data.getInt("key.notification.id");
+        int notificationId = data.getInt(ObsalioNotificationHelper.KEY_NOTIFICATION_ID);
 
         // Requires at least one carousel object; an empty list makes get throw
         // IndexOutOfBoundsException.
@@ -78,8 +78,6 @@ class CarouselPushManager implements CarouselBuilder {
 
         final ObsalioCarouselObject nextCarouselObject = pushStyle.getCarouselObjects().get(nextIndex);
 
-        final int finalCurrentIndex = nextIndex;
-
         // Images load off the main thread; the RemoteViews are filled and posted in onPostExecute
         // on the main thread.
         new AsyncTask<Void, Void, ArrayList<Bitmap>>() {
@@ -88,9 +86,9 @@ class CarouselPushManager implements CarouselBuilder {
 
                 ArrayList<Bitmap> results = new ArrayList<>();
 
-                Bitmap currentImage = GlideUtil.loadImageBitmap(context, currentCarouselObject.getPicturePath(), 206, 192);
+                Bitmap currentImage = GlideUtil.loadImageBitmap(context, currentCarouselObject.getPicturePath(), PushImageFetcher.CAROUSEL_PICTURE_WIDTH, PushImageFetcher.CAROUSEL_PICTURE_HEIGHT);
 
-                Bitmap nextImage = GlideUtil.loadImageBitmap(context, pushStyle.getCarouselObjects().get(finalCurrentIndex).getPicturePath(), 206, 192);
+                Bitmap nextImage = GlideUtil.loadImageBitmap(context, pushStyle.getCarouselObjects().get(nextIndex).getPicturePath(), PushImageFetcher.CAROUSEL_PICTURE_WIDTH, PushImageFetcher.CAROUSEL_PICTURE_HEIGHT);
 
                 results.add(currentImage);
                 results.add(nextImage);
@@ -139,7 +137,7 @@ class CarouselPushManager implements CarouselBuilder {
 
                 bigContentViews.setOnClickPendingIntent(R.id.ivImageCurrent, getCarouselActionPendingIntent(data, "com.obsalio.push.intent.carousel.OPEN", carouselCurrentIndex[0]));
 
-                bigContentViews.setOnClickPendingIntent(R.id.ivImageNext, getCarouselActionPendingIntent(data, "com.obsalio.push.intent.carousel.OPEN", finalCurrentIndex));
+                bigContentViews.setOnClickPendingIntent(R.id.ivImageNext, getCarouselActionPendingIntent(data, "com.obsalio.push.intent.carousel.OPEN", nextIndex));
 
                 notifyManager(bigContentViews, builder, notificationId);
 
@@ -156,7 +154,7 @@ class CarouselPushManager implements CarouselBuilder {
 
         int carouselCurrentIndex = getCarouselCurrentStartIndex(data, pushStyle);
 
-        int notificationId = data.getInt("key.notification.id");
+        int notificationId = data.getInt(ObsalioNotificationHelper.KEY_NOTIFICATION_ID);
 
         final RemoteViews bigContentViews = new RemoteViews(context.getApplicationContext().getPackageName(), R.layout.obsalio_product_discovery_notification_item);
 
@@ -181,7 +179,7 @@ class CarouselPushManager implements CarouselBuilder {
 
                 for (int i = 0; i < size; i++) {
                     ObsalioCarouselObject carouselObject = pushStyle.getCarouselObjects().get(i);
-                    Bitmap bitmap = GlideUtil.loadImageBitmap(context, carouselObject.getPicturePath(), 172, 256);
+                    Bitmap bitmap = GlideUtil.loadImageBitmap(context, carouselObject.getPicturePath(), PushImageFetcher.PRODUCT_DISCOVERY_PICTURE_WIDTH, PushImageFetcher.PRODUCT_DISCOVERY_PICTURE_HEIGHT);
                     results.add(bitmap);
                 }
                 return results;
@@ -243,7 +241,7 @@ class CarouselPushManager implements CarouselBuilder {
 
         int carouselCurrentIndex = getCarouselCurrentStartIndex(data, pushStyle);
 
-        int notificationId = data.getInt("key.notification.id");
+        int notificationId = data.getInt(ObsalioNotificationHelper.KEY_NOTIFICATION_ID);
 
         ObsalioCarouselObject currentCarouselObject = pushStyle.getCarouselObjects().get(carouselCurrentIndex);
 
@@ -292,7 +290,7 @@ class CarouselPushManager implements CarouselBuilder {
                 notifyManager(bigContentViews, builder, notificationId);
                 return false;
             }
-        }, 344, 192);
+        }, PushImageFetcher.BIG_PICTURE_WIDTH, PushImageFetcher.BIG_PICTURE_HEIGHT);
     }
 
     private void build(Bundle data, ObsalioPushObject notificationObjects, NotificationCompat.Builder builder) {
@@ -393,7 +391,7 @@ class CarouselPushManager implements CarouselBuilder {
     @Override
     public void build(Bundle data) {
 
-        int notificationId = data.getInt("key.notification.id");
+        int notificationId = data.getInt(ObsalioNotificationHelper.KEY_NOTIFICATION_ID);
 
         ObsalioPushObject notificationObjects = notificationHelper.createPushObjectFromBundle(data);
 
@@ -411,7 +409,7 @@ class CarouselPushManager implements CarouselBuilder {
     @Override
     public void build(Bundle data, NotificationCompat.Builder builder) {
 
-        int notificationId = data.getInt("key.notification.id");
+        int notificationId = data.getInt(ObsalioNotificationHelper.KEY_NOTIFICATION_ID);
 
         ObsalioPushObject notificationObjects = notificationHelper.createPushObjectFromBundle(data);
 
