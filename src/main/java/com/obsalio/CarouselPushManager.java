@@ -56,9 +56,9 @@ class CarouselPushManager implements CarouselBuilder {
     }
 
     @SuppressLint("StaticFieldLeak")
-    private void applyCarouselPushStyle(Bundle data, ObsalioPushObject notificationObjects, NotificationCompat.Builder builder) {
+    private void applyCarouselPushStyle(Bundle data, ObsalioPushObject pushObject, NotificationCompat.Builder builder) {
 
-        ObsalioPushStyle pushStyle = notificationObjects.getPushStyle();
+        ObsalioPushStyle pushStyle = pushObject.getPushStyle();
 
         // One-element array so the anonymous AsyncTask can change the index; captured locals must
         // be effectively final.
@@ -148,9 +148,9 @@ class CarouselPushManager implements CarouselBuilder {
     }
 
     @SuppressLint("StaticFieldLeak")
-    private void applyProductDiscoveryPushStyle(Bundle data, ObsalioPushObject notificationObjects, NotificationCompat.Builder builder) {
+    private void applyProductDiscoveryPushStyle(Bundle data, ObsalioPushObject pushObject, NotificationCompat.Builder builder) {
 
-        ObsalioPushStyle pushStyle = notificationObjects.getPushStyle();
+        ObsalioPushStyle pushStyle = pushObject.getPushStyle();
 
         int carouselCurrentIndex = getCarouselCurrentStartIndex(data, pushStyle);
 
@@ -235,9 +235,9 @@ class CarouselPushManager implements CarouselBuilder {
         }.execute();
     }
 
-    private void applySliderPushStyle(Bundle data, ObsalioPushObject notificationObjects, NotificationCompat.Builder builder) {
+    private void applySliderPushStyle(Bundle data, ObsalioPushObject pushObject, NotificationCompat.Builder builder) {
 
-        ObsalioPushStyle pushStyle = notificationObjects.getPushStyle();
+        ObsalioPushStyle pushStyle = pushObject.getPushStyle();
 
         int carouselCurrentIndex = getCarouselCurrentStartIndex(data, pushStyle);
 
@@ -293,17 +293,17 @@ class CarouselPushManager implements CarouselBuilder {
         }, PushImageFetcher.BIG_PICTURE_WIDTH, PushImageFetcher.BIG_PICTURE_HEIGHT);
     }
 
-    private void build(Bundle data, ObsalioPushObject notificationObjects, NotificationCompat.Builder builder) {
+    private void build(Bundle data, ObsalioPushObject pushObject, NotificationCompat.Builder builder) {
 
-        switch (notificationObjects.getPushStyle().getPushStyle()) {
+        switch (pushObject.getPushStyle().getPushStyle()) {
             case 2:
-                applySliderPushStyle(data, notificationObjects, builder);
+                applySliderPushStyle(data, pushObject, builder);
                 break;
             case 4:
-                applyProductDiscoveryPushStyle(data, notificationObjects, builder);
+                applyProductDiscoveryPushStyle(data, pushObject, builder);
                 break;
             case 3:
-                applyCarouselPushStyle(data, notificationObjects, builder);
+                applyCarouselPushStyle(data, pushObject, builder);
                 break;
             default:
                 break;
@@ -393,17 +393,17 @@ class CarouselPushManager implements CarouselBuilder {
 
         int notificationId = data.getInt(ObsalioNotificationHelper.KEY_NOTIFICATION_ID);
 
-        ObsalioPushObject notificationObjects = notificationHelper.createPushObjectFromBundle(data);
+        ObsalioPushObject pushObject = notificationHelper.createPushObjectFromBundle(data);
 
-        if (notificationObjects == null) {
+        if (pushObject == null) {
             return;
         }
 
         // Reuses the builder stored by build(Bundle, Builder) for this id, otherwise creates a new
         // notification builder.
-        NotificationCompat.Builder builder = notificationMap.containsKey(notificationId)?notificationMap.get(notificationId):notificationHelper.createNotification(data, notificationObjects, notificationId);
+        NotificationCompat.Builder builder = notificationMap.containsKey(notificationId)?notificationMap.get(notificationId):notificationHelper.createNotification(data, pushObject, notificationId);
 
-        build(data, notificationObjects, builder);
+        build(data, pushObject, builder);
     }
 
     @Override
@@ -411,15 +411,15 @@ class CarouselPushManager implements CarouselBuilder {
 
         int notificationId = data.getInt(ObsalioNotificationHelper.KEY_NOTIFICATION_ID);
 
-        ObsalioPushObject notificationObjects = notificationHelper.createPushObjectFromBundle(data);
+        ObsalioPushObject pushObject = notificationHelper.createPushObjectFromBundle(data);
 
-        if (notificationObjects == null) {
+        if (pushObject == null) {
             return;
         }
 
         // Stored so later build(Bundle) calls for this id redraw with the same builder.
         notificationMap.put(notificationId, builder);
 
-        build(data, notificationObjects, builder);
+        build(data, pushObject, builder);
     }
 }
