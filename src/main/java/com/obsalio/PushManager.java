@@ -288,14 +288,14 @@ class PushManager {
      * The bundle is copied so the sender id is not written into the caller's bundle. The package
      * is set so only this app receives the broadcast.
      */
-    private void sendPushReceivedBroadcast(Context c, String senderId, Bundle data) {
-        Bundle b = new Bundle(data);
-        b.putString(KEY_SENDER_ID, senderId);
+    private void sendPushReceivedBroadcast(Context context, String senderId, Bundle data) {
+        Bundle extras = new Bundle(data);
+        extras.putString(KEY_SENDER_ID, senderId);
 
         Intent intent = new Intent("com.obsalio.push.intent.RECEIVE");
-        intent.putExtras(b);
-        intent.setPackage(c.getPackageName());
-        c.sendBroadcast(intent);
+        intent.putExtras(extras);
+        intent.setPackage(context.getPackageName());
+        context.sendBroadcast(intent);
     }
 
     /**
@@ -332,10 +332,10 @@ class PushManager {
 
         stateManager.updatePushIdAndPushInstanceId(pushObject.getPushId(), pushObject.getPushInstanceId());
 
-        ObsalioCarouselObject object = (ObsalioCarouselObject) pushObject.getPushStyle().getCarouselObjects().get(index);
-        requestSender.sendRequestEvent(new EventPushOpen(pushObject.getPushId(), pushObject.getPushInstanceId(), object.getId()));
+        ObsalioCarouselObject carouselObject = pushObject.getPushStyle().getCarouselObjects().get(index);
+        requestSender.sendRequestEvent(new EventPushOpen(pushObject.getPushId(), pushObject.getPushInstanceId(), carouselObject.getId()));
 
-        actionPerformer.performAction(context, object.getAction());
+        actionPerformer.performAction(context, carouselObject.getAction());
 
         // Cached carousel images for this push are dropped once it is opened.
         imageFetcher.clearCache(pushObject.getPushId());
@@ -387,7 +387,7 @@ class PushManager {
         Obsalio.logger().d("Send push opened event for action button click.");
     }
 
-    void handlePushDismiss(ObsalioPushObject pushObject, int pushState) {
+    void handlePushDismiss(ObsalioPushObject pushObject, int notificationId) {
         if (pushObject == null) {
             return;
         }
@@ -395,7 +395,7 @@ class PushManager {
         requestSender.sendRequestEvent(new EventPushDismiss(pushObject.getPushId()));
 
         imageFetcher.clearCache(pushObject.getPushId());
-        notificationHelper.setNotificationState(pushState, false);
+        notificationHelper.setNotificationState(notificationId, false);
 
         Obsalio.logger().d("Send push dismissed event.");
     }
