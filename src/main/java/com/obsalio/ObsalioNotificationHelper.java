@@ -190,7 +190,7 @@ class ObsalioNotificationHelper extends ContextWrapper implements NotificationHe
             for (int i = 0; i < obsalioInteractiveActions.size(); i++) {
                 // The same bundle is reused. Each button intent copies it at putExtras, so each
                 // one keeps its own index.
-                data.putInt("key.clicked.button.index", i);
+                data.putInt(PushManager.KEY_CLICKED_BUTTON_INDEX, i);
 
                 Intent buttonIntent = new Intent("com.obsalio.push.intent.BUTTON");
                 buttonIntent.putExtras(data);
@@ -219,7 +219,7 @@ class ObsalioNotificationHelper extends ContextWrapper implements NotificationHe
     public ObsalioPushObject createPushObjectFromBundle(Bundle data) {
         // The payload is JSON under "_nm". A missing key gives null, and a parse failure is logged
         // and also returns null.
-        String rawPayload = data.getString("_nm");
+        String rawPayload = data.getString(PushManager.KEY_PUSH_DATA);
 
         try {
             return gson.fromJson(rawPayload, ObsalioPushObject.class);
