@@ -3,7 +3,6 @@ package com.obsalio;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -30,7 +29,7 @@ class InAppMessageManager implements InAppMessageProvider {
     private final StateManager stateManager;
     private final ImageFetcher imageFetcher;
     private final Gson gson;
-    private final InAppMessageManager.UIHandler uiHandler;
+    private final UIHandler uiHandler;
     private final ScheduledExecutorService scheduler;
 
     InAppMessageManager(ActionPerformer actionPerformer, RequestSender requestSender, StateManager stateManager,
@@ -133,7 +132,7 @@ class InAppMessageManager implements InAppMessageProvider {
             if (!TextUtils.isEmpty(inAppMessage.getId()))
                 requestSender.sendRequestEvent(new EventPopupDismiss(inAppMessage.getId(), inAppMessage.getInstanceId()));
 
-            sendActionBroadcast(inAppMessageView.getContext(), "com.obsalio.inapp.intent.DISMISSED", inAppMessage);
+            sendActionBroadcast(inAppMessageView.getContext(), ObsalioInAppMessageBroadcastReceiver.ACTION_INAPP_MESSAGE_DISMISSED, inAppMessage);
         }
 
         @Override
@@ -146,7 +145,7 @@ class InAppMessageManager implements InAppMessageProvider {
             if (!TextUtils.isEmpty(inAppMessage.getId()))
                 requestSender.sendRequestEvent(new EventPushOpen(inAppMessage.getId()));
 
-            sendActionBroadcast(inAppMessageView.getContext(), "com.obsalio.inapp.intent.OPENED", inAppMessage);
+            sendActionBroadcast(inAppMessageView.getContext(), ObsalioInAppMessageBroadcastReceiver.ACTION_INAPP_MESSAGE_OPENED, inAppMessage);
         }
 
         @Override
@@ -170,7 +169,7 @@ class InAppMessageManager implements InAppMessageProvider {
                 requestSender.sendRequestEvent(new EventPopupShown(inAppMessage.getId(), inAppMessage.getInstanceId()));
             }
 
-            sendActionBroadcast(inAppMessageView.getContext(), "com.obsalio.inapp.intent.SHOWN", inAppMessage);
+            sendActionBroadcast(inAppMessageView.getContext(), ObsalioInAppMessageBroadcastReceiver.ACTION_INAPP_MESSAGE_SHOWN, inAppMessage);
         }
 
         private void addView() {
@@ -202,10 +201,8 @@ class InAppMessageManager implements InAppMessageProvider {
         }
 
         private void sendActionBroadcast(Context context, String broadcastAction, InAppMessage inAppMessage) {
-            Bundle extras = new Bundle();
             Intent intent = new Intent(broadcastAction);
-            intent.putExtra("inappmsgkey", gson.toJson(inAppMessage));
-            intent.putExtras(extras);
+            intent.putExtra(ObsalioInAppMessageBroadcastReceiver.IN_APP_MESSAGE_KEY, gson.toJson(inAppMessage));
             // Limits delivery to receivers inside this app's own package.
             intent.setPackage(context.getPackageName());
             context.sendBroadcast(intent);
