@@ -31,9 +31,7 @@ public class ObsalioBehaviorBroadcastReceiver extends BroadcastReceiver {
         int alarmCode = new Random().nextInt();
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, alarmCode, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        // 15 * 60 * 1000 = 900,000 ms, so the first fire is 15 minutes from now.
-        final long fifteenMinutes = 15 * 60 * 1000;
-        long firstFire = System.currentTimeMillis() + fifteenMinutes;
+        long firstFire = System.currentTimeMillis() + AlarmManager.INTERVAL_FIFTEEN_MINUTES;
         // Seconds to milliseconds: an expiration interval of 3600 gives 3,600,000 ms between
         // fires.
         final long interval = Obsalio.getObsalioComponent().stateManager().getAppConfig().getCacheExpirationInterval() * 1000;
@@ -55,14 +53,13 @@ public class ObsalioBehaviorBroadcastReceiver extends BroadcastReceiver {
             alarmRequestCode = Integer.valueOf(alarmRequestCodeStr);
         }
 
-        Intent alarmIntent = new Intent("com.obsalio.receiver.intent.ALARM");
+        Intent alarmIntent = new Intent(ACTION_PERIODIC_ALARM);
         alarmIntent.setPackage(context.getPackageName());
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, alarmRequestCode, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
-        final long fifteenMinutes = 15 * 60 * 1000;
-        long firstFire = System.currentTimeMillis() + fifteenMinutes;
+        long firstFire = System.currentTimeMillis() + AlarmManager.INTERVAL_FIFTEEN_MINUTES;
         // The interval comes from the passed config, not the stored one.
         final long interval = newConfig.getCacheExpirationInterval() * 1000;
         alarmManager.setRepeating(AlarmManager.RTC, firstFire, interval, pendingIntent);
