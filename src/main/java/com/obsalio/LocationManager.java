@@ -150,8 +150,8 @@ class LocationManager implements
 
             googleApiClient = new GoogleApiClient.Builder(context)
                     .addApi(LocationServices.API)
-                    .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
-                    .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+                    .addConnectionCallbacks(this)
+                    .addOnConnectionFailedListener(this)
                     .build();
         }
         googleApiClient.connect();
@@ -242,7 +242,7 @@ class LocationManager implements
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
 
         Obsalio.logger().d("Google play services connection suspended!");
     }
@@ -350,12 +350,10 @@ class LocationManager implements
                 .setTransitionTypes(2)
                 .build();
 
-        GeofencingRequest geofencingRequest = new GeofencingRequest.Builder()
+        return new GeofencingRequest.Builder()
                 .setInitialTrigger(4)
                 .addGeofence(geofence)
                 .build();
-
-        return geofencingRequest;
     }
 
     private void sortGeofencesAccordingToTheDistanceToLastLocation(List<ObsalioGeofence> obsalioGeofenceList) {
