@@ -110,11 +110,11 @@ public class ObsalioActivityWebView extends Activity {
             }
         });
 
-        obsalioProgressBar = (ProgressBar) findViewById(R.id.obsalio_web_view_progress_bar);
+        obsalioProgressBar = findViewById(R.id.obsalio_web_view_progress_bar);
         // 100 matches the 0 to 100 range WebChromeClient reports.
         obsalioProgressBar.setMax(MAX_PROGRESS);
 
-        obsalioWebView = (WebView) findViewById(R.id.obsalio_web_view);
+        obsalioWebView = findViewById(R.id.obsalio_web_view);
         obsalioWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {

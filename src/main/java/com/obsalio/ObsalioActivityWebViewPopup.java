@@ -61,9 +61,9 @@ public final class ObsalioActivityWebViewPopup extends Activity {
         }
         // finishAndRemoveTask exists from API 21 and finishAffinity from API 16; calling either on
         // an older device would throw NoSuchMethodError, so plain finish is the last fallback.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             finishAndRemoveTask();
-        } else if (Build.VERSION.SDK_INT >= 16) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             finishAffinity();
         } else {
             finish();
@@ -130,10 +130,10 @@ public final class ObsalioActivityWebViewPopup extends Activity {
             }
         });
 
-        obsalioProgressBar = (ProgressBar) findViewById(R.id.obsalio_web_view_progress_bar);
+        obsalioProgressBar = findViewById(R.id.obsalio_web_view_progress_bar);
         obsalioProgressBar.setMax(MAX_PROGRESS);
 
-        obsalioWebView = (WebView) findViewById(R.id.obsalio_web_view);
+        obsalioWebView = findViewById(R.id.obsalio_web_view);
         obsalioWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
