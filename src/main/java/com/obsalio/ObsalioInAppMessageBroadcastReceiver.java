@@ -69,9 +69,9 @@ public class ObsalioInAppMessageBroadcastReceiver extends BroadcastReceiver {
      * Notify when an in App Message is opened.
      *
      * @param context     Application context
-     * @param ObsalioInAppMessage In App Message
+     * @param inAppMessage In App Message
      */
-    protected void onInAppMessageOpen(Context context, ObsalioInAppMessage ObsalioInAppMessage) {
+    protected void onInAppMessageOpen(Context context, ObsalioInAppMessage inAppMessage) {
         //override this method
     }
 
@@ -79,9 +79,9 @@ public class ObsalioInAppMessageBroadcastReceiver extends BroadcastReceiver {
      * Notify when an in App Message is dismissed.
      *
      * @param context     Application context
-     * @param ObsalioInAppMessage In App Message
+     * @param inAppMessage In App Message
      */
-    protected void onInAppMessageDismissed(Context context, ObsalioInAppMessage ObsalioInAppMessage) {
+    protected void onInAppMessageDismissed(Context context, ObsalioInAppMessage inAppMessage) {
         //override this method
     }
 
@@ -89,9 +89,9 @@ public class ObsalioInAppMessageBroadcastReceiver extends BroadcastReceiver {
      * Notify when an in App Message is shown.
      *
      * @param context     Application context
-     * @param ObsalioInAppMessage In App Message
+     * @param inAppMessage In App Message
      */
-    protected void onInAppMessageShown(Context context, ObsalioInAppMessage ObsalioInAppMessage) {
+    protected void onInAppMessageShown(Context context, ObsalioInAppMessage inAppMessage) {
         //override this method
     }
 }
