@@ -52,7 +52,7 @@ import tr.com.cylatix.ui.payment.PaymentPresenterFactory;
 import tr.com.cylatix.ui.servicepoint.ServicePointPresenterFactory;
 import tr.com.cylatix.ui.servicepoint.ServicePointViewModel;
 import tr.com.cylatix.ui.signup.SignUpViewModel;
-import tr.com.cylatix.ui.signup.SignUpViewModel2;
+import tr.com.cylatix.ui.signup.SignUpValidationViewModel;
 import tr.com.cylatix.ui.signup.SignupPresenterFactory;
 import tr.com.cylatix.ui.signup.VerifyPresenterFactory;
 import tr.com.cylatix.ui.splash.SplashPresenterFactory;
@@ -82,7 +82,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
   private Provider<MainViewModel> mainViewModelProvider;
 
-  private Provider<SignUpViewModel2> signupViewModelProvider;
+  private Provider<SignUpValidationViewModel> signupViewModelProvider;
 
   private Provider<SignUpViewModel> smsVerificationViewModelProvider;
 
@@ -199,7 +199,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
     // The 23 passed first equals the number of entries added. Each typed provider is cast to the
     // raw type because, under Java generics, a provider of a ViewModel subtype is not a provider
     // of ViewModel.
-    return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(23).put(SplashViewModel.class, (Provider) splashViewModelProvider).put(MainViewModel.class, (Provider) mainViewModelProvider).put(SignUpViewModel2.class, (Provider) signupViewModelProvider).put(SignUpViewModel.class, (Provider) smsVerificationViewModelProvider).put(SubscriptionViewModel.class, (Provider) subscriptionViewModelProvider).put(EnrollReadViewModel.class, (Provider) enrollReadViewModelProvider).put(EnrollVerifyViewModel.class, (Provider) enrollVerifyViewModelProvider).put(AccountViewModel.class, (Provider) customerDetailViewModelProvider).put(FastPaymentViewModel.class, (Provider) fastPaymentViewModelProvider).put(AboutUsViewModel.class, (Provider) aboutUsViewModelProvider).put(ApplicationViewModel.class, (Provider) applicationViewModelProvider).put(FAQViewModel.class, (Provider) fAQViewModelProvider).put(ServicePointViewModel.class, (Provider) servicePointViewModelProvider).put(CampaignViewModel.class, (Provider) campaignViewModelProvider).put(TicketListViewModel.class, (Provider) ticketViewModelProvider).put(TicketQuestionViewModel.class, (Provider) newTicketViewModelProvider).put(TicketReplyViewModel.class, (Provider) ticketReplyViewModelProvider).put(InformationQueryViewModel.class, (Provider) informationQueryViewModelProvider).put(InformationVerifyViewModel.class, (Provider) informationVerifyViewModelProvider).put(SubscriptionApproveViewModel.class, (Provider) subscriptionApproveViewModelProvider).put(CancelAccountViewModel.class, (Provider) cancelAccountViewModelProvider).put(ForgotPasswordViewModel.class, (Provider) forgotPasswordViewModelProvider).put(ChangePasswordViewModel.class, (Provider) changePasswordViewModelProvider).build();
+    return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(23).put(SplashViewModel.class, (Provider) splashViewModelProvider).put(MainViewModel.class, (Provider) mainViewModelProvider).put(SignUpValidationViewModel.class, (Provider) signupViewModelProvider).put(SignUpViewModel.class, (Provider) smsVerificationViewModelProvider).put(SubscriptionViewModel.class, (Provider) subscriptionViewModelProvider).put(EnrollReadViewModel.class, (Provider) enrollReadViewModelProvider).put(EnrollVerifyViewModel.class, (Provider) enrollVerifyViewModelProvider).put(AccountViewModel.class, (Provider) customerDetailViewModelProvider).put(FastPaymentViewModel.class, (Provider) fastPaymentViewModelProvider).put(AboutUsViewModel.class, (Provider) aboutUsViewModelProvider).put(ApplicationViewModel.class, (Provider) applicationViewModelProvider).put(FAQViewModel.class, (Provider) fAQViewModelProvider).put(ServicePointViewModel.class, (Provider) servicePointViewModelProvider).put(CampaignViewModel.class, (Provider) campaignViewModelProvider).put(TicketListViewModel.class, (Provider) ticketViewModelProvider).put(TicketQuestionViewModel.class, (Provider) newTicketViewModelProvider).put(TicketReplyViewModel.class, (Provider) ticketReplyViewModelProvider).put(InformationQueryViewModel.class, (Provider) informationQueryViewModelProvider).put(InformationVerifyViewModel.class, (Provider) informationVerifyViewModelProvider).put(SubscriptionApproveViewModel.class, (Provider) subscriptionApproveViewModelProvider).put(CancelAccountViewModel.class, (Provider) cancelAccountViewModelProvider).put(ForgotPasswordViewModel.class, (Provider) forgotPasswordViewModelProvider).put(ChangePasswordViewModel.class, (Provider) changePasswordViewModelProvider).build();
   }
 
   /**

@@ -48,7 +48,7 @@ import tr.com.cylatix.ui.payment.PaymentPresenterFactory;
 import tr.com.cylatix.ui.servicepoint.ServicePointPresenterFactory;
 import tr.com.cylatix.ui.servicepoint.ServicePointViewModel;
 import tr.com.cylatix.ui.signup.SignupPresenterFactory;
-import tr.com.cylatix.ui.signup.SignUpViewModel2;
+import tr.com.cylatix.ui.signup.SignUpValidationViewModel;
 import tr.com.cylatix.ui.signup.SignUpViewModel;
 import tr.com.cylatix.ui.signup.VerifyPresenterFactory;
 import tr.com.cylatix.ui.splash.SplashPresenterFactory;
@@ -73,7 +73,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 
   private Provider<MainViewModel> mainViewModelProvider;
 
-  private Provider<SignUpViewModel2> signupViewModelProvider;
+  private Provider<SignUpValidationViewModel> signupViewModelProvider;
 
   private Provider<SignUpViewModel> smsVerificationViewModelProvider;
 
@@ -176,7 +176,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(23)
         .put(SplashViewModel.class, (Provider) splashViewModelProvider)
         .put(MainViewModel.class, (Provider) mainViewModelProvider)
-        .put(SignUpViewModel2.class, (Provider) signupViewModelProvider)
+        .put(SignUpValidationViewModel.class, (Provider) signupViewModelProvider)
         .put(SignUpViewModel.class, (Provider) smsVerificationViewModelProvider)
         .put(SubscriptionViewModel.class, (Provider) subscriptionViewModelProvider)
         .put(EnrollReadViewModel.class, (Provider) enrollReadViewModelProvider)

@@ -14,11 +14,11 @@ import tr.com.ckcamlibel.R
 
 class SignupContainerFragment : BaseFragment() {
 
-    private val viewModel by lazy { getViewModel(SignUpViewModel2::class.java) }
+    private val viewModel by lazy { getViewModel(SignUpValidationViewModel::class.java) }
 
     /**
-     * This is set when a RegisterRequest arrives on the bus. validateRegister must not emit before
-     * then, or reading it throws UninitializedPropertyAccessException.
+     * This is set when a RegisterRequest arrives on the bus. validateRegisterResponse must not emit
+     * before then, or reading it throws UninitializedPropertyAccessException.
      */
     lateinit var registerRequest: RegisterRequest
 
@@ -36,11 +36,11 @@ class SignupContainerFragment : BaseFragment() {
             .subscribe {
                 showProgressDialog()
                 registerRequest = it
-                viewModel.register(it)
+                viewModel.validateRegister(it)
             })
 
         // This is tied to viewLifecycleOwner, so results stop arriving once the view is destroyed.
-        viewModel.validateRegister.observe(viewLifecycleOwner) {
+        viewModel.validateRegisterResponse.observe(viewLifecycleOwner) {
             dismissProgressDialog()
             startFragment(SmsVerificationFragment.newInstance(registerRequest, it))
         }

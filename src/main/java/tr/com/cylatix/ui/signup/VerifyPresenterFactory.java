@@ -5,18 +5,18 @@ import javax.inject.Provider;
 import tr.com.cylatix.network.api.RestApi;
 
 /**
- * Dagger factory for SignUpViewModel2; each get() builds a new instance from the provider's
+ * Dagger factory for SignUpValidationViewModel; each get() builds a new instance from the provider's
  * RestApi, with no caching.
  */
-public final class VerifyPresenterFactory implements Factory<SignUpViewModel2> {
+public final class VerifyPresenterFactory implements Factory<SignUpValidationViewModel> {
     private final Provider<RestApi> restApiProvider;
 
     public VerifyPresenterFactory(Provider<RestApi> restApiProvider) {
         this.restApiProvider = restApiProvider;
     }
 
-    public static SignUpViewModel2 newInstance(RestApi restApi) {
-        return new SignUpViewModel2(restApi);
+    public static SignUpValidationViewModel newInstance(RestApi restApi) {
+        return new SignUpValidationViewModel(restApi);
     }
 
     public static VerifyPresenterFactory create(Provider<RestApi> restApiProvider) {
@@ -24,7 +24,7 @@ public final class VerifyPresenterFactory implements Factory<SignUpViewModel2> {
     }
 
     @Override
-    public SignUpViewModel2 get() {
+    public SignUpValidationViewModel get() {
         return newInstance(this.restApiProvider.get());
     }
 }

@@ -7,15 +7,15 @@ import tr.com.cylatix.data.model.response.ValidateRegisterResponse
 import tr.com.cylatix.ui.base.BaseViewModel
 import tr.com.cylatix.util.extension.subscribeUi
 
-class SignUpViewModel2(private val restApi: RestApi) : BaseViewModel() {
+class SignUpValidationViewModel(private val restApi: RestApi) : BaseViewModel() {
 
-    val validateRegister = MutableLiveData<ValidateRegisterResponse>()
+    val validateRegisterResponse = MutableLiveData<ValidateRegisterResponse>()
 
-    fun register(registerRequest: RegisterRequest) {
+    fun validateRegister(registerRequest: RegisterRequest) {
         // Each call adds another subscription to disposable. postValue delivers the response to
         // observers on the main thread.
         disposable.addAll(restApi.validateRegister(registerRequest).subscribeUi {
-            validateRegister.postValue(it)
+            validateRegisterResponse.postValue(it)
         })
     }
 }
