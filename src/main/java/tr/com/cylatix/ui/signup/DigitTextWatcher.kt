@@ -11,9 +11,9 @@ import android.widget.TextView
  */
 class DigitTextWatcher(private val digitViews: List<TextView>, private val digitIcons: List<ImageView>) : TextWatcher {
 
-    override fun beforeTextChanged(charSequence: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+    override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
 
-    override fun onTextChanged(charSequence: CharSequence?, arg1: Int, arg2: Int, arg3: Int) {
+    override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
         // For example, "123" fills boxes 0–2 and shows icons 3–5. Characters past the sixth are
         // not shown.
         for (i in 0..5) {

@@ -6,7 +6,7 @@ import tr.com.cylatix.view.CKCheckbox
 
 class EmailOptClickListener(private val fragment: SignupFormFragment) : View.OnClickListener {
 
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         // Flips the current state, so two clicks restore it.
         fragment.requireView().findViewById<CKCheckbox>(ViewIds.cb_email_opt).isChecked =
             !fragment.requireView().findViewById<CKCheckbox>(ViewIds.cb_email_opt).isChecked

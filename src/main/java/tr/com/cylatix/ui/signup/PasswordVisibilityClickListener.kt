@@ -10,7 +10,7 @@ class PasswordVisibilityClickListener(private val fragment: SignupFormFragment) 
     /**
      * Both views are looked up on each click, which needs the fragment's view to exist.
      */
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         fragment.togglePasswordVisibility(
             fragment.requireView().findViewById<CKImageView>(ViewIds.iv_view_password),
             fragment.requireView().findViewById<CKTextInputEditText>(ViewIds.et_password)

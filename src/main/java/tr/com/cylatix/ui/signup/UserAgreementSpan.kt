@@ -10,7 +10,7 @@ class UserAgreementSpan(private val fragment: SignupFormFragment) : ClickableSpa
     /**
      * Opens the agreement page with the stored refresh token.
      */
-    override fun onClick(p0: View) {
+    override fun onClick(widget: View) {
         fragment.startFragment(
             WebFragment.newInstance(fragment.getString(R.string.user_agreement), SessionPrefs.refreshToken)
         )
