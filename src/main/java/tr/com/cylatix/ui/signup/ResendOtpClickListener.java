@@ -16,6 +16,6 @@ final class ResendOtpClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.owner.showProgressDialog();
-        SmsVerificationFragment.getViewModel(this.owner).validateRegister(this.owner.getReqisterRequest());
+        SmsVerificationFragment.getViewModel(this.owner).validateRegister(this.owner.getRegisterRequest());
     }
 }

@@ -52,7 +52,7 @@ class SmsVerificationFragment : BaseFragment() {
         @JvmStatic fun formatRemainingTime(fragment: SmsVerificationFragment, milliSeconds: Long) = fragment.formatMillis(milliSeconds)
     }
 
-    lateinit var reqisterRequest: RegisterRequest
+    lateinit var registerRequest: RegisterRequest
     lateinit var validateRegisterResponse: ValidateRegisterResponse
 
     // Formats a duration in milliseconds as m:ss
@@ -75,7 +75,7 @@ class SmsVerificationFragment : BaseFragment() {
         // Both parcelables must be present. Without them the lateinit fields stay unset and
         // reading validateRegisterResponse below throws.
         arguments?.apply {
-            reqisterRequest = getParcelable(KEY_REGISTER_REQUEST)
+            registerRequest = getParcelable(KEY_REGISTER_REQUEST)
             validateRegisterResponse = getParcelable(KEY_REGISTER_VALIDATE_RESPONSE)
         }
 

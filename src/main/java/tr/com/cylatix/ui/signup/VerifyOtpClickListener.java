@@ -19,7 +19,7 @@ final class VerifyOtpClickListener implements View.OnClickListener {
         // the chain below throws NullPointerException.
         this.owner.showProgressDialog();
         SignUpViewModel viewModel = SmsVerificationFragment.getViewModel(this.owner);
-        RegisterRequest registerRequest = this.owner.getReqisterRequest();
+        RegisterRequest registerRequest = this.owner.getRegisterRequest();
         // The reference id and OTP value must be set on the request before register sends it.
         registerRequest.setOtpReferenceId(this.owner.getValidateRegisterResponse().getResponse().getOtpReferenceId());
         registerRequest.setOtpValue(((CKEditText) this.owner.findCachedViewById(ViewIds.et_otp_value)).getTextTrimmed());
