@@ -12,24 +12,22 @@ import tr.com.ckcamlibel.R;
  * changed.
  */
 final class PinFocusChangeListener implements View.OnFocusChangeListener {
-    final List pinViews;
+    final List<ImageView> pinViews;
 
-    PinFocusChangeListener(List list) {
-        this.pinViews = list;
+    PinFocusChangeListener(List<ImageView> pinViews) {
+        this.pinViews = pinViews;
     }
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            // pinViews is a raw list; any element that is not an ImageView throws
-            // ClassCastException here.
-            for (ImageView imageResource : (List<ImageView>) this.pinViews) {
-                imageResource.setImageResource(R.drawable.pin_selected_shape);
+            for (ImageView pinView : this.pinViews) {
+                pinView.setImageResource(R.drawable.pin_selected_shape);
             }
             return;
         }
-        for (ImageView imageResource2 : (List<ImageView>) this.pinViews) {
-            imageResource2.setImageResource(R.drawable.pin_shape);
+        for (ImageView pinView : this.pinViews) {
+            pinView.setImageResource(R.drawable.pin_shape);
         }
     }
 }
