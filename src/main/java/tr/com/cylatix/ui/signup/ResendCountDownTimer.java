@@ -1,6 +1,7 @@
 package tr.com.cylatix.ui.signup;
 
 import android.os.CountDownTimer;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -20,27 +21,27 @@ public final class ResendCountDownTimer extends CountDownTimer {
     }
 
     /**
-     * On expiry, approve and countdown are hidden (8 is View.GONE) and the resend button and
-     * timeout message are shown (0 is View.VISIBLE).
+     * On expiry, approve and countdown are hidden and the resend button and timeout message are
+     * shown.
      */
     @Override
     public void onFinish() {
         // Each view is null-checked, so a missing view is skipped while the others still update.
         Button approveButton = (CKButton) this.owner.findCachedViewById(ViewIds.btn_approve);
         if (approveButton != null) {
-            approveButton.setVisibility(8);
+            approveButton.setVisibility(View.GONE);
         }
         TextView remainingTimeView = (CKTextView) this.owner.findCachedViewById(ViewIds.tv_remaining_time);
         if (remainingTimeView != null) {
-            remainingTimeView.setVisibility(8);
+            remainingTimeView.setVisibility(View.GONE);
         }
         Button sendPasswordButton = (CKButton) this.owner.findCachedViewById(ViewIds.btn_send_password);
         if (sendPasswordButton != null) {
-            sendPasswordButton.setVisibility(0);
+            sendPasswordButton.setVisibility(View.VISIBLE);
         }
         TextView timeOutView = (CKTextView) this.owner.findCachedViewById(ViewIds.tv_process_time_out);
         if (timeOutView != null) {
-            timeOutView.setVisibility(0);
+            timeOutView.setVisibility(View.VISIBLE);
         }
     }
 
