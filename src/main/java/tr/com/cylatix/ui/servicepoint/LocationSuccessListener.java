@@ -19,10 +19,10 @@ final class LocationSuccessListener implements OnSuccessListener<Location> {
      */
     @Override
     public final void onSuccess(Location location) {
-        ServicePointViewModel viewModelOf = ServicePointFragment.viewModelOf(this.presenter);
+        ServicePointViewModel viewModel = ServicePointFragment.viewModelOf(this.presenter);
         LocationRequest request = new LocationRequest(null, null,
                 String.valueOf(location != null ? Double.valueOf(location.getLongitude()) : null),
                 String.valueOf(location != null ? Double.valueOf(location.getLatitude()) : null));
-        viewModelOf.fetchServicePoint(request);
+        viewModel.fetchServicePoint(request);
     }
 }

@@ -80,7 +80,7 @@ class ServicePointDetailFragment : BaseFragment(), OnMapReadyCallback, GoogleApi
 
     override fun bindViews(view: View) {
 
-        iv_back.setOnClickListener(MapRetryClickListener(this))
+        iv_back.setOnClickListener(ServicePointDetailBackClickListener(this))
 
         arguments?.let {
             // servicePointItem is lateinit and only set here. The cast throws if the key is

@@ -42,7 +42,7 @@ class ServicePointFragment : BaseFragment() {
     override fun bindViews(view: View) {
         subscribeEvents()
         showProgressDialog()
-        iv_back.setOnClickListener(LocationRetryClickListener(this))
+        iv_back.setOnClickListener(ServicePointBackClickListener(this))
 
         requestLocationPermission()
 
@@ -53,7 +53,7 @@ class ServicePointFragment : BaseFragment() {
      */
     private fun subscribeEvents() {
         compositeDisposable.addAll(EventBus.instance.observe(ServicePointEvent::class.java)
-                .subscribe(ServicePointSelectedConsumer<ServicePointEvent>(this)))
+                .subscribe(ServicePointSelectedConsumer(this)))
         viewModel.servicePoint
                 .observe(this, ServicePointObserver(this))
     }

@@ -7,7 +7,7 @@ import tr.com.cylatix.util.rxbus.ServicePointEvent;
  * Receives the ServicePointEvent posted by ServicePointClickListener and opens the detail screen
  * for that item.
  */
-final class ServicePointSelectedConsumer<T> implements Consumer<ServicePointEvent> {
+final class ServicePointSelectedConsumer implements Consumer<ServicePointEvent> {
     final ServicePointFragment presenter;
 
     ServicePointSelectedConsumer(ServicePointFragment servicePointFragment) {

@@ -3,12 +3,12 @@ package tr.com.cylatix.ui.servicepoint;
 import android.view.View;
 
 /**
- * Retry closes the host activity rather than asking for location again.
+ * The back arrow of the list closes the host activity.
  */
-final class LocationRetryClickListener implements View.OnClickListener {
+final class ServicePointBackClickListener implements View.OnClickListener {
     final ServicePointFragment presenter;
 
-    LocationRetryClickListener(ServicePointFragment servicePointFragment) {
+    ServicePointBackClickListener(ServicePointFragment servicePointFragment) {
         this.presenter = servicePointFragment;
     }
 

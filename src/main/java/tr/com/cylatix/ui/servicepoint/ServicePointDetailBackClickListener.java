@@ -3,12 +3,12 @@ package tr.com.cylatix.ui.servicepoint;
 import android.view.View;
 
 /**
- * Retry on the detail screen navigates back instead of reloading the map.
+ * The back arrow of the detail screen navigates back to the list.
  */
-final class MapRetryClickListener implements View.OnClickListener {
+final class ServicePointDetailBackClickListener implements View.OnClickListener {
     final ServicePointDetailFragment presenter;
 
-    MapRetryClickListener(ServicePointDetailFragment servicePointDetailFragment) {
+    ServicePointDetailBackClickListener(ServicePointDetailFragment servicePointDetailFragment) {
         this.presenter = servicePointDetailFragment;
     }
 
