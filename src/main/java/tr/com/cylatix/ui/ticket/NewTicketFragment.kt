@@ -7,7 +7,6 @@ import tr.com.cylatix.data.model.request.QuestionAnswerMapRequest
 import tr.com.cylatix.data.model.request.QuestionAnswerPairRequest
 import tr.com.cylatix.data.model.response.AnswerItem
 import tr.com.cylatix.data.model.response.QuestionItem
-import tr.com.cylatix.data.model.response.TicketQuestionsResponse
 import tr.com.cylatix.ui.base.BaseQuestionFragment
 import tr.com.cylatix.ui.ticket.viewmodel.TicketQuestionViewModel
 import tr.com.cylatix.util.decoration.QuestionViewFactory
@@ -56,7 +55,7 @@ class NewTicketFragment : BaseQuestionFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.ticketQuestions.observe(viewLifecycleOwner, TicketQuestionsObserver<TicketQuestionsResponse>(this))
+        viewModel.ticketQuestions.observe(viewLifecycleOwner, TicketQuestionsObserver(this))
         viewModel.ticketQuestion.observe(viewLifecycleOwner, TicketQuestionObserver(this))
         viewModel.createTicketResponse.observe(viewLifecycleOwner, CreateTicketObserver(this))
     }

@@ -6,7 +6,7 @@ import tr.com.cylatix.ViewIds
 import tr.com.cylatix.data.model.response.TicketQuestionsResponse
 import tr.com.cylatix.util.decoration.QuestionViewFactory
 
-class TicketQuestionsObserver<T>(val fragment: NewTicketFragment) : Observer<TicketQuestionsResponse> {
+class TicketQuestionsObserver(val fragment: NewTicketFragment) : Observer<TicketQuestionsResponse> {
     /**
      * Closes the dialog shown in bindViews and appends the questions in response order. Each view
      * gets dropDownListener so that answers can add follow-ups.

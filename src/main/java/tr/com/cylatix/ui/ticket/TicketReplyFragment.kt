@@ -22,8 +22,8 @@ class TicketReplyFragment : BaseFragment() {
         getViewModel(TicketReplyViewModel::class.java)
     }
     /**
-     * Assigned in bindViews from arguments. Line 224 reads it unconditionally, so the fragment
-     * must be built through newInstance.
+     * Assigned in bindViews from arguments. bindViews then reads it unconditionally, so the
+     * fragment must be built through newInstance.
      */
     internal lateinit var ticketItem: TicketItem
     internal lateinit var ticketReplyAdapter: TicketThreadAdapter

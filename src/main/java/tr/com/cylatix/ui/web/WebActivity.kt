@@ -11,8 +11,8 @@ class WebActivity : BaseActivity() {
         private var KEY_TITLE = "key.title"
         private var KEY_URL = "key.url"
 
-        fun newIntent(con: Context, title: String?, url: String?): Intent? {
-            return Intent(con, WebActivity::class.java)
+        fun newIntent(context: Context, title: String?, url: String?): Intent? {
+            return Intent(context, WebActivity::class.java)
                 .apply {
                     putExtra(
                         KEY_TITLE,

@@ -92,11 +92,11 @@ class WebFragment : BaseFragment() {
     companion object {
         private var KEY_TITLE = "key.title"
         private var KEY_URL = "key.url"
-        fun newInstance(title: String?, data: String?): WebFragment {
+        fun newInstance(title: String?, url: String?): WebFragment {
             return WebFragment().apply {
                 arguments = Bundle().apply {
                     putString(KEY_TITLE, title)
-                    putString(KEY_URL, data)
+                    putString(KEY_URL, url)
                 }
             }
         }
