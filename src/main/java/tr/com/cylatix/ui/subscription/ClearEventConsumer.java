@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 import tr.com.cylatix.util.rxbus.ClearEvent;
 
-final class ClearEventConsumer<T> implements Consumer<ClearEvent> {
+final class ClearEventConsumer implements Consumer<ClearEvent> {
 
     ClearEventConsumer(InvoiceDetailFragment fragment) {
         this.fragment = fragment;

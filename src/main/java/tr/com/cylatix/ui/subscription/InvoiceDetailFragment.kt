@@ -80,10 +80,8 @@ class InvoiceDetailFragment : BaseFragment() {
         @JvmStatic fun startDownload(fragment: InvoiceDetailFragment) = fragment.startDownloadRequest()
         @JvmStatic fun showInvoiceErrorFor(fragment: InvoiceDetailFragment) = fragment.showInvoiceError()
         @JvmStatic fun openBillFileFor(fragment: InvoiceDetailFragment, path: String) = fragment.openBillFile(path)
-        @JvmStatic @JvmName("access\$getViewModel\$p") fun viewModelOf(fragment: InvoiceDetailFragment) = fragment.viewModel
+        @JvmStatic fun viewModelOf(fragment: InvoiceDetailFragment) = fragment.viewModel
     }
-
-    @JvmName("access\$getBillDetailRequest\$p") fun billDetailRequestOf() = billDetailRequest
 
     override fun getLayoutId(): Int = R.layout.fragment_invoice_detail
 
@@ -197,9 +195,9 @@ class InvoiceDetailFragment : BaseFragment() {
     private fun subscribeEvents() {
         // Bus subscriptions end with compositeDisposable. The view model is observed with
         // viewLifecycleOwner, so updates stop with the view.
-        compositeDisposable.addAll(EventBus.instance.observe(ClosePaymentEvent::class.java).subscribe(ReloadConsumer<ClosePaymentEvent>(this)))
-        compositeDisposable.addAll(EventBus.instance.observe(FilePathEvent::class.java).subscribe(SubscriptionEventConsumer<FilePathEvent>(this)))
-        compositeDisposable.addAll(EventBus.instance.observe(ClearEvent::class.java).subscribe(ClearEventConsumer<ClearEvent>(this)))
+        compositeDisposable.addAll(EventBus.instance.observe(ClosePaymentEvent::class.java).subscribe(ReloadConsumer(this)))
+        compositeDisposable.addAll(EventBus.instance.observe(FilePathEvent::class.java).subscribe(FilePathEventConsumer(this)))
+        compositeDisposable.addAll(EventBus.instance.observe(ClearEvent::class.java).subscribe(ClearEventConsumer(this)))
         viewModel.getBillDetailResponse().observe(viewLifecycleOwner, BillObserver(this))
     }
 
@@ -223,7 +221,7 @@ class InvoiceDetailFragment : BaseFragment() {
 
         requireView().findViewById<CKImageView>(R.id.iv_download).setOnClickListener(InvoiceDownloadClickListener(this))
         requireView().findViewById<CKImageView>(R.id.iv_share_file).setOnClickListener(SubscriptionFileClickListener(this))
-        requireView().findViewById<CKImageView>(R.id.iv_back).setOnClickListener(ActionClickListener(this))
+        requireView().findViewById<CKImageView>(R.id.iv_back).setOnClickListener(InvoiceBackClickListener(this))
         requireView().findViewById<CKButton>(R.id.btn_more).setOnClickListener(ShowMoreBillsClickListener(this))
 
         // Subscriptions are in place before the fetch starts.

@@ -1,14 +1,12 @@
 package tr.com.cylatix.ui.subscription;
 
-import android.view.View;
-
 import io.reactivex.functions.Consumer;
 
 import tr.com.cylatix.ViewIds;
 import tr.com.cylatix.util.rxbus.PageSelectEvent;
 import tr.com.cylatix.view.CKViewPager;
 
-final class PageSelectConsumer<T> implements Consumer<PageSelectEvent> {
+final class PageSelectConsumer implements Consumer<PageSelectEvent> {
 
     PageSelectConsumer(SubscriptionHostFragment fragment) {
         this.fragment = fragment;
@@ -16,8 +14,7 @@ final class PageSelectConsumer<T> implements Consumer<PageSelectEvent> {
 
     @Override
     public final void accept(PageSelectEvent it) {
-        View view = fragment.requireView().findViewById(ViewIds.view_pager);
-        CKViewPager viewPager = (CKViewPager)view;
+        CKViewPager viewPager = fragment.requireView().findViewById(ViewIds.view_pager);
         if (viewPager != null) {
             // Pages are offset by one from event positions, so position 0 selects page 1. If no
             // view pager is found, nothing happens.

@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 import tr.com.cylatix.util.rxbus.ClosePaymentEvent;
 
-final class ReloadConsumer<T> implements Consumer<ClosePaymentEvent> {
+final class ReloadConsumer implements Consumer<ClosePaymentEvent> {
 
     ReloadConsumer(InvoiceDetailFragment fragment) {
         this.fragment = fragment;
@@ -15,7 +15,7 @@ final class ReloadConsumer<T> implements Consumer<ClosePaymentEvent> {
         // The progress dialog is shown before the refetch, which reuses the fragment's stored bill
         // detail request.
         fragment.showProgressDialog();
-        InvoiceDetailFragment.access$getViewModel$p(fragment).fetchBillDetail(fragment.access$getBillDetailRequest$p());
+        InvoiceDetailFragment.viewModelOf(fragment).fetchBillDetail(fragment.getBillDetailRequest());
     }
 
     private final InvoiceDetailFragment fragment;

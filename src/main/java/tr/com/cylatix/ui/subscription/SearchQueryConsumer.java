@@ -2,25 +2,27 @@ package tr.com.cylatix.ui.subscription;
 
 import io.reactivex.functions.Consumer;
 
+import java.util.Objects;
+
 import tr.com.cylatix.data.model.request.ConsumptionSummaryRequest;
 import tr.com.cylatix.util.rxbus.SearchQueryEvent;
 
-final class SearchQueryConsumer<T> implements Consumer<SearchQueryEvent> {
+final class SearchQueryConsumer implements Consumer<SearchQueryEvent> {
 
-    SearchQueryConsumer(SubscriptionFragment presenter) {
-        this.presenter = presenter;
+    SearchQueryConsumer(SubscriptionFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void accept(SearchQueryEvent it) {
         // Only reload when the event refers to this fragment's id
-        if (kotlin.text.StringsKt.equals(SubscriptionFragment.access$getId$p(presenter), it.getId(), false)) {
+        if (Objects.equals(SubscriptionFragment.idOf(fragment), it.getId())) {
             // Progress is raised before fetching so the reload is visible. The request carries
             // this fragment's id and saId, not the event's.
-            presenter.showProgressDialog();
-            SubscriptionFragment.access$getViewModelOf(presenter).fetchConsumptionSummary(new ConsumptionSummaryRequest(SubscriptionFragment.access$getId$p(presenter), SubscriptionFragment.access$getSaId$p(presenter)));
+            fragment.showProgressDialog();
+            SubscriptionFragment.viewModelOf(fragment).fetchConsumptionSummary(new ConsumptionSummaryRequest(SubscriptionFragment.idOf(fragment), SubscriptionFragment.saIdOf(fragment)));
         }
     }
 
-    private final SubscriptionFragment presenter;
+    private final SubscriptionFragment fragment;
 }

@@ -30,9 +30,9 @@ class SubscriptionFragment : BaseFragment() {
             }
         }
 
-        @JvmStatic @JvmName("access\$getId\$p") fun idOf(fragment: SubscriptionFragment) = fragment.id
-        @JvmStatic @JvmName("access\$getSaId\$p") fun saIdOf(fragment: SubscriptionFragment) = fragment.saId
-        @JvmStatic @JvmName("access\$getViewModelOf") fun viewModelOf(fragment: SubscriptionFragment) = fragment.viewModel
+        @JvmStatic fun idOf(fragment: SubscriptionFragment) = fragment.id
+        @JvmStatic fun saIdOf(fragment: SubscriptionFragment) = fragment.saId
+        @JvmStatic fun viewModelOf(fragment: SubscriptionFragment) = fragment.viewModel
     }
 
     override fun getLayoutId() = R.layout.fragment_subscription
@@ -58,7 +58,7 @@ class SubscriptionFragment : BaseFragment() {
 
     private fun subscribeToEvents() {
         compositeDisposable.addAll(EventBus.instance.observe(SearchQueryEvent::class.java).subscribe(
-                SearchQueryConsumer<SearchQueryEvent>(
+                SearchQueryConsumer(
                         this
                 )
         ))

@@ -46,7 +46,7 @@ class SubscriptionHostFragment : BaseFragment() {
             requireView().findViewById<CKImageView>(ViewIds.arrow_right)
                 .setOnClickListener(NextPageClickListener(viewPager, this))
             requireView().findViewById<CKImageView>(ViewIds.new_account)
-                .setOnClickListener(PreviousPageTapListener(viewPager, this))
+                .setOnClickListener(NewAccountClickListener(viewPager, this))
 
             subscriptionListAdapter = adapter
             viewPager.adapter = subscriptionListAdapter
@@ -55,10 +55,10 @@ class SubscriptionHostFragment : BaseFragment() {
             viewPager.offscreenPageLimit = SessionPrefs.getStringList().size
 
             // The first page shows the add-installation title
-            val currentPosition = requireView().findViewById<CKViewPager>(ViewIds.view_pager)
+            val shownPager = requireView().findViewById<CKViewPager>(ViewIds.view_pager)
             // This check runs before the jump to item 1 below, so it sees the pager while item 0
             // is still current.
-            if (currentPosition.currentItem == 0) {
+            if (shownPager.currentItem == 0) {
                 requireView().findViewById<CKTextView>(ViewIds.tv_subscription_title).text = getString(R.string.add_installation)
             }
         }
@@ -132,10 +132,10 @@ class SubscriptionHostFragment : BaseFragment() {
         // Each bus subscription is held in compositeDisposable so all three are disposed together
         // with it.
         compositeDisposable.addAll(EventBus.observe(RxBusSubscription::class.java).subscribe(RxBusEventConsumer(this)))
-        compositeDisposable.addAll(EventBus.observe(PageSelectEvent::class.java).subscribe(PageSelectConsumer<PageSelectEvent>(this)))
-        compositeDisposable.addAll(EventBus.observe(UnsubscribeEvent::class.java).subscribe(UnsubscribeConsumer<UnsubscribeEvent>(this)))
+        compositeDisposable.addAll(EventBus.observe(PageSelectEvent::class.java).subscribe(PageSelectConsumer(this)))
+        compositeDisposable.addAll(EventBus.observe(UnsubscribeEvent::class.java).subscribe(UnsubscribeConsumer(this)))
         // viewLifecycleOwner throws when there is no view, so this must run from bindViews or
         // later; the observer is removed when the view is destroyed.
-        viewModel.getUnEnrollResponse().observe(viewLifecycleOwner, UnEnrollObserver<tr.com.cylatix.data.model.response.UnEnrollResponse>(this))
+        viewModel.getUnEnrollResponse().observe(viewLifecycleOwner, UnEnrollObserver(this))
     }
 }

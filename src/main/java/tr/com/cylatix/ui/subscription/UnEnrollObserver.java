@@ -6,7 +6,7 @@ import tr.com.cylatix.data.model.response.UnEnrollResponse;
 import tr.com.cylatix.util.rxbus.ClearPaymentEvent;
 import tr.com.cylatix.util.rxbus.EventBus;
 
-final class UnEnrollObserver<T> implements Observer<UnEnrollResponse> {
+final class UnEnrollObserver implements Observer<UnEnrollResponse> {
 
     UnEnrollObserver(SubscriptionHostFragment fragment) {
         this.fragment = fragment;

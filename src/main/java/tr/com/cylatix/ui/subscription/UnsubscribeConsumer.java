@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 import tr.com.cylatix.data.model.request.AccountRequest;
 import tr.com.cylatix.util.rxbus.UnsubscribeEvent;
 
-final class UnsubscribeConsumer<T> implements Consumer<UnsubscribeEvent> {
+final class UnsubscribeConsumer implements Consumer<UnsubscribeEvent> {
 
     UnsubscribeConsumer(SubscriptionHostFragment fragment) {
         this.fragment = fragment;

@@ -4,18 +4,17 @@ import android.view.View;
 
 import tr.com.cylatix.view.CKViewPager;
 
-final class PreviousPageTapListener implements View.OnClickListener {
+final class NewAccountClickListener implements View.OnClickListener {
 
-    PreviousPageTapListener(CKViewPager pager, SubscriptionHostFragment fragment) {
+    NewAccountClickListener(CKViewPager pager, SubscriptionHostFragment fragment) {
         this.pager = pager;
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View it) {
-        CKViewPager pager = this.pager;
-        // Steps back one page like PreviousPageClickListener. It is not bounds-checked, so page 0
-        // requests -1.
+        // new_account shows on page 1 only, so stepping back one page like PreviousPageClickListener
+        // opens the enroll page 0. It is not bounds-checked, so page 0 requests -1.
         pager.setCurrentItem(pager.getCurrentItem() - 1);
     }
 

@@ -2,9 +2,9 @@ package tr.com.cylatix.ui.subscription;
 
 import android.view.View;
 
-final class ActionClickListener implements View.OnClickListener {
+final class InvoiceBackClickListener implements View.OnClickListener {
 
-    ActionClickListener(InvoiceDetailFragment fragment) {
+    InvoiceBackClickListener(InvoiceDetailFragment fragment) {
         this.fragment = fragment;
     }
 
