@@ -14,7 +14,6 @@ final class InvoiceDownloadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        InvoiceDetailFragment fragment = this.fragment;
         // Nothing happens unless the storage permission check passes. The download message is
         // shown before the download starts.
         if (InvoiceDetailFragment.checkStoragePermission(fragment)) {

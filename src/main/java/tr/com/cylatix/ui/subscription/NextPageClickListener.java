@@ -13,7 +13,6 @@ final class NextPageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        CKViewPager pager = this.pager;
         // Advances one page. There is no bounds check here, so on the last page the requested
         // index is past the end.
         pager.setCurrentItem(pager.getCurrentItem() + 1);

@@ -13,7 +13,6 @@ final class NoOpClickListener implements View.OnClickListener {
     }
 
     static {
-        NoOpClickListener noOpClickListener = new NoOpClickListener();
-        instance = noOpClickListener;
+        instance = new NoOpClickListener();
     }
 }

@@ -13,7 +13,6 @@ final class PreviousPageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        CKViewPager pager = this.pager;
         // Steps back one page. There is no bounds check here, so at page 0 this requests -1.
         pager.setCurrentItem(pager.getCurrentItem() - 1);
     }

@@ -15,15 +15,14 @@ final class ToggleVisibilityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        TextView label = this.label;
-        // 8 is View.GONE and 0 is View.VISIBLE. A gone label opens with the down icon. Any other
-        // state, INVISIBLE included, collapses with the next icon.
-        if (Integer.valueOf(label.getVisibility()).equals(8)) {
-            label.setVisibility(0);
+        // A gone label opens with the down icon. Any other state, INVISIBLE included, collapses
+        // with the next icon.
+        if (label.getVisibility() == View.GONE) {
+            label.setVisibility(View.VISIBLE);
             icon.setBackgroundResource(R.drawable.ic_down_grey);
             return;
         }
-        label.setVisibility(8);
+        label.setVisibility(View.GONE);
         icon.setBackgroundResource(R.drawable.ic_next_grey);
     }
 

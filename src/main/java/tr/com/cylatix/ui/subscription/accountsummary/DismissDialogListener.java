@@ -14,7 +14,6 @@ final class DismissDialogListener implements DialogInterface.OnClickListener {
     }
 
     static {
-        DismissDialogListener dismissDialogListener = new DismissDialogListener();
-        instance = dismissDialogListener;
+        instance = new DismissDialogListener();
     }
 }

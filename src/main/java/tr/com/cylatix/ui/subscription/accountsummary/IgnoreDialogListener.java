@@ -14,7 +14,6 @@ final class IgnoreDialogListener implements DialogInterface.OnClickListener {
     }
 
     static {
-        IgnoreDialogListener ignoreDialogListener = new IgnoreDialogListener();
-        instance = ignoreDialogListener;
+        instance = new IgnoreDialogListener();
     }
 }

@@ -45,8 +45,7 @@ class AccountPagerAdapter(fragmentManager: FragmentManager,
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        val fragment = super.instantiateItem(container, position)
-        return fragment
+        return super.instantiateItem(container, position)
     }
 
     fun setAccounts(accountList: List<String>) {
