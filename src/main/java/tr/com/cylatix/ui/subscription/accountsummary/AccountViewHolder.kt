@@ -114,13 +114,13 @@ class AccountViewHolder(itemView: View,
                     yValues.add(BarEntry(index.toFloat(), value))
                 }
 
-                val lineDataSet = BarDataSet(yValues, billChart.title)
-                lineDataSet.color = itemView.resources.getColor(R.color.c_success)
-                lineDataSet.valueTextSize = 9f
-                lineDataSet.setDrawValues(false)
+                val barDataSet = BarDataSet(yValues, billChart.title)
+                barDataSet.color = itemView.resources.getColor(R.color.c_success)
+                barDataSet.valueTextSize = 9f
+                barDataSet.setDrawValues(false)
 
                 val dataSets = ArrayList<IBarDataSet>()
-                dataSets.add(lineDataSet)
+                dataSets.add(barDataSet)
 
                 val data = BarData(dataSets)
                 data.setValueFormatter(StackedValueFormatter(false, "", 2))
@@ -162,16 +162,16 @@ class AccountViewHolder(itemView: View,
             yValues.add(BarEntry(index.toFloat(), value))
         }
 
-        val lineDataSet = BarDataSet(yValues, chartTitle)
-        lineDataSet.color = itemView.resources.getColor(R.color.c_success2)
-        lineDataSet.valueTextSize = 9f
+        val barDataSet = BarDataSet(yValues, chartTitle)
+        barDataSet.color = itemView.resources.getColor(R.color.c_success2)
+        barDataSet.valueTextSize = 9f
         // Bars use the left axis and line data uses the right axis, so each gets its own scale in
         // the combined chart.
-        lineDataSet.axisDependency = YAxis.AxisDependency.LEFT
-        lineDataSet.setDrawValues(false)
+        barDataSet.axisDependency = YAxis.AxisDependency.LEFT
+        barDataSet.setDrawValues(false)
 
         val dataSets = ArrayList<IBarDataSet>()
-        dataSets.add(lineDataSet)
+        dataSets.add(barDataSet)
         return BarData(dataSets)
     }
 

@@ -11,8 +11,8 @@ import tr.com.cylatix.data.model.response.ConsumptionSummaryResponse;
 
 final class ConsumptionChartLabelFormatter implements IAxisValueFormatter {
 
-    ConsumptionChartLabelFormatter(AccountViewHolder presenter, CombinedData data) {
-        this.presenter = presenter;
+    ConsumptionChartLabelFormatter(AccountViewHolder holder, CombinedData data) {
+        this.holder = holder;
         this.data = data;
     }
 
@@ -20,7 +20,7 @@ final class ConsumptionChartLabelFormatter implements IAxisValueFormatter {
     public final String getFormattedValue(float index, AxisBase axis) {
         // Reads the holder's current summary on every call rather than the CombinedData passed in,
         // so labels follow later summary updates.
-        ConsumptionSummaryResponse consumptionSummary = AccountViewHolder.getConsumptionSummary(presenter);
+        ConsumptionSummaryResponse consumptionSummary = AccountViewHolder.getConsumptionSummary(holder);
         if (consumptionSummary != null) {
             ChartItem item = consumptionSummary.getAverageConsumptionChart();
             if (item != null) {
@@ -39,5 +39,5 @@ final class ConsumptionChartLabelFormatter implements IAxisValueFormatter {
     }
 
     private final CombinedData data;
-    private final AccountViewHolder presenter;
+    private final AccountViewHolder holder;
 }
