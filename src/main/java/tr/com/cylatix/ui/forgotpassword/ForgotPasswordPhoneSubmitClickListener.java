@@ -1,13 +1,13 @@
 package tr.com.cylatix.ui.forgotpassword;
 
 import android.view.View;
+import android.widget.Toast;
 
 import java.util.List;
 
 import tr.com.cylatix.CylaTixApp;
 import tr.com.cylatix.ViewIds;
 import tr.com.cylatix.data.model.request.WebUserPhoneRequest;
-import tr.com.cylatix.util.feedback.AlertDisplay;
 import tr.com.cylatix.view.CKPicker;
 import tr.com.cylatix.view.CKTextInputEditText;
 import tr.com.ckcamlibel.R;
@@ -30,8 +30,7 @@ final class ForgotPasswordPhoneSubmitClickListener implements View.OnClickListen
         String nullValue = null;
         // If no phone is picked, an alert is shown and no request is sent.
         if (selectedItemIndex == noSelection) {
-            AlertDisplay.AlertDisplayDefaults.show(CylaTixApp.Companion.getAlertDisplay(), R.string.forgot_password_need_phone_number, 0,
-                    2, null);
+            CylaTixApp.Companion.getAlertDisplay().show(R.string.forgot_password_need_phone_number, Toast.LENGTH_SHORT);
         } else {
             fragment.showProgressDialog();
             List phoneNumbers;

@@ -1,9 +1,9 @@
 package tr.com.cylatix.ui.subscription;
 
 import android.view.View;
+import android.widget.Toast;
 
 import tr.com.cylatix.CylaTixApp;
-import tr.com.cylatix.util.feedback.AlertDisplay;
 import tr.com.ckcamlibel.R;
 
 final class InvoiceDownloadClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ final class InvoiceDownloadClickListener implements View.OnClickListener {
         // Nothing happens unless the storage permission check passes. The download message is
         // shown before the download starts.
         if (InvoiceDetailFragment.checkStoragePermission(fragment)) {
-            AlertDisplay.AlertDisplayDefaults.show(CylaTixApp.Companion.getAlertDisplay(), R.string.invoice_download_message, 0, 2, null);
+            CylaTixApp.Companion.getAlertDisplay().show(R.string.invoice_download_message, Toast.LENGTH_SHORT);
             InvoiceDetailFragment.startDownload(fragment);
         }
     }
