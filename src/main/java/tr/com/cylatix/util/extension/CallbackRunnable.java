@@ -8,17 +8,16 @@ import kotlin.jvm.functions.Function0;
  * instead of throwing.
  */
 final class CallbackRunnable implements Action {
-    final Function0 $callback;
+    final Function0 callback;
 
     CallbackRunnable(Function0 callback) {
-        this.$callback = callback;
+        this.callback = callback;
     }
 
     @Override // io.reactivex.functions.Action
     public final void run() {
-        Function0 callback = this.$callback;
-        if (callback != null) {
-            callback.invoke();
+        if (this.callback != null) {
+            this.callback.invoke();
         }
     }
 }
