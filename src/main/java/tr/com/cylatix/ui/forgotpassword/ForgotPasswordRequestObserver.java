@@ -4,10 +4,10 @@ import androidx.lifecycle.Observer;
 
 import tr.com.cylatix.data.model.response.ResetPasswordResponse;
 import tr.com.cylatix.util.rxbus.EventBus;
-import tr.com.cylatix.util.rxbus.RxBusRegistry;
+import tr.com.cylatix.util.rxbus.PasswordResetEvent;
 
 /**
- * Handles the corporate reset result: hides the progress dialog, then posts RxBusRegistry.
+ * Handles the corporate reset result: hides the progress dialog, then posts PasswordResetEvent.
  * ForgotPasswordSuccessSubscriber reacts by opening the success screen.
  */
 final class ForgotPasswordRequestObserver<T> implements Observer<ResetPasswordResponse> {
@@ -21,6 +21,6 @@ final class ForgotPasswordRequestObserver<T> implements Observer<ResetPasswordRe
     public final void onChanged(ResetPasswordResponse response) {
         fragment.dismissProgressDialog();
         // The event carries no data; its type alone signals that the reset went through.
-        EventBus.INSTANCE.post(new RxBusRegistry());
+        EventBus.INSTANCE.post(new PasswordResetEvent());
     }
 }

@@ -1,12 +1,12 @@
 package tr.com.cylatix.ui.forgotpassword;
 
-import tr.com.cylatix.util.rxbus.RxBusRegistry;
+import tr.com.cylatix.util.rxbus.PasswordResetEvent;
 
 /**
- * The tab host listens on the bus: whichever tab posts RxBusRegistry, the host opens
+ * The tab host listens on the bus: whichever tab posts PasswordResetEvent, the host opens
  * PasswordResetSuccessFragment. The field named activity holds the tab fragment.
  */
-final class ForgotPasswordSuccessSubscriber<T> implements io.reactivex.functions.Consumer<RxBusRegistry> {
+final class ForgotPasswordSuccessSubscriber<T> implements io.reactivex.functions.Consumer<PasswordResetEvent> {
     final ForgotPasswordTabFragment activity;
 
     ForgotPasswordSuccessSubscriber(ForgotPasswordTabFragment activity) {
@@ -14,7 +14,7 @@ final class ForgotPasswordSuccessSubscriber<T> implements io.reactivex.functions
     }
 
     @Override
-    public final void accept(RxBusRegistry event) {
+    public final void accept(PasswordResetEvent event) {
         activity.startFragment(new PasswordResetSuccessFragment(), false);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import tr.com.cylatix.ViewIds
 import tr.com.cylatix.ui.base.BaseFragment
 import tr.com.cylatix.util.rxbus.EventBus
-import tr.com.cylatix.util.rxbus.RxBusRegistry
+import tr.com.cylatix.util.rxbus.PasswordResetEvent
 import tr.com.cylatix.view.CKViewPager
 import tr.com.cylatix.view.segmentedradiobutton.CKSegmentedRadioGroup
 import tr.com.ckcamlibel.R
@@ -30,9 +30,9 @@ class ForgotPasswordTabFragment : BaseFragment() {
         // Kept in compositeDisposable so the bus subscription can be disposed with the fragment's
         // other subscriptions.
         compositeDisposable.addAll(
-            EventBus.instance.observe(RxBusRegistry::class.java)
+            EventBus.instance.observe(PasswordResetEvent::class.java)
                 .subscribe(
-                    ForgotPasswordSuccessSubscriber<RxBusRegistry>(this)
+                    ForgotPasswordSuccessSubscriber<PasswordResetEvent>(this)
                 )
         )
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import tr.com.cylatix.data.model.response.ResetPasswordResponse;
 import tr.com.cylatix.util.rxbus.EventBus;
-import tr.com.cylatix.util.rxbus.RxBusRegistry;
+import tr.com.cylatix.util.rxbus.PasswordResetEvent;
 
 /**
  * Individual-user counterpart of ForgotPasswordRequestObserver. It does the same dismissal and
@@ -20,6 +20,6 @@ final class ResetPasswordObserver<T> implements Observer<ResetPasswordResponse> 
     @Override
     public final void onChanged(ResetPasswordResponse response) {
         fragment.dismissProgressDialog();
-        EventBus.INSTANCE.post(new RxBusRegistry());
+        EventBus.INSTANCE.post(new PasswordResetEvent());
     }
 }

@@ -3,5 +3,5 @@ package tr.com.cylatix.util.rxbus;
 /**
  * Has no members, so it keeps no registrations or other state.
  */
-public final class RxBusRegistry {
+public final class PasswordResetEvent {
 }
