@@ -16,7 +16,7 @@ import tr.com.cylatix.session.SessionPrefs
 import tr.com.cylatix.ui.base.BaseFragment
 import tr.com.cylatix.ui.main.MainActivity
 import tr.com.cylatix.util.rxbus.EventBus
-import tr.com.cylatix.util.rxbus.RxBusSubscription
+import tr.com.cylatix.util.rxbus.CustomerLoadedEvent
 import tr.com.cylatix.view.CKButton
 import tr.com.cylatix.view.CKTextView
 import tr.com.ckcamlibel.R
@@ -39,7 +39,7 @@ class AccountHostFragment : BaseFragment() {
     // A log in as another customer binds the views again, so the header shows that customer.
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        compositeDisposable.addAll(EventBus.observe(RxBusSubscription::class.java).subscribe { bindViews(view) })
+        compositeDisposable.addAll(EventBus.observe(CustomerLoadedEvent::class.java).subscribe { bindViews(view) })
     }
 
     override fun bindViews(view: View) {

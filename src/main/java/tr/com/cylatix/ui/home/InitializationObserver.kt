@@ -5,7 +5,7 @@ import tr.com.cylatix.session.SessionPrefs
 import tr.com.cylatix.data.model.response.DashboardDisplayType
 import tr.com.cylatix.data.model.response.InitializationResponse
 import tr.com.cylatix.util.rxbus.EventBus
-import tr.com.cylatix.util.rxbus.RxBusSubscription
+import tr.com.cylatix.util.rxbus.CustomerLoadedEvent
 
 /**
  * Applies an initialization response to the home screen: it stores the login, then fills the
@@ -20,7 +20,7 @@ internal class InitializationObserver(private val fragment: HomeFragment) : Obse
         SessionPrefs.saveLogin(response)
         HomeFragment.addMenuItemsFor(fragment)
         if (response.customer != null) {
-            EventBus.post(RxBusSubscription())
+            EventBus.post(CustomerLoadedEvent())
         }
         response.dashboard?.let {
             it.dashboardDisplayType?.let { type ->

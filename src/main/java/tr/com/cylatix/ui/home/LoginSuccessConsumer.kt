@@ -11,7 +11,7 @@ import tr.com.cylatix.ui.home.HomeFragment.Companion.clearInputsFor
 import tr.com.cylatix.ui.home.HomeFragment.Companion.refreshInvoicesFor
 import tr.com.cylatix.ui.main.MainActivity
 import tr.com.cylatix.util.rxbus.EventBus
-import tr.com.cylatix.util.rxbus.RxBusSubscription
+import tr.com.cylatix.util.rxbus.CustomerLoadedEvent
 import tr.com.cylatix.view.CKTextInputEditText
 import tr.com.cylatix.view.CKTextView
 
@@ -20,7 +20,7 @@ internal class LoginSuccessConsumer(private val fragment: HomeFragment) : Consum
     /**
      * Which number is stored depends on the selected tab. The individual tab stores the trimmed ID
      * number; otherwise the tax number is stored.
-     * Once the response is saved, Home's menu is rebuilt from it and RxBusSubscription has the
+     * Once the response is saved, Home's menu is rebuilt from it and CustomerLoadedEvent has the
      * other tabs show this customer.
      */
     override fun accept(response: LoginResponse) {
@@ -36,7 +36,7 @@ internal class LoginSuccessConsumer(private val fragment: HomeFragment) : Consum
                 CylaTixApp.initEndPoint().saveIdNumber(tcknNumber)
                 SessionPrefs.saveLogin(response)
                 addMenuItemsFor(fragment)
-                EventBus.post(RxBusSubscription())
+                EventBus.post(CustomerLoadedEvent())
                 (fragment.activity as MainActivity).updateBottomNavigation()
                 refreshInvoicesFor(fragment)
                 animateLoginSlideOutFor(fragment)
@@ -50,7 +50,7 @@ internal class LoginSuccessConsumer(private val fragment: HomeFragment) : Consum
         }
         SessionPrefs.saveLogin(response)
         addMenuItemsFor(fragment)
-        EventBus.post(RxBusSubscription())
+        EventBus.post(CustomerLoadedEvent())
         (fragment.activity as MainActivity).updateBottomNavigation()
         refreshInvoicesFor(fragment)
         animateLoginSlideOutFor(fragment)

@@ -5,13 +5,13 @@ import io.reactivex.functions.Consumer
 import tr.com.cylatix.ViewIds
 import tr.com.cylatix.session.SessionPrefs
 import tr.com.cylatix.ui.enroll.EnrollSuccessFragment
-import tr.com.cylatix.util.rxbus.RxBusSubscription
+import tr.com.cylatix.util.rxbus.CustomerLoadedEvent
 import tr.com.cylatix.view.CKTextView
 import tr.com.cylatix.view.CKViewPager
 import tr.com.cylatix.view.MultiPageCirclePageIndicator
 
-internal class RxBusEventConsumer(private val fragment: SubscriptionHostFragment) : Consumer<RxBusSubscription> {
-    override fun accept(rxBusSubscription: RxBusSubscription) {
+internal class RxBusEventConsumer(private val fragment: SubscriptionHostFragment) : Consumer<CustomerLoadedEvent> {
+    override fun accept(customerLoadedEvent: CustomerLoadedEvent) {
         fragment.subscriptionListAdapter.setAccounts(SessionPrefs.getStringList())
         // Setting GONE and then VISIBLE always leaves the view visible.
         fragment.requireView().findViewById<CKTextView>(ViewIds.tv_indicator_plus).visibility = View.GONE

@@ -8,7 +8,7 @@ import tr.com.cylatix.ui.base.BaseFragment
 import tr.com.cylatix.ui.subscription.adapter.AccountPagerAdapter
 import tr.com.cylatix.util.rxbus.EventBus
 import tr.com.cylatix.util.rxbus.PageSelectEvent
-import tr.com.cylatix.util.rxbus.RxBusSubscription
+import tr.com.cylatix.util.rxbus.CustomerLoadedEvent
 import tr.com.cylatix.util.rxbus.UnsubscribeEvent
 import tr.com.cylatix.view.CKImageView
 import tr.com.cylatix.view.CKTextView
@@ -131,7 +131,7 @@ class SubscriptionHostFragment : BaseFragment() {
     fun subscribeToRxEvents() {
         // Each bus subscription is held in compositeDisposable so all three are disposed together
         // with it.
-        compositeDisposable.addAll(EventBus.observe(RxBusSubscription::class.java).subscribe(RxBusEventConsumer(this)))
+        compositeDisposable.addAll(EventBus.observe(CustomerLoadedEvent::class.java).subscribe(RxBusEventConsumer(this)))
         compositeDisposable.addAll(EventBus.observe(PageSelectEvent::class.java).subscribe(PageSelectConsumer<PageSelectEvent>(this)))
         compositeDisposable.addAll(EventBus.observe(UnsubscribeEvent::class.java).subscribe(UnsubscribeConsumer<UnsubscribeEvent>(this)))
         // viewLifecycleOwner throws when there is no view, so this must run from bindViews or

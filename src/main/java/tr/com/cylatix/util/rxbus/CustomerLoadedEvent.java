@@ -3,5 +3,5 @@ package tr.com.cylatix.util.rxbus;
 /**
  * Has no members, so there is nothing to hold or dispose here.
  */
-public final class RxBusSubscription {
+public final class CustomerLoadedEvent {
 }
