@@ -6,8 +6,8 @@ package tr.com.cylatix.util.rxbus;
 public final class UnsubscribeEvent {
     private final String accountId;
 
-    public UnsubscribeEvent(String str) {
-        this.accountId = str;
+    public UnsubscribeEvent(String accountId) {
+        this.accountId = accountId;
     }
 
     public final String getAccountId() {
