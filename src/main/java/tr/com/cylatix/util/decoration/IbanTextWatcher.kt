@@ -13,19 +13,19 @@ class IbanTextWatcher : TextWatcher {
      */
     private val mask: String = "## #### #### #### #### #### ##"
     override fun beforeTextChanged(charSequence: CharSequence,
-                                   i: Int, i1: Int, i2: Int) {
+                                   start: Int, count: Int, after: Int) {
         // When more characters are removed than added, formatting is skipped so the user can
         // delete spaces.
-        isDeleting = i1 > i2
+        isDeleting = count > after
         // Inserting more than two characters in one change is treated as a paste.
-        if (i2 > 2)
+        if (after > 2)
         {
             isCopiedIban = true
         }
     }
 
-    override fun onTextChanged(charSequence: CharSequence, i: Int,
-                               i1: Int, i2: Int) {
+    override fun onTextChanged(charSequence: CharSequence, start: Int,
+                               before: Int, count: Int) {
     }
 
 

@@ -14,18 +14,18 @@ class MaskTextWatcher(private val mask : String) : TextWatcher {
     private var isCopied = false
 
     override fun beforeTextChanged(charSequence: CharSequence,
-                                   i: Int, i1: Int, i2: Int) {
+                                   start: Int, count: Int, after: Int) {
         // When a change removes more characters than it adds, formatting is skipped so the user
         // can delete separators.
-        isDeleting = i1 > i2
-        if (i2 > 2)
+        isDeleting = count > after
+        if (after > 2)
         {
             isCopied = true
         }
     }
 
-    override fun onTextChanged(charSequence: CharSequence, i: Int,
-                               i1: Int, i2: Int) {
+    override fun onTextChanged(charSequence: CharSequence, start: Int,
+                               before: Int, count: Int) {
     }
 
 
