@@ -122,16 +122,16 @@ object QuestionViewFactory {
                     pickerView.hint = questionItem.label
                     // Holds labels only. Answers with a null label are skipped, so adapter
                     // positions then differ from answerList indices.
-                    val answerMap = mutableListOf<String>()
+                    val answerLabels = mutableListOf<String>()
                     questionItem.answerList?.let {
                         for (answer in questionItem.answerList!!) {
-                            answer.label?.let { answerMap.add(it) }
+                            answer.label?.let { answerLabels.add(it) }
                         }
                     }
                     pickerView.setAdapter(
                         ArrayAdapter(
                             context,
-                            R.layout.item_spinner, R.id.text, answerMap
+                            R.layout.item_spinner, R.id.text, answerLabels
                         )
                     )
                     pickerView.setOnItemSelectedListener(
@@ -163,16 +163,16 @@ object QuestionViewFactory {
                             // The row root is the parent only for layout params; the cast requires
                             // item_radio_grup to have a LinearLayout root. Each button shows the
                             // label and carries the answer value as its tag.
-                            val checkBox = inflater.inflate(
+                            val radioButton = inflater.inflate(
                                 R.layout.item_radio_button,
                                 view as LinearLayout,
                                 false
                             ) as RadioButton
-                            checkBox.apply {
+                            radioButton.apply {
                                 text = answer.label
                                 tag = answer.answer
                             }
-                            radioGroup.addView(checkBox)
+                            radioGroup.addView(radioButton)
                             // Each pass replaces the previous listener, so the group ends with
                             // one. An empty or null answerList leaves the group with no listener.
                             radioGroup.setOnCheckedChangeListener(
@@ -238,18 +238,18 @@ object QuestionViewFactory {
                     val pin4 : TextView = view!!.findViewById(R.id.tv_pin4)
                     val pin5 : TextView = view!!.findViewById(R.id.tv_pin5)
                     val pin6 : TextView = view!!.findViewById(R.id.tv_pin6)
-                    val iv1 : ImageView = view!!.findViewById(R.id.iv_pin1)
-                    val iv2 : ImageView = view!!.findViewById(R.id.iv_pin2)
-                    val iv3 : ImageView = view!!.findViewById(R.id.iv_pin3)
-                    val iv4 : ImageView = view!!.findViewById(R.id.iv_pin4)
-                    val iv5 : ImageView = view!!.findViewById(R.id.iv_pin5)
-                    val iv6 : ImageView = view!!.findViewById(R.id.iv_pin6)
+                    val pinImage1 : ImageView = view!!.findViewById(R.id.iv_pin1)
+                    val pinImage2 : ImageView = view!!.findViewById(R.id.iv_pin2)
+                    val pinImage3 : ImageView = view!!.findViewById(R.id.iv_pin3)
+                    val pinImage4 : ImageView = view!!.findViewById(R.id.iv_pin4)
+                    val pinImage5 : ImageView = view!!.findViewById(R.id.iv_pin5)
+                    val pinImage6 : ImageView = view!!.findViewById(R.id.iv_pin6)
                     otpText.text = questionItem.label
 
                     // List order matches digit positions one to six and is passed to the watcher
                     // in that order.
                     val pins = listOf(pin1,pin2,pin3,pin4,pin5,pin6)
-                    val ivs = listOf(iv1,iv2,iv3,iv4,iv5,iv6)
+                    val pinImages = listOf(pinImage1,pinImage2,pinImage3,pinImage4,pinImage5,pinImage6)
                     // Caps the hidden input at sms_pin_length characters, which the six pin views
                     // display.
                     otpArea.filters = arrayOf(
@@ -260,8 +260,8 @@ object QuestionViewFactory {
                         )
                     )
 
-                    otpArea.onFocusChangeListener = PinFocusListener(ivs)
-                    otpArea.addTextChangedListener(PinInputWatcher(pins, ivs))
+                    otpArea.onFocusChangeListener = PinFocusListener(pinImages)
+                    otpArea.addTextChangedListener(PinInputWatcher(pins, pinImages))
                 }
                 else -> {
                     // Other input types get a bare edit text with no hint or label set.

@@ -34,7 +34,7 @@ internal class RadioAnswerListener(
         // Its visible text is what gets matched against answer labels.
         val radioButton: RadioButton =
             group.findViewById(group.checkedRadioButtonId)
-        val strAnswer = radioButton.text.toString()
+        val checkedText = radioButton.text.toString()
 
         // The cast to QuestionItem is not a safe cast. A null view, or a tag that is not a
         // QuestionItem, throws here.
@@ -44,7 +44,7 @@ internal class RadioAnswerListener(
         // the last one's extra question is the one that stays.
         parentQuestionItem.answerList?.forEach { answerItem ->
             answerItem.label?.let { answerLabel ->
-                if (strAnswer == answerLabel) {
+                if (checkedText == answerLabel) {
                     val index = container?.indexOfChild(parentQuestionView)
                     // A null hasExtraQuestion counts as true, so question must then be non-null.
                     if (answerItem.hasExtraQuestion ?: true) {
