@@ -5,14 +5,11 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.Button;
 
-import java.util.HashMap;
-
 /**
  * Button with font padding turned off in every constructor. The typeface comes only from XML
  * attributes, so a button built in code keeps the default.
  */
 public final class CKButton extends Button implements FontResolver {
-    private HashMap _$_findViewCache;
 
     public CKButton(Context context) {
         super(context);
@@ -27,8 +24,8 @@ public final class CKButton extends Button implements FontResolver {
         setTypeface(resolveTypefaceFromAttributes(context, attributeSet));
     }
 
-    public CKButton(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public CKButton(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         setIncludeFontPadding(false);
         setTypeface(resolveTypefaceFromAttributes(context, attributeSet));
     }

@@ -5,14 +5,11 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.CheckBox;
 
-import java.util.HashMap;
-
 /**
  * CheckBox with font padding off and tightened line spacing in every constructor. The custom
  * typeface is applied only when attributes are given.
  */
 public final class CKCheckbox extends CheckBox implements FontResolver {
-    private HashMap _$_findViewCache;
 
     public CKCheckbox(Context context) {
         super(context);
@@ -29,8 +26,8 @@ public final class CKCheckbox extends CheckBox implements FontResolver {
         setTypeface(resolveTypefaceFromAttributes(context, attributeSet));
     }
 
-    public CKCheckbox(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public CKCheckbox(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         setIncludeFontPadding(false);
         setLineSpacing(1.0f, 0.9f);
         setTypeface(resolveTypefaceFromAttributes(context, attributeSet));

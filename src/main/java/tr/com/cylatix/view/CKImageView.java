@@ -5,13 +5,10 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import java.util.HashMap;
-
 /**
  * Adds no behaviour to its superclass; all three constructors only pass their arguments through.
  */
 public final class CKImageView extends AppCompatImageView {
-    private HashMap _$_findViewCache;
 
     public CKImageView(Context context) {
         super(context);
@@ -21,7 +18,7 @@ public final class CKImageView extends AppCompatImageView {
         super(context, attributeSet);
     }
 
-    public CKImageView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public CKImageView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 }

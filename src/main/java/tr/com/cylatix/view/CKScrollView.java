@@ -9,11 +9,9 @@ import android.widget.ScrollView;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.subjects.PublishSubject;
 
-import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 public final class CKScrollView extends ScrollView {
-    private HashMap _$_findViewCache;
     /**
      * Carries the focused child on large scrolls. The 100 ms debounce means only the last child of
      * a burst reaches the consumer, on the main thread.
@@ -32,17 +30,17 @@ public final class CKScrollView extends ScrollView {
         this.scrollChange.debounce(100L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(ScrollChangeConsumer.INSTANCE);
     }
 
-    public CKScrollView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public CKScrollView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.scrollChange = PublishSubject.create();
         this.scrollChange.debounce(100L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(ScrollChangeConsumer.INSTANCE);
     }
 
     @Override // android.widget.ScrollView, android.view.View
-    protected void onScrollChanged(int i, int i2, int i3, int i4) {
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         // Only a vertical move of more than 20 px in either direction counts. From 0 to 15 is
         // ignored, while 0 to 25 or 25 to 0 emits.
-        if (i2 - i4 > 20 || i4 - i2 > 20) {
+        if (t - oldt > 20 || oldt - t > 20) {
             Log.d("debounce2", "debounce2");
             View focusedChild = getFocusedChild();
             // With no focused child, nothing is emitted for that scroll.
@@ -51,6 +49,6 @@ public final class CKScrollView extends ScrollView {
             }
         }
         // The base handling always runs, whether or not an event was emitted.
-        super.onScrollChanged(i, i2, i3, i4);
+        super.onScrollChanged(l, t, oldl, oldt);
     }
 }

@@ -6,15 +6,12 @@ import android.util.AttributeSet;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import java.util.HashMap;
-
 import tr.com.ckcamlibel.R;
 
 /**
  * TextInputLayout whose typeface comes from XML attributes, with a fixed error text style.
  */
 public final class CKTextInputLayout extends TextInputLayout implements FontResolver {
-    private HashMap _$_findViewCache;
 
     public CKTextInputLayout(Context context) {
         // This constructor leaves the default typeface and error text appearance untouched.
@@ -29,8 +26,8 @@ public final class CKTextInputLayout extends TextInputLayout implements FontReso
         setErrorTextAppearance(R.style.error_appearance);
     }
 
-    public CKTextInputLayout(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public CKTextInputLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         setTypeface(resolveTypefaceFromAttributes(context, attributeSet));
         setErrorTextAppearance(R.style.error_appearance);
     }

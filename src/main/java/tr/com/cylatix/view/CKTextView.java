@@ -6,21 +6,18 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import java.util.HashMap;
-
 /**
  * TextView with font padding off and tighter line spacing. The custom typeface is applied only
  * when attributes are given.
  */
 public final class CKTextView extends TextView implements FontResolver {
-    private HashMap _$_findViewCache;
 
     public CKTextView(Context context) {
         super(context);
         setIncludeFontPadding(false);
         // Line spacing changes only on API 21 and later; earlier versions keep the default. With
         // 0.75, a 40 px line becomes 40 × 0.75 + 1 = 31 px.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setLineSpacing(1.0f, 0.75f);
         }
     }
@@ -28,17 +25,17 @@ public final class CKTextView extends TextView implements FontResolver {
     public CKTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         setIncludeFontPadding(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setLineSpacing(1.0f, 0.75f);
         }
         // Runs after super, so it overrides any typeface the base style set.
         setTypeface(resolveTypefaceFromAttributes(context, attributeSet));
     }
 
-    public CKTextView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public CKTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         setIncludeFontPadding(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setLineSpacing(1.0f, 0.75f);
         }
         setTypeface(resolveTypefaceFromAttributes(context, attributeSet));
