@@ -30,15 +30,15 @@ class CenteredRadioImageButton(context: Context, attributeSet: AttributeSet) : R
             val width = this.width
             val height = this.height
             // Scale down only when the image does not fit, then center it
-            val r = if (intrinsicWidth > width || intrinsicHeight > height) Math.min(width.toFloat() / intrinsicWidth.toFloat(), height.toFloat() / intrinsicHeight.toFloat()) else 1.0f
-            // For example, a 100x50 view with a 200x50 image gives r 0.5, a 100x25 image, left 0
+            val scale = if (intrinsicWidth > width || intrinsicHeight > height) Math.min(width.toFloat() / intrinsicWidth.toFloat(), height.toFloat() / intrinsicHeight.toFloat()) else 1.0f
+            // For example, a 100x50 view with a 200x50 image gives scale 0.5, a 100x25 image, left 0
             // and top 13.
-            val width2 = r * intrinsicWidth.toFloat()
+            val scaledWidth = scale * intrinsicWidth.toFloat()
             // Adding 0.5 before truncation rounds the offset to the nearest pixel.
-            val n = ((width - width2) * 0.5f + 0.5f).toInt()
-            val height2 = r * intrinsicHeight.toFloat()
-            val n2 = ((height - height2) * 0.5f + 0.5f).toInt()
-            this.image.setBounds(n, n2, (n + width2).toInt(), (n2 + height2).toInt())
+            val left = ((width - scaledWidth) * 0.5f + 0.5f).toInt()
+            val scaledHeight = scale * intrinsicHeight.toFloat()
+            val top = ((height - scaledHeight) * 0.5f + 0.5f).toInt()
+            this.image.setBounds(left, top, (left + scaledWidth).toInt(), (top + scaledHeight).toInt())
             this.image.draw(canvas)
         }
     }
