@@ -50,11 +50,11 @@ class CKDatePicker : CKTextInputEditText, View.OnClickListener, DatePickerDialog
             val month = Integer.parseInt(dateStrings[1].trim { it <= ' ' })
             val day = Integer.parseInt(dateStrings[0].trim { it <= ' ' })
 
-            val cal2 = Calendar.getInstance()
+            val parsed = Calendar.getInstance()
             // Calendar months are zero-based, so a month part of 3 becomes index 2. Hour and
             // minute stay at the current time.
-            cal2.set(year, month - 1, day)
-            return cal2.time
+            parsed.set(year, month - 1, day)
+            return parsed.time
         } catch (e: Exception) {
             return null
         }

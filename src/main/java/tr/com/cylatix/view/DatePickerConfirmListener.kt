@@ -4,7 +4,7 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 
 internal class DatePickerConfirmListener(val picker: CKDatePicker, val dialog: DatePickerDialog) : DialogInterface.OnClickListener {
-    override fun onClick(dialogInterface: DialogInterface?, i: Int) {
+    override fun onClick(dialogInterface: DialogInterface?, which: Int) {
         // The flag is set before onDateSet runs, so that call already sees it as picked.
         picker.isPicked = true
 

@@ -92,13 +92,13 @@ public class DatePicker extends LinearLayout {
 
     }
 
-    public void setLineVisible(boolean unVisible) {
+    public void setLineVisible(boolean visible) {
         if (mYearView != null) {
-            mYearView.setLineVisible(unVisible);
+            mYearView.setLineVisible(visible);
         }
 
         if (mMonthView != null) {
-            mMonthView.setLineVisible(unVisible);
+            mMonthView.setLineVisible(visible);
         }
     }
 
