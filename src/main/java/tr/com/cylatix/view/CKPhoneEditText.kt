@@ -32,14 +32,12 @@ open class CKPhoneEditText : CKTextInputEditText, FontResolver {
     }
 
     override fun getTextAsString(): String {
-        val str = text.toString()
         // Keeps digits only and drops one leading 0, so "0(555) 123 4567" gives "5551234567".
-        return str.replace("[^0-9]".toRegex(), "").removePrefix("0")
+        return text.toString().replace("[^0-9]".toRegex(), "").removePrefix("0")
     }
 
     override fun getTextTrimmed(): String {
-        val str = text.toString()
-        return str.replace("[^0-9]".toRegex(), "").trim().removePrefix("0")
+        return text.toString().replace("[^0-9]".toRegex(), "").trim().removePrefix("0")
     }
 
     override fun onDraw(canvas: Canvas) {
