@@ -40,17 +40,17 @@ object InputValidator {
 
     /**
      * clear the error message on the input layout
-     * @param editText TextInputLayout
+     * @param inputLayout TextInputLayout
      */
-    fun clearError(editText: CKTextInputLayout) {
-        editText.error = null
+    fun clearError(inputLayout: CKTextInputLayout) {
+        inputLayout.error = null
     }
 
     /**
      * Display error message on the TextInputLayout
      */
-    fun showError(editText: CKTextInputLayout, errorMessage: String) {
-        editText.error = errorMessage
+    fun showError(inputLayout: CKTextInputLayout, errorMessage: String) {
+        inputLayout.error = errorMessage
     }
 
     /**
