@@ -330,8 +330,8 @@ class HomeFragment : BaseFragment() {
             updateLoginState()
         })
         // A log out also brings every tab back to its root, so no screen of that customer stays.
-        compositeDisposable.addAll(EventBus.observe(LogoutEvent::class.java).subscribe(HomeMessageEventConsumer<LogoutEvent>(this)))
-        compositeDisposable.addAll(EventBus.observe(PaymentEvent::class.java).subscribe(HomeRefreshEventConsumer<PaymentEvent>(this)))
+        compositeDisposable.addAll(EventBus.observe(LogoutEvent::class.java).subscribe(HomeLogoutEventConsumer(this)))
+        compositeDisposable.addAll(EventBus.observe(PaymentEvent::class.java).subscribe(HomePaymentEventConsumer(this)))
         compositeDisposable.addAll(EventBus.observe(RefreshEvent::class.java).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe { refreshInvoices() })
         compositeDisposable.addAll(EventBus.observe(LoginResponse::class.java).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(LoginSuccessConsumer(this)))
     }

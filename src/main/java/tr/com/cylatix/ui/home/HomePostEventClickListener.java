@@ -16,7 +16,7 @@ final class HomePostEventClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // HomeBillEventConsumer handles RefreshEvent by resetting the toolbar title.
+        // HomeFragment handles RefreshEvent by refreshing the invoices.
         EventBus.INSTANCE.post(new RefreshEvent());
     }
 }

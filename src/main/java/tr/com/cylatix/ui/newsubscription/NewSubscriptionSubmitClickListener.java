@@ -18,8 +18,8 @@ final class NewSubscriptionSubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.fragment.finishActivity();
-        // Posted after finishActivity returns. HomeSubscriptionEventConsumer handles it by showing
-        // progress and reinitializing the main view model.
+        // Posted after finishActivity returns. HomeFragment handles it by reinitializing the main
+        // view model.
         EventBus.INSTANCE.post(new ClearPaymentEvent());
     }
 }

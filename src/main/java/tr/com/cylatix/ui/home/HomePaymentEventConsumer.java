@@ -11,10 +11,10 @@ import tr.com.cylatix.util.rxbus.PaymentEvent;
 /**
  * Handles PaymentEvent, posted by BillDetailClickListener with a bill's account number.
  */
-final class HomeRefreshEventConsumer<T> implements Consumer<PaymentEvent> {
+final class HomePaymentEventConsumer implements Consumer<PaymentEvent> {
     final HomeFragment fragment;
 
-    HomeRefreshEventConsumer(HomeFragment homeFragment) {
+    HomePaymentEventConsumer(HomeFragment homeFragment) {
         this.fragment = homeFragment;
     }
 

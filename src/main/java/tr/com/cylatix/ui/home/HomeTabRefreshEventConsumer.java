@@ -9,10 +9,10 @@ import tr.com.cylatix.util.rxbus.RefreshEvent;
  * Handles RefreshEvent by putting the home title back on the toolbar. The event carries nothing
  * that is read.
  */
-final class HomeBillEventConsumer<T> implements Consumer<RefreshEvent> {
+final class HomeTabRefreshEventConsumer implements Consumer<RefreshEvent> {
     final HomeFragment fragment;
 
-    HomeBillEventConsumer(HomeFragment homeFragment) {
+    HomeTabRefreshEventConsumer(HomeFragment homeFragment) {
         this.fragment = homeFragment;
     }
 

@@ -7,10 +7,10 @@ import tr.com.cylatix.util.rxbus.LogoutEvent;
 /**
  * Handles LogoutEvent. It shows the bottom bar again, then fills the saved credentials back in.
  */
-final class HomeMessageEventConsumer<T> implements Consumer<LogoutEvent> {
+final class HomeLogoutEventConsumer implements Consumer<LogoutEvent> {
     final HomeFragment fragment;
 
-    HomeMessageEventConsumer(HomeFragment homeFragment) {
+    HomeLogoutEventConsumer(HomeFragment homeFragment) {
         this.fragment = homeFragment;
     }
 

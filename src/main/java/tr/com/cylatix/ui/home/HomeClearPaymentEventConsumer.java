@@ -7,10 +7,10 @@ import tr.com.cylatix.util.rxbus.ClearPaymentEvent;
 /**
  * Handles ClearPaymentEvent by showing progress and reloading the main view model.
  */
-final class HomeSubscriptionEventConsumer<T> implements Consumer<ClearPaymentEvent> {
+final class HomeClearPaymentEventConsumer implements Consumer<ClearPaymentEvent> {
     final HomeFragment fragment;
 
-    HomeSubscriptionEventConsumer(HomeFragment homeFragment) {
+    HomeClearPaymentEventConsumer(HomeFragment homeFragment) {
         this.fragment = homeFragment;
     }
 
