@@ -9,7 +9,7 @@ import tr.com.cylatix.data.model.response.BillStatus
 import tr.com.cylatix.view.CKTextView
 import tr.com.ckcamlibel.R
 
-class BillViewHolder(itemView: View, val billClickListener: (eventId: String, paymentUrl: String) -> Unit) : RecyclerView.ViewHolder(itemView) {
+class BillViewHolder(itemView: View, val billClickListener: (accountId: String, billId: String) -> Unit) : RecyclerView.ViewHolder(itemView) {
 
     fun bind(unPaidBill: Bill) {
 
@@ -48,8 +48,8 @@ class BillViewHolder(itemView: View, val billClickListener: (eventId: String, pa
             text = unPaidBill.accountDetail.title
         }
 
-        itemView.setOnClickListener(BillPayClickListener2(unPaidBill, this))
+        itemView.setOnClickListener(BillRowClickListener(unPaidBill, this))
 
-        itemView.findViewById<CKTextView>(ViewIds.invoice_account_detail).setOnClickListener(BillDetailClickListener(unPaidBill, this))
+        itemView.findViewById<CKTextView>(ViewIds.invoice_account_detail).setOnClickListener(AccountDetailClickListener(unPaidBill, this))
     }
 }

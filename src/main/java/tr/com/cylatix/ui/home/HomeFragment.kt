@@ -201,8 +201,8 @@ class HomeFragment : BaseFragment() {
         }
     }
 
-    private val billClickListener: (String, String) -> Unit = { invoiceCode, invoiceJson ->
-        startFragment(InvoiceDetailFragment.newInstance(invoiceCode, invoiceJson))
+    private val billClickListener: (String, String) -> Unit = { accountId, billId ->
+        startFragment(InvoiceDetailFragment.newInstance(accountId, billId))
     }
 
     private fun showCustomerUpdateWarning() {

@@ -9,7 +9,7 @@ import tr.com.cylatix.util.rxbus.PageSelectEvent;
 import tr.com.cylatix.util.rxbus.PaymentEvent;
 
 /**
- * Handles PaymentEvent, posted by BillDetailClickListener with a bill's account number.
+ * Handles PaymentEvent, posted by AccountDetailClickListener with a bill's account number.
  */
 final class HomePaymentEventConsumer implements Consumer<PaymentEvent> {
     final HomeFragment fragment;

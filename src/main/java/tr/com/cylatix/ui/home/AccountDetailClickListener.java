@@ -7,14 +7,14 @@ import tr.com.cylatix.util.rxbus.EventBus;
 import tr.com.cylatix.util.rxbus.PaymentEvent;
 
 /**
- * Posts a PaymentEvent with the bill's account number, which HomeRefreshEventConsumer handles.
+ * Posts a PaymentEvent with the bill's account number, which HomePaymentEventConsumer handles.
  */
-final class BillDetailClickListener implements View.OnClickListener {
+final class AccountDetailClickListener implements View.OnClickListener {
     final Bill bill;
     final BillViewHolder fragment;
 
-    BillDetailClickListener(Bill bill2, BillViewHolder billViewHolder) {
-        this.bill = bill2;
+    AccountDetailClickListener(Bill bill, BillViewHolder billViewHolder) {
+        this.bill = bill;
         this.fragment = billViewHolder;
     }
 
