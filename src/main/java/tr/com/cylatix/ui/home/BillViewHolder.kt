@@ -14,12 +14,12 @@ class BillViewHolder(itemView: View, val billClickListener: (accountId: String, 
     fun bind(unPaidBill: Bill) {
 
         // A null or blank paymentUrl dims the pay button to 40% and gives it
-        // HomeNoOpAltClickListener. Both branches set alpha and listener, so a recycled row never
+        // HomeNoOpClickListener. Both branches set alpha and listener, so a recycled row never
         // keeps the previous bill's state.
         if (unPaidBill.paymentUrl.isNullOrBlank()) {
             itemView.findViewById<CKTextView>(ViewIds.invoice_pay_now)
                     .apply { alpha = 0.4f }
-                    .setOnClickListener(HomeNoOpAltClickListener.INSTANCE)
+                    .setOnClickListener(HomeNoOpClickListener.INSTANCE)
         } else {
             itemView.findViewById<CKTextView>(ViewIds.invoice_pay_now)
                     .apply { alpha = 1f }
