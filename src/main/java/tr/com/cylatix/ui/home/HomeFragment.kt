@@ -106,7 +106,7 @@ class HomeFragment : BaseFragment() {
 
             tv_forgot_password.setOnClickListener(HomeForgotPasswordClickListener(this@HomeFragment))
 
-            tv_corporate_forgot_password.setOnClickListener(HomeForgotPasswordAltClickListener(this@HomeFragment))
+            tv_corporate_forgot_password.setOnClickListener(HomeCorporateForgotPasswordClickListener(this@HomeFragment))
 
             iv_view_password.setOnClickListener { togglePasswordVisibility(iv_view_password, et_password) }
             iv_corporate_view_password.setOnClickListener { togglePasswordVisibility(iv_corporate_view_password, et_corporate_password) }

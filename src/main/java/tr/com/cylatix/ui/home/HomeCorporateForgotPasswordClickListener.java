@@ -8,10 +8,10 @@ import tr.com.cylatix.ui.forgotpassword.ForgotPasswordActivity;
  * Opens ForgotPasswordActivity with the corporate tag passed in explicitly, unlike
  * HomeForgotPasswordClickListener.
  */
-final class HomeForgotPasswordAltClickListener implements View.OnClickListener {
+final class HomeCorporateForgotPasswordClickListener implements View.OnClickListener {
     final HomeFragment fragment;
 
-    HomeForgotPasswordAltClickListener(HomeFragment homeFragment) {
+    HomeCorporateForgotPasswordClickListener(HomeFragment homeFragment) {
         this.fragment = homeFragment;
     }
 
