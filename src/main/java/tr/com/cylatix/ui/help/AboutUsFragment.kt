@@ -20,7 +20,7 @@ class AboutUsFragment : BaseFragment() {
 
     override fun bindViews(view: View) {
 
-        requireView().findViewById<CKImageView>(ViewIds.iv_back).setOnClickListener(HelpFragmentClickListener(this))
+        requireView().findViewById<CKImageView>(ViewIds.iv_back).setOnClickListener(AboutUsBackClickListener(this))
 
         // Only AboutUsObserver dismisses this dialog, once a response arrives.
         showProgressDialog()

@@ -7,23 +7,23 @@ import tr.com.cylatix.data.model.response.LinkItem;
 import tr.com.cylatix.ui.web.WebFragment;
 
 /**
- * Opens a link from the About Us screen in a WebFragment pushed onto the presenter's fragment.
+ * Opens a link from the About Us screen in a WebFragment pushed onto the observer's fragment.
  */
 final class AboutUsLinkClickListener implements View.OnClickListener {
     final LinkItem link;
-    final AboutUsObserver presenter;
+    final AboutUsObserver observer;
     final AboutUsResponse response;
 
     AboutUsLinkClickListener(LinkItem linkItem, AboutUsObserver aboutUsObserver, AboutUsResponse aboutUsResponse) {
         this.link = linkItem;
-        this.presenter = aboutUsObserver;
+        this.observer = aboutUsObserver;
         this.response = aboutUsResponse;
     }
 
     @Override
     public final void onClick(View view) {
         // A null link still opens the page, with a null URL, instead of failing here. The fragment
-        // is read from the presenter when clicked, not when built.
-        this.presenter.getFragment().startFragment(WebFragment.Companion.newInstance("CK", this.link != null ? this.link.getUrl() : null), true);
+        // is read from the observer when clicked, not when built.
+        this.observer.getFragment().startFragment(WebFragment.Companion.newInstance("CK", this.link != null ? this.link.getUrl() : null), true);
     }
 }

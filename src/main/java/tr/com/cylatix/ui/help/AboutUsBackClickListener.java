@@ -6,10 +6,10 @@ import android.view.View;
  * Click handler that closes the host activity of an AboutUsFragment. The view ignores which view
  * was clicked.
  */
-final class HelpFragmentClickListener implements View.OnClickListener {
+final class AboutUsBackClickListener implements View.OnClickListener {
     final AboutUsFragment fragment;
 
-    HelpFragmentClickListener(AboutUsFragment fragment) {
+    AboutUsBackClickListener(AboutUsFragment fragment) {
         this.fragment = fragment;
     }
 
