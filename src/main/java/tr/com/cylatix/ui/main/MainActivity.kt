@@ -53,9 +53,9 @@ class MainActivity : BaseNavigationActivity(), PositionListener {
      */
     override fun onIndexChanged(index: Int) {
         val menuItem = when (index) {
-            0 -> R.id.navigation_home
-            1 -> R.id.navigation_dashboard
-            2 -> R.id.navigation_notifications
+            HOME_TAB -> R.id.navigation_home
+            SUBSCRIPTION_TAB -> R.id.navigation_dashboard
+            ACCOUNT_TAB -> R.id.navigation_notifications
             else -> return
         }
         findViewById<BottomNavigationView>(ViewIds.navigation).selectedItemId = menuItem
@@ -74,7 +74,7 @@ class MainActivity : BaseNavigationActivity(), PositionListener {
         updateBottomNavigation()
 
         val transaction = NavigatorTransaction.showHide()
-        val config = NavigatorConfiguration(0, true, transaction)
+        val config = NavigatorConfiguration(HOME_TAB, true, transaction)
 
         multipleStackNavigator = FragmentNavigator(
             fragmentManager = supportFragmentManager,
