@@ -9,10 +9,10 @@ import tr.com.cylatix.network.api.RestApi;
  * Dagger factory for SubscriptionApproveViewModel. It caches nothing, so every get() builds a new
  * view model.
  */
-public final class NewSubscriptionDetailFactory implements Factory<SubscriptionApproveViewModel> {
+public final class SubscriptionApprovePresenterFactory implements Factory<SubscriptionApproveViewModel> {
     private final Provider<RestApi> restApiProvider;
 
-    public NewSubscriptionDetailFactory(Provider<RestApi> restApiProvider) {
+    public SubscriptionApprovePresenterFactory(Provider<RestApi> restApiProvider) {
         this.restApiProvider = restApiProvider;
     }
 
@@ -23,8 +23,8 @@ public final class NewSubscriptionDetailFactory implements Factory<SubscriptionA
         return new SubscriptionApproveViewModel(restApi);
     }
 
-    public static NewSubscriptionDetailFactory createFactory(Provider<RestApi> restApiProvider) {
-        return new NewSubscriptionDetailFactory(restApiProvider);
+    public static SubscriptionApprovePresenterFactory createFactory(Provider<RestApi> restApiProvider) {
+        return new SubscriptionApprovePresenterFactory(restApiProvider);
     }
 
     @Override

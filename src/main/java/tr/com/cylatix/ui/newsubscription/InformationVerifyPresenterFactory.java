@@ -9,10 +9,10 @@ import tr.com.cylatix.network.api.RestApi;
  * Dagger factory for InformationVerifyViewModel. It caches nothing, so every get() builds a new
  * view model.
  */
-public final class NewSubscriptionSecondaryFactory implements Factory<InformationVerifyViewModel> {
+public final class InformationVerifyPresenterFactory implements Factory<InformationVerifyViewModel> {
     private final Provider<RestApi> restApiProvider;
 
-    public NewSubscriptionSecondaryFactory(Provider<RestApi> restApiProvider) {
+    public InformationVerifyPresenterFactory(Provider<RestApi> restApiProvider) {
         this.restApiProvider = restApiProvider;
     }
 
@@ -23,8 +23,8 @@ public final class NewSubscriptionSecondaryFactory implements Factory<Informatio
         return new InformationVerifyViewModel(restApi);
     }
 
-    public static NewSubscriptionSecondaryFactory createFactory(Provider<RestApi> restApiProvider) {
-        return new NewSubscriptionSecondaryFactory(restApiProvider);
+    public static InformationVerifyPresenterFactory createFactory(Provider<RestApi> restApiProvider) {
+        return new InformationVerifyPresenterFactory(restApiProvider);
     }
 
     @Override

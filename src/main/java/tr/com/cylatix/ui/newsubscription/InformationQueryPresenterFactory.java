@@ -9,10 +9,10 @@ import tr.com.cylatix.network.api.RestApi;
  * Dagger factory for InformationQueryViewModel. It caches nothing, so every get() builds a new
  * view model.
  */
-public final class NewSubscriptionPresenterFactory implements Factory<InformationQueryViewModel> {
+public final class InformationQueryPresenterFactory implements Factory<InformationQueryViewModel> {
     private final Provider<RestApi> restApiProvider;
 
-    public NewSubscriptionPresenterFactory(Provider<RestApi> restApiProvider) {
+    public InformationQueryPresenterFactory(Provider<RestApi> restApiProvider) {
         this.restApiProvider = restApiProvider;
     }
 
@@ -23,8 +23,8 @@ public final class NewSubscriptionPresenterFactory implements Factory<Informatio
         return new InformationQueryViewModel(restApi);
     }
 
-    public static NewSubscriptionPresenterFactory createFactory(Provider<RestApi> restApiProvider) {
-        return new NewSubscriptionPresenterFactory(restApiProvider);
+    public static InformationQueryPresenterFactory createFactory(Provider<RestApi> restApiProvider) {
+        return new InformationQueryPresenterFactory(restApiProvider);
     }
 
     @Override
