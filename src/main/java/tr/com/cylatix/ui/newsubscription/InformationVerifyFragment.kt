@@ -88,7 +88,7 @@ class InformationVerifyFragment : BaseFragment() {
             }
         }
         requireView().findViewById<CKButton>(ViewIds.btn_verify)
-            .setOnClickListener(NewSubscriptionRetryClickListener(this))
+            .setOnClickListener(NewSubscriptionVerifyClickListener(this))
     }
 
     /**

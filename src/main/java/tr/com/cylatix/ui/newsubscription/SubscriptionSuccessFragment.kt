@@ -66,6 +66,6 @@ class SubscriptionSuccessFragment : BaseFragment() {
         }
 
         // Set in every case, even when the button was hidden above.
-        requireView().findViewById<CKButton>(ViewIds.btn_close).setOnClickListener(NewSubscriptionSubmitClickListener(this))
+        requireView().findViewById<CKButton>(ViewIds.btn_close).setOnClickListener(NewSubscriptionCloseClickListener(this))
     }
 }

@@ -8,10 +8,10 @@ import tr.com.cylatix.util.rxbus.EventBus;
 /**
  * Closes the success screen and tells the home screen to reload.
  */
-final class NewSubscriptionSubmitClickListener implements View.OnClickListener {
+final class NewSubscriptionCloseClickListener implements View.OnClickListener {
     final SubscriptionSuccessFragment fragment;
 
-    NewSubscriptionSubmitClickListener(SubscriptionSuccessFragment subscriptionSuccessFragment) {
+    NewSubscriptionCloseClickListener(SubscriptionSuccessFragment subscriptionSuccessFragment) {
         this.fragment = subscriptionSuccessFragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Loads the subscription questions for the address verified on InformationVerifyFragment.
  */
-final class NewSubscriptionRetryClickListener implements View.OnClickListener {
+final class NewSubscriptionVerifyClickListener implements View.OnClickListener {
     final InformationVerifyFragment fragment;
 
-    NewSubscriptionRetryClickListener(InformationVerifyFragment informationVerifyFragment) {
+    NewSubscriptionVerifyClickListener(InformationVerifyFragment informationVerifyFragment) {
         this.fragment = informationVerifyFragment;
     }
 
