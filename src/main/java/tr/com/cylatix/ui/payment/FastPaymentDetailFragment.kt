@@ -44,7 +44,7 @@ class FastPaymentDetailFragment : BaseFragment() {
         requireView().findViewById<CKImageView>(ViewIds.iv_close)
             .setOnClickListener(CloseScreenClickListener(this))
         requireView().findViewById<CKTextView>(ViewIds.tv_another_search)
-            .setOnClickListener(RetryClickListener(this))
+            .setOnClickListener(AnotherSearchClickListener(this))
 
         // Without arguments both fields stay null. Then nothing is drawn and the account field is
         // set to empty.
@@ -76,7 +76,7 @@ class FastPaymentDetailFragment : BaseFragment() {
     private fun bindObservers() {
         compositeDisposable.addAll(
             EventBus.observe(ReturnHomeEvent::class.java)
-                .subscribe(PaymentRefreshConsumer<ReturnHomeEvent>(this))
+                .subscribe(PaymentRefreshConsumer(this))
         )
 
         viewModel.fastPaymentResponse.observe(
@@ -98,7 +98,7 @@ class FastPaymentDetailFragment : BaseFragment() {
             val billRow = layoutInflater.inflate(R.layout.item_bill_row, null, false)
             if (context != null) {
                 billRow.setOnClickListener(
-                    PayBillClickListener(
+                    InvoiceDetailClickListener(
                         billRow,
                         bill,
                         this,

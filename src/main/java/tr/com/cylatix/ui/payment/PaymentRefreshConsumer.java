@@ -7,7 +7,7 @@ import tr.com.cylatix.util.rxbus.ReturnHomeEvent;
 /**
  * Reloads fast-payment data whenever a ReturnHomeEvent arrives; the event's contents are ignored.
  */
-final class PaymentRefreshConsumer<T> implements Consumer<ReturnHomeEvent> {
+final class PaymentRefreshConsumer implements Consumer<ReturnHomeEvent> {
     final FastPaymentDetailFragment presenter;
 
     PaymentRefreshConsumer(FastPaymentDetailFragment fastPaymentDetailFragment) {

@@ -20,7 +20,7 @@ class PaymentWebFragment : BaseFragment() {
     }
 
     override fun bindViews(view: View) {
-        requireView().findViewById<CKImageView>(ViewIds.iv_close).setOnClickListener(ReloadClickListener(this))
+        requireView().findViewById<CKImageView>(ViewIds.iv_close).setOnClickListener(PaymentWebCloseClickListener(this))
         requireView().findViewById<WebView>(ViewIds.webview).apply {
             webViewClient = PaymentWebViewClient()
             settings.javaScriptEnabled = true
@@ -48,7 +48,7 @@ class PaymentWebFragment : BaseFragment() {
                     view?.stopLoading()
 
                     val errorMsg = url.split("errormessage=")
-                    val decryptedErrorMsg = if (errorMsg.size > 1) URLDecoder.decode(
+                    val decodedErrorMsg = if (errorMsg.size > 1) URLDecoder.decode(
                         errorMsg[1].replace("_", " "), "UTF-8"
                     )
                     else null
@@ -56,7 +56,7 @@ class PaymentWebFragment : BaseFragment() {
                     val intent = PaymentSuccessActivity.newIntent(
                         activity!!.baseContext,
                         false,
-                        decryptedErrorMsg
+                        decodedErrorMsg
                     )
                     startActivity(intent)
                 } else {

@@ -3,12 +3,12 @@ package tr.com.cylatix.ui.payment;
 import android.view.View;
 
 /**
- * A click finishes the host activity; nothing is reloaded here.
+ * A click finishes the host activity.
  */
-final class ReloadClickListener implements View.OnClickListener {
+final class PaymentWebCloseClickListener implements View.OnClickListener {
     final PaymentWebFragment host;
 
-    ReloadClickListener(PaymentWebFragment paymentWebFragment) {
+    PaymentWebCloseClickListener(PaymentWebFragment paymentWebFragment) {
         this.host = paymentWebFragment;
     }
 

@@ -9,13 +9,13 @@ import tr.com.cylatix.ui.subscription.InvoiceDetailFragment;
 /**
  * Opens the invoice detail screen for the bill this row was built with.
  */
-final class PayBillClickListener implements View.OnClickListener {
+final class InvoiceDetailClickListener implements View.OnClickListener {
     final View rowView;
     final Bill bill;
     final FastPaymentDetailFragment presenter;
     final LayoutInflater inflater;
 
-    PayBillClickListener(View view, Bill bill, FastPaymentDetailFragment fastPaymentDetailFragment, LayoutInflater layoutInflater) {
+    InvoiceDetailClickListener(View view, Bill bill, FastPaymentDetailFragment fastPaymentDetailFragment, LayoutInflater layoutInflater) {
         this.rowView = view;
         this.bill = bill;
         this.presenter = fastPaymentDetailFragment;

@@ -3,12 +3,12 @@ package tr.com.cylatix.ui.payment;
 import android.view.View;
 
 /**
- * A click only navigates back; no request is repeated here.
+ * A click only navigates back to the search.
  */
-final class RetryClickListener implements View.OnClickListener {
+final class AnotherSearchClickListener implements View.OnClickListener {
     final FastPaymentDetailFragment presenter;
 
-    RetryClickListener(FastPaymentDetailFragment fastPaymentDetailFragment) {
+    AnotherSearchClickListener(FastPaymentDetailFragment fastPaymentDetailFragment) {
         this.presenter = fastPaymentDetailFragment;
     }
 
