@@ -17,7 +17,7 @@ class FastPaymentObserver(
         fragment.dismissProgressDialog()
         fragment.requireView().findViewById<CKTextInputEditText>(ViewIds.et_account_id).text?.clear()
         fragment.startFragment(
-            FastPaymentDetailFragment.newInstance(fragment.accountId, t!!),
+            FastPaymentDetailFragment.newInstance(fragment.accountId, t),
             true
         )
         FastPaymentFragment.viewModelOf(fragment).fastPaymentResponse.value = null

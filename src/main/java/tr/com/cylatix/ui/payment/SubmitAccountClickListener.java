@@ -18,10 +18,9 @@ final class SubmitAccountClickListener implements View.OnClickListener {
         // Invalid input leaves the screen unchanged, with no dialog and no request.
         if (FastPaymentFragment.isValid(this.host)) {
             this.host.showProgressDialog();
-            FastPaymentFragment fastPaymentFragment = this.host;
             // The account id must be stored before the request is built, because the request reads
             // it back through getAccountId().
-            fastPaymentFragment.setAccountId(((CKTextInputEditText) fastPaymentFragment.requireView().findViewById(ViewIds.et_account_id)).getTextAsString());
+            this.host.setAccountId(((CKTextInputEditText) this.host.requireView().findViewById(ViewIds.et_account_id)).getTextAsString());
             FastPaymentFragment.viewModelOf(this.host).fetchFastPayment(new FastPaymentRequest(this.host.getAccountId()));
         }
     }
