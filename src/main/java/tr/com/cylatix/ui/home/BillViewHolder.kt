@@ -9,17 +9,17 @@ import tr.com.cylatix.data.model.response.BillStatus
 import tr.com.cylatix.view.CKTextView
 import tr.com.ckcamlibel.R
 
-class BillViewHolder(itemView: View, val billClickListener: (eventId: String, paymentUrl: String) -> Unit) : RecyclerView.ViewHolder(itemView) {
+class BillViewHolder(itemView: View, val billClickListener: (accountId: String, billId: String) -> Unit) : RecyclerView.ViewHolder(itemView) {
 
     fun bind(unPaidBill: Bill) {
 
         // A null or blank paymentUrl dims the pay button to 40% and gives it
-        // HomeNoOpAltClickListener. Both branches set alpha and listener, so a recycled row never
+        // HomeNoOpClickListener. Both branches set alpha and listener, so a recycled row never
         // keeps the previous bill's state.
         if (unPaidBill.paymentUrl.isNullOrBlank()) {
             itemView.findViewById<CKTextView>(ViewIds.invoice_pay_now)
                     .apply { alpha = 0.4f }
-                    .setOnClickListener(HomeNoOpAltClickListener.INSTANCE)
+                    .setOnClickListener(HomeNoOpClickListener.INSTANCE)
         } else {
             itemView.findViewById<CKTextView>(ViewIds.invoice_pay_now)
                     .apply { alpha = 1f }
@@ -48,8 +48,8 @@ class BillViewHolder(itemView: View, val billClickListener: (eventId: String, pa
             text = unPaidBill.accountDetail.title
         }
 
-        itemView.setOnClickListener(BillPayClickListener2(unPaidBill, this))
+        itemView.setOnClickListener(BillRowClickListener(unPaidBill, this))
 
-        itemView.findViewById<CKTextView>(ViewIds.invoice_account_detail).setOnClickListener(BillDetailClickListener(unPaidBill, this))
+        itemView.findViewById<CKTextView>(ViewIds.invoice_account_detail).setOnClickListener(AccountDetailClickListener(unPaidBill, this))
     }
 }

@@ -106,7 +106,7 @@ class HomeFragment : BaseFragment() {
 
             tv_forgot_password.setOnClickListener(HomeForgotPasswordClickListener(this@HomeFragment))
 
-            tv_corporate_forgot_password.setOnClickListener(HomeForgotPasswordAltClickListener(this@HomeFragment))
+            tv_corporate_forgot_password.setOnClickListener(HomeCorporateForgotPasswordClickListener(this@HomeFragment))
 
             iv_view_password.setOnClickListener { togglePasswordVisibility(iv_view_password, et_password) }
             iv_corporate_view_password.setOnClickListener { togglePasswordVisibility(iv_corporate_view_password, et_corporate_password) }
@@ -201,8 +201,8 @@ class HomeFragment : BaseFragment() {
         }
     }
 
-    private val billClickListener: (String, String) -> Unit = { invoiceCode, invoiceJson ->
-        startFragment(InvoiceDetailFragment.newInstance(invoiceCode, invoiceJson))
+    private val billClickListener: (String, String) -> Unit = { accountId, billId ->
+        startFragment(InvoiceDetailFragment.newInstance(accountId, billId))
     }
 
     private fun showCustomerUpdateWarning() {
@@ -330,8 +330,8 @@ class HomeFragment : BaseFragment() {
             updateLoginState()
         })
         // A log out also brings every tab back to its root, so no screen of that customer stays.
-        compositeDisposable.addAll(EventBus.observe(LogoutEvent::class.java).subscribe(HomeMessageEventConsumer<LogoutEvent>(this)))
-        compositeDisposable.addAll(EventBus.observe(PaymentEvent::class.java).subscribe(HomeRefreshEventConsumer<PaymentEvent>(this)))
+        compositeDisposable.addAll(EventBus.observe(LogoutEvent::class.java).subscribe(HomeLogoutEventConsumer(this)))
+        compositeDisposable.addAll(EventBus.observe(PaymentEvent::class.java).subscribe(HomePaymentEventConsumer(this)))
         compositeDisposable.addAll(EventBus.observe(RefreshEvent::class.java).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe { refreshInvoices() })
         compositeDisposable.addAll(EventBus.observe(LoginResponse::class.java).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(LoginSuccessConsumer(this)))
     }

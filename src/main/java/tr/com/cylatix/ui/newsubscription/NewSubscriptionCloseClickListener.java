@@ -8,18 +8,18 @@ import tr.com.cylatix.util.rxbus.EventBus;
 /**
  * Closes the success screen and tells the home screen to reload.
  */
-final class NewSubscriptionSubmitClickListener implements View.OnClickListener {
+final class NewSubscriptionCloseClickListener implements View.OnClickListener {
     final SubscriptionSuccessFragment fragment;
 
-    NewSubscriptionSubmitClickListener(SubscriptionSuccessFragment subscriptionSuccessFragment) {
+    NewSubscriptionCloseClickListener(SubscriptionSuccessFragment subscriptionSuccessFragment) {
         this.fragment = subscriptionSuccessFragment;
     }
 
     @Override
     public final void onClick(View view) {
         this.fragment.finishActivity();
-        // Posted after finishActivity returns. HomeSubscriptionEventConsumer handles it by showing
-        // progress and reinitializing the main view model.
+        // Posted after finishActivity returns. HomeFragment handles it by reinitializing the main
+        // view model.
         EventBus.INSTANCE.post(new ClearPaymentEvent());
     }
 }

@@ -9,12 +9,12 @@ import tr.com.cylatix.util.rxbus.PageSelectEvent;
 import tr.com.cylatix.util.rxbus.PaymentEvent;
 
 /**
- * Handles PaymentEvent, posted by BillDetailClickListener with a bill's account number.
+ * Handles PaymentEvent, posted by AccountDetailClickListener with a bill's account number.
  */
-final class HomeRefreshEventConsumer<T> implements Consumer<PaymentEvent> {
+final class HomePaymentEventConsumer implements Consumer<PaymentEvent> {
     final HomeFragment fragment;
 
-    HomeRefreshEventConsumer(HomeFragment homeFragment) {
+    HomePaymentEventConsumer(HomeFragment homeFragment) {
         this.fragment = homeFragment;
     }
 
@@ -23,6 +23,6 @@ final class HomeRefreshEventConsumer<T> implements Consumer<PaymentEvent> {
         this.fragment.setToolbarTitle(MainActivity.Companion.getSubscriptionTab());
         // The PageSelectEvent value comes from the stored string list and the event's account
         // number. It is posted only after the Subscriptions tab is shown.
-        EventBus.INSTANCE.post(new PageSelectEvent(kotlin.collections.CollectionsKt.indexOf(SessionPrefs.INSTANCE.getStringList(), paymentEvent.getAccountNumber())));
+        EventBus.INSTANCE.post(new PageSelectEvent(SessionPrefs.INSTANCE.getStringList().indexOf(paymentEvent.getAccountNumber())));
     }
 }
