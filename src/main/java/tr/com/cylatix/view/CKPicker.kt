@@ -9,7 +9,6 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.ArrayAdapter
 import android.widget.ListView
-import tr.com.cylatix.StyleableAttrs
 import tr.com.ckcamlibel.R
 
 class CKPicker : CKTextInputEditText, View.OnClickListener {
@@ -37,7 +36,7 @@ class CKPicker : CKTextInputEditText, View.OnClickListener {
     private fun init(context: Context, attrs: AttributeSet?, defStyle: Int) {
         val typedArray = context.theme.obtainStyledAttributes(
             attrs,
-            StyleableAttrs.CKPicker,
+            R.styleable.CKPicker,
             defStyle, 0
         )
         // Reads the first CKPicker attribute as a string-array resource. If it is absent (0), the

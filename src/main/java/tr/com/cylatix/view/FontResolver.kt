@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
 
-import tr.com.cylatix.StyleableAttrs
+import tr.com.ckcamlibel.R
 
 interface FontResolver {
     val ANDROID_SCHEMA: String
@@ -14,7 +14,7 @@ interface FontResolver {
     fun resolveTypefaceFromAttributes(context: Context?, attrs: AttributeSet?): Typeface {
         // Index 0 of the CKTextView styleable holds the custom style. A null context leaves it
         // null.
-        val array = context?.obtainStyledAttributes(attrs, StyleableAttrs.CKTextView)
+        val array = context?.obtainStyledAttributes(attrs, R.styleable.CKTextView)
         val integer = array?.getInt(0, 0)
 
         // Custom 0 doubles as unset, so android:textStyle decides; 1, 2 and 3 are Typeface BOLD,

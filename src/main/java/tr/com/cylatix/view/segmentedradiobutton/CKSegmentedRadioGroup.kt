@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.RadioGroup
 
-import tr.com.cylatix.StyleableAttrs
 import tr.com.ckcamlibel.R
 
 class CKSegmentedRadioGroup : RadioGroup {
@@ -25,7 +24,7 @@ class CKSegmentedRadioGroup : RadioGroup {
 
         // Only the prominent theme swaps the end pieces. Middle segments keep the default
         // drawable.
-        val array = context.obtainStyledAttributes(attrs, StyleableAttrs.CKSegmentedRadioGroup)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.CKSegmentedRadioGroup)
         val cstyle = array?.getString(0)
         // The string attribute is compared by value with the theme name resource.
         val prom_theme = context.resources.getString(tr.com.ckcamlibel.R.string.prominent_theme)

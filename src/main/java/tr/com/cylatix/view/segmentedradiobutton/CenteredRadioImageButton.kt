@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.widget.RadioButton
 
-import tr.com.cylatix.StyleableAttrs
+import tr.com.ckcamlibel.R
 
 class CenteredRadioImageButton(context: Context, attributeSet: AttributeSet) : RadioButton(context, attributeSet) {
     private val image: Drawable?
@@ -14,7 +14,7 @@ class CenteredRadioImageButton(context: Context, attributeSet: AttributeSet) : R
     init {
         // The button attribute is read here, then the standard button is hidden so only the
         // centered image shows.
-        val array = context.obtainStyledAttributes(attributeSet, StyleableAttrs.CompoundButton, 0, 0)
+        val array = context.obtainStyledAttributes(attributeSet, R.styleable.CompoundButton, 0, 0)
         this.image = array.getDrawable(0)
         this.setButtonDrawable(android.R.color.transparent)
         array.recycle()
