@@ -84,7 +84,7 @@ object DeepLinkRouter {
                 WebActivity.newIntent(
                     context,
                     context.getString(R.string.help_contact_transparent_invoice),
-                    SessionPrefs.getLanguage()
+                    SessionPrefs.getTransparentInvoice()
                 )
             }
             // Unknown hosts fall back to the help screen

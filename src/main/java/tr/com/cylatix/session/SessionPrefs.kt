@@ -40,30 +40,30 @@ object SessionPrefs {
         set(value) = CylaTixApp.getPreferences().saveTaxNumber(value)
 
     /** The subscription agreement URL. */
-    val token: String?
+    val subscriptionAgreement: String?
         get() = repository.email
 
     /** The user agreement URL. */
-    val refreshToken: String?
+    val userAgreement: String?
         get() = repository.deviceId
 
     /** The clarification text URL. */
-    val sessionId: String?
+    val clarificationText: String?
         get() = repository.sessionKey
 
     /** The explicit consent URL. */
-    val profileId: String?
+    val explicitConsent: String?
         get() = repository.phone
 
     /** The environment name of the endpoint in use ("beta", "dev" or "prod"). */
     val environment: String
-        get() = getEndpointUrl()
+        get() = getEndpointName()
 
     /** Set from the last saveLogin; not kept across restarts. */
     private var kvkkRequired: Boolean? = null
 
     /** The transparent invoice URL. */
-    fun getLanguage(): String? = repository.userName
+    fun getTransparentInvoice(): String? = repository.userName
 
     /**
      * Stores what the login (or initialization) response carries. Fields the response leaves null
@@ -97,9 +97,9 @@ object SessionPrefs {
     fun getKvkkRequired(): Boolean? = kvkkRequired
 
     /** The customer's account ids. */
-    fun getStringList(): List<String> = gson.fromJson(repository.userId, StringListTypeToken().type) ?: emptyList()
+    fun getAccountIds(): List<String> = gson.fromJson(repository.userId, StringListTypeToken().type) ?: emptyList()
 
-    fun getEndpointUrl(): String = CylaTixApp.endPoint.name
+    fun getEndpointName(): String = CylaTixApp.endPoint.name
 
     /** position indexes the environments "beta", "dev", "prod". */
     fun setEndpointPreference(position: Int) {

@@ -8,13 +8,13 @@ import tr.com.cylatix.ui.web.WebFragment
 class ContractLinkSpan(val account: CustomerDetailFragment, val url: String) : ClickableSpan() {
 
     /**
-     * Opens the given url in a WebFragment with the current profile id.
+     * Opens the explicit consent URL in a WebFragment.
      */
     override fun onClick(widget: View) {
         account.startFragment(
             WebFragment.newInstance(
                 url,
-                SessionPrefs.profileId
+                SessionPrefs.explicitConsent
             )
         )
     }

@@ -11,13 +11,13 @@ class ExternalLinkSpan(
 ) : ClickableSpan() {
 
     /**
-     * Opens url inside the app's WebFragment, not a browser, with the current session id.
+     * Opens the clarification text URL inside the app's WebFragment, not a browser.
      */
     override fun onClick(widget: View) {
         account.startFragment(
             WebFragment.newInstance(
                 url,
-                SessionPrefs.sessionId
+                SessionPrefs.clarificationText
             )
         )
     }

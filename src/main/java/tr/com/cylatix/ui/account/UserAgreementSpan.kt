@@ -9,10 +9,10 @@ import tr.com.ckcamlibel.R
 class UserAgreementSpan(val account: CustomerDetailFragment) : ClickableSpan() {
 
     /**
-     * Opens the user agreement, with a title from resources and the session's refresh token.
+     * Opens the user agreement URL, with a title from resources.
      */
     override fun onClick(widget: View) {
         val title = account.getString(R.string.user_agreement)
-        account.startFragment(WebFragment.newInstance(title, SessionPrefs.refreshToken))
+        account.startFragment(WebFragment.newInstance(title, SessionPrefs.userAgreement))
     }
 }

@@ -8,12 +8,12 @@ import tr.com.ckcamlibel.R
 
 internal class OpenTransparentBillListener(private val fragment: HelpFragment) : View.OnClickListener {
     /**
-     * Does nothing unless the host is a BaseActivity. The page opens inside this activity, in the
-     * session language.
+     * Does nothing unless the host is a BaseActivity. The transparent invoice page opens inside
+     * this activity.
      */
     override fun onClick(view: View) {
         (fragment.activity as? BaseActivity)?.startFragment(
-            WebFragment.newInstance(fragment.getString(R.string.help_contact_transparent_invoice), SessionPrefs.getLanguage()),
+            WebFragment.newInstance(fragment.getString(R.string.help_contact_transparent_invoice), SessionPrefs.getTransparentInvoice()),
             true)
     }
 }

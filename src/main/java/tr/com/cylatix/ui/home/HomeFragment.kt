@@ -80,7 +80,7 @@ class HomeFragment : BaseFragment() {
                 adapter.addAll(endpointList)
                 AlertUtils
                     .createBuilder(requireContext(), R.layout.alert_base)
-                    .setSingleChoiceItems(adapter, endpointList.indexOf(SessionPrefs.getEndpointUrl())) { alertDialog, position ->
+                    .setSingleChoiceItems(adapter, endpointList.indexOf(SessionPrefs.getEndpointName())) { alertDialog, position ->
                         EventBus.post(ClearPaymentEvent(ClearPaymentEvent.FAILED_RESULT_CODE))
                         // The position indexes endpointList: 0 is beta, 1 is dev, 2 is prod.
                         SessionPrefs.setEndpointPreference(position)

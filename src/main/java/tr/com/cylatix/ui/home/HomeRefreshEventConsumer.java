@@ -23,6 +23,6 @@ final class HomeRefreshEventConsumer<T> implements Consumer<PaymentEvent> {
         this.fragment.setToolbarTitle(MainActivity.Companion.getSubscriptionTab());
         // The PageSelectEvent value comes from the stored string list and the event's account
         // number. It is posted only after the Subscriptions tab is shown.
-        EventBus.INSTANCE.post(new PageSelectEvent(kotlin.collections.CollectionsKt.indexOf(SessionPrefs.INSTANCE.getStringList(), paymentEvent.getAccountNumber())));
+        EventBus.INSTANCE.post(new PageSelectEvent(kotlin.collections.CollectionsKt.indexOf(SessionPrefs.INSTANCE.getAccountIds(), paymentEvent.getAccountNumber())));
     }
 }

@@ -8,11 +8,11 @@ import tr.com.ckcamlibel.R
 
 class UserAgreementSpan(private val fragment: SignupFormFragment) : ClickableSpan() {
     /**
-     * Opens the agreement page with the stored refresh token.
+     * Opens the stored user agreement URL.
      */
     override fun onClick(p0: View) {
         fragment.startFragment(
-            WebFragment.newInstance(fragment.getString(R.string.user_agreement), SessionPrefs.refreshToken)
+            WebFragment.newInstance(fragment.getString(R.string.user_agreement), SessionPrefs.userAgreement)
         )
     }
 

@@ -12,7 +12,7 @@ import tr.com.cylatix.view.MultiPageCirclePageIndicator
 
 internal class RxBusEventConsumer(private val fragment: SubscriptionHostFragment) : Consumer<RxBusSubscription> {
     override fun accept(rxBusSubscription: RxBusSubscription) {
-        fragment.subscriptionListAdapter.setAccounts(SessionPrefs.getStringList())
+        fragment.subscriptionListAdapter.setAccounts(SessionPrefs.getAccountIds())
         // Setting GONE and then VISIBLE always leaves the view visible.
         fragment.requireView().findViewById<CKTextView>(ViewIds.tv_indicator_plus).visibility = View.GONE
         fragment.requireView().findViewById<CKTextView>(ViewIds.tv_indicator_plus).visibility = View.VISIBLE
@@ -25,7 +25,7 @@ internal class RxBusEventConsumer(private val fragment: SubscriptionHostFragment
             fragment.requireView().findViewById<CKViewPager>(ViewIds.view_pager)?.apply {
                 // Page 0 is not an account, so the index shifts by one. A tab missing from the
                 // list gives -1 + 1 = 0.
-                currentItem = SessionPrefs.getStringList().indexOf(it) + 1
+                currentItem = SessionPrefs.getAccountIds().indexOf(it) + 1
             }
         }
 

@@ -36,7 +36,7 @@ class SubscriptionHostFragment : BaseFragment() {
         // throws.
         requireView().findViewById<CKViewPager>(ViewIds.view_pager)?.also { viewPager ->
             val adapter = AccountPagerAdapter(
-                childFragmentManager, SessionPrefs.getStringList(), changeTitle
+                childFragmentManager, SessionPrefs.getAccountIds(), changeTitle
             )
             viewPager.setOnPageChangeListener(
                 TitleUpdatingPageListener(adapter, viewPager, this)
@@ -52,7 +52,7 @@ class SubscriptionHostFragment : BaseFragment() {
             viewPager.adapter = subscriptionListAdapter
             // Every saved account's page is kept alive, e.g. three accounts keep three pages on
             // each side of the current one.
-            viewPager.offscreenPageLimit = SessionPrefs.getStringList().size
+            viewPager.offscreenPageLimit = SessionPrefs.getAccountIds().size
 
             // The first page shows the add-installation title
             val currentPosition = requireView().findViewById<CKViewPager>(ViewIds.view_pager)
@@ -67,7 +67,7 @@ class SubscriptionHostFragment : BaseFragment() {
             .setViewPager(requireView().findViewById(ViewIds.view_pager))
 
         // With at least one saved account, the pager opens on item 1 instead of item 0.
-        if (SessionPrefs.getStringList().size > 0) {
+        if (SessionPrefs.getAccountIds().size > 0) {
             requireView().findViewById<CKViewPager>(ViewIds.view_pager)?.currentItem = 1
         }
 

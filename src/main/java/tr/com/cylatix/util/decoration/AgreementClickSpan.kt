@@ -10,12 +10,12 @@ import tr.com.ckcamlibel.R
 class AgreementClickSpan(private val context: Context) : ClickableSpan() {
 
     override fun onClick(widget: View) {
-        // SessionPrefs.token is read at tap time, not when the span is created.
+        // SessionPrefs.subscriptionAgreement is read at tap time, not when the span is created.
         context.startActivity(
             WebActivity.newIntent(
                 context,
                 context.getString(R.string.subscription_agreement),
-                SessionPrefs.token
+                SessionPrefs.subscriptionAgreement
             )
         )
     }

@@ -73,7 +73,7 @@ public class EnrollTest extends AgainstStubServer {
         enroll.findViewById(ViewIds.btn_confirm_and_continue).performClick();
         TextInputLayout amount = questions.getChildAt(1).findViewById(R.id.input_layout);
         assertEquals("Lütfen Son faturanızın tutarı (TL, örn. 612,40) Giriniz.", String.valueOf(amount.getError()));
-        assertTrue(SessionPrefs.INSTANCE.getStringList().isEmpty());
+        assertTrue(SessionPrefs.INSTANCE.getAccountIds().isEmpty());
 
         answer(questions, 1, lastBillAmount("4000555555"));
         enroll.findViewById(ViewIds.btn_confirm_and_continue).performClick();
@@ -83,7 +83,7 @@ public class EnrollTest extends AgainstStubServer {
 
         // Home re-initializes; the pager gets the new installation's page and opens on it.
         AppDriver.idleUntil(() -> pager.getAdapter().getCount() == 2, 15000);
-        assertEquals(Arrays.asList("4000555555"), SessionPrefs.INSTANCE.getStringList());
+        assertEquals(Arrays.asList("4000555555"), SessionPrefs.INSTANCE.getAccountIds());
         assertEquals(1, pager.getCurrentItem());
         SubscriptionTest.page("4000555555");
     }

@@ -85,7 +85,7 @@ public class MainActivityTest extends AgainstStubServer {
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(picker);
         shadowOf(picker.getListView()).performItemClick(1);
-        assertEquals("dev", SessionPrefs.INSTANCE.getEndpointUrl());
+        assertEquals("dev", SessionPrefs.INSTANCE.getEndpointName());
         assertTrue(picker.isShowing());
         settle();
         assertFalse(picker.isShowing());

@@ -212,7 +212,7 @@ public class SubscriptionTest extends AgainstStubServer {
         withText(page.requireView(), "Tesisat Takibini Bırak").performClick();
         ((AlertDialog) AppDriver.latestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         AppDriver.idleUntil(() -> pager.getAdapter().getCount() == 2, 15000);
-        assertEquals(Arrays.asList("4000123456"), SessionPrefs.INSTANCE.getStringList());
+        assertEquals(Arrays.asList("4000123456"), SessionPrefs.INSTANCE.getAccountIds());
     }
 
     /** As on a phone, the public Downloads folder lies in the external storage the FileProvider shares; opens a bill. */
