@@ -38,8 +38,6 @@ class CylaTixApp : Application() {
 
         fun getPreferences(): EndPointPreferences = EndPointPreferences(instance)
 
-        fun initEndPoint(): EndPointPreferences = getPreferences()
-
         val endPoint: EndPoint
             get() = getPreferences().getEndPoint()
 

@@ -33,7 +33,7 @@ internal class LoginSuccessConsumer(private val fragment: HomeFragment) : Consum
         if (isIndividual) {
             val tcknNumber = fragment.requireView().findViewById<CKTextInputEditText>(ViewIds.et_id_number).getTextTrimmed()
             if (tcknNumber != null && !tcknNumber.isBlank()) {
-                CylaTixApp.initEndPoint().saveIdNumber(tcknNumber)
+                CylaTixApp.getPreferences().saveIdNumber(tcknNumber)
                 SessionPrefs.saveLogin(response)
                 addMenuItemsFor(fragment)
                 EventBus.post(RxBusSubscription())
@@ -46,7 +46,7 @@ internal class LoginSuccessConsumer(private val fragment: HomeFragment) : Consum
         }
         val taxNumber = fragment.requireView().findViewById<CKTextInputEditText>(ViewIds.et_tax_number).getTextTrimmed()
         if (!(taxNumber == null || taxNumber.isBlank())) {
-            CylaTixApp.initEndPoint().saveTaxNumber(taxNumber)
+            CylaTixApp.getPreferences().saveTaxNumber(taxNumber)
         }
         SessionPrefs.saveLogin(response)
         addMenuItemsFor(fragment)
