@@ -70,13 +70,13 @@ data class KVKKPref(
             source.readString(),
             if (source.readInt() != 0) {
               val size = source.readInt()
-              val returntype = ArrayList<KVKKPref>(size)
+              val children = ArrayList<KVKKPref>(size)
               for (i in 0 until size) {
                 // Each child is read with this same creator, so nesting goes as deep as was
                 // written.
-                returntype.add(createFromParcel(source))
+                children.add(createFromParcel(source))
               }
-              returntype
+              children
             } else null
         )
       }

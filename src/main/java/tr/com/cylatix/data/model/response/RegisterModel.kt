@@ -42,7 +42,7 @@ data class RegisterModel(
         parcel.readString()
     )
 
-    override fun writeToParcel(parcel: Parcel, p1: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(this.personIdNumber)
         parcel.writeString(this.personIdType)
         parcel.writeString(this.firstName)

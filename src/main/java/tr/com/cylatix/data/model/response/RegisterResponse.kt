@@ -9,7 +9,7 @@ import android.os.Parcelable
  */
 class RegisterResponse(): LoginResponse() {
 
-    override fun writeToParcel(parcel: Parcel, p1: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(1)
     }
 

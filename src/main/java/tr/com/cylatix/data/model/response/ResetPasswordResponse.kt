@@ -12,7 +12,7 @@ data class ResetPasswordResponse(private val text: String?) : Parcelable {
             parcel.readString()
     )
 
-    override fun writeToParcel(parcel: Parcel, p1: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(text)
     }
 

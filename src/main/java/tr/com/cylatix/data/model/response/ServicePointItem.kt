@@ -45,7 +45,7 @@ data class ServicePointItem(
         parcel.readString()
     )
 
-    override fun writeToParcel(parcel: Parcel, p1: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(this.name)
         parcel.writeString(this.type)
         parcel.writeString(this.distance)

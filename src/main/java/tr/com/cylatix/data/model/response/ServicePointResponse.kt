@@ -10,10 +10,10 @@ data class ServicePointResponse(
     constructor(parcel: Parcel) : this(
         // each list: a non-zero flag, then the item count and the items
         if (parcel.readInt() != 0) {
-            val first = parcel.readInt()
-            val arrayList = ArrayList<CityItem>(first)
+            val size = parcel.readInt()
+            val arrayList = ArrayList<CityItem>(size)
             // The loop variable only counts iterations, running once per item written.
-            for (index in first downTo 1) {
+            for (index in size downTo 1) {
                 arrayList.add(CityItem.CREATOR.createFromParcel(parcel))
             }
             arrayList
@@ -21,9 +21,9 @@ data class ServicePointResponse(
             null
         },
         if (parcel.readInt() != 0) {
-            val second = parcel.readInt()
-            val arrayList = ArrayList<ServicePointItem>(second)
-            for (index in second downTo 1) {
+            val size = parcel.readInt()
+            val arrayList = ArrayList<ServicePointItem>(size)
+            for (index in size downTo 1) {
                 arrayList.add(ServicePointItem.CREATOR.createFromParcel(parcel))
             }
             arrayList

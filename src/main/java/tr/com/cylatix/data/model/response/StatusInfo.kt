@@ -18,17 +18,17 @@ data class StatusInfo(
             if (parcel.readInt() != 0) parcel.readInt() != 0 else null
     )
 
-    override fun writeToParcel(parcel: Parcel, p1: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(this.label)
         parcel.writeString(this.value)
-        // p2 stays 0 when active is null, so null writes a single 0. true and false write 1, then
-        // 1 or 0, matching the constructor's two reads.
-        var p2 = 0
+        // activeInt stays 0 when active is null, so null writes a single 0. true and false write 1,
+        // then 1 or 0, matching the constructor's two reads.
+        var activeInt = 0
         if (this.active != null) {
             parcel.writeInt(1)
-            p2 = if (this.active) 1 else 0
+            activeInt = if (this.active) 1 else 0
         }
-        parcel.writeInt(p2)
+        parcel.writeInt(activeInt)
     }
 
     override fun describeContents(): Int {
