@@ -105,7 +105,7 @@ data class AccountDetail(
                 var count = parcel.readInt()
                 infoMaps = ArrayList<InfoMap>(count)
                 while (count != 0) {
-                    infoMaps.add(InfoMap.CREATOR.createFromParcel(parcel) as InfoMap)
+                    infoMaps.add(InfoMap.CREATOR.createFromParcel(parcel))
                     count--
                 }
             } else {
@@ -146,7 +146,7 @@ data class AccountDetail(
                 bills = null
             }
             val billsTitle = parcel.readString()
-            val billChart = if (parcel.readInt() != 0) ChartItem.CREATOR.createFromParcel(parcel) as ChartItem else null
+            val billChart = if (parcel.readInt() != 0) ChartItem.CREATOR.createFromParcel(parcel) else null
             return AccountDetail(title, info, id, saId, type, infoMaps, additionalTabKeys, statusInfo,
                 bottomButtons, bills, billsTitle, billChart)
         }
