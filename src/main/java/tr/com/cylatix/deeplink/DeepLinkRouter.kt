@@ -115,7 +115,7 @@ object DeepLinkRouter {
         buttonKey?.let {
             // Each branch either returns early or yields an intent. call_center returns before
             // startActivity, so its warning is shown even with a null context.
-            val isLaunched = when (buttonKey) {
+            val intent = when (buttonKey) {
                 ButtonKey.predefined_call_center -> {
                     AlertUtils.showGsmWarning(context)
                     return
@@ -137,7 +137,7 @@ object DeepLinkRouter {
             }
             // context is non-null here because every branch reaching this line returned when it
             // was null.
-            context.startActivity(isLaunched)
+            context.startActivity(intent)
         }
     }
 }

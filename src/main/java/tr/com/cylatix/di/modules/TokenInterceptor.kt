@@ -10,14 +10,14 @@ import tr.com.cylatix.data.model.response.StatusResponse
 internal class TokenInterceptor(val owner: NetworkModule, val sharedRepo: SharedRepository) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val original = chain.request()
-        val b = original.newBuilder()
+        val builder = original.newBuilder()
 
-        b.addHeader(owner.TOKEN_KEY, sharedRepo.region)
-        b.addHeader(owner.AREA, "CAMLIBEL")
-        b.addHeader(owner.VERSION, "1.1.0")
-        b.addHeader(owner.PLATRFORM, owner.ANDROID)
+        builder.addHeader(owner.TOKEN_KEY, sharedRepo.region)
+        builder.addHeader(owner.AREA, "CAMLIBEL")
+        builder.addHeader(owner.VERSION, "1.1.0")
+        builder.addHeader(owner.PLATRFORM, owner.ANDROID)
 
-        val response = chain.proceed(b.build())!!
+        val response = chain.proceed(builder.build())
 
         // A body can be read only once, so its text is kept and the response is rebuilt below with
         // an identical body.
