@@ -51,7 +51,7 @@ public final class AppComponentImpl implements AppComponent {
   private void initialize(final AppModule appModuleParam, final NetworkModule networkModuleParam) {
     this.provideToaster$app_camlibelProdReleaseProvider = DoubleCheck.provider(FeedbackFactory.create(appModuleParam));
     this.provideSharedPreferenceProvider = DoubleCheck.provider(SharedRepositoryFactory.create(appModuleParam));
-    // The interceptor depends on the shared preference provider, so it has to come after line 344.
+    // The interceptor depends on the shared preference provider, so it must come after that line.
     this.provideInterceptor$app_camlibelProdReleaseProvider = DoubleCheck.provider(InterceptorFactory.create(networkModuleParam, provideSharedPreferenceProvider));
     this.provideLoggingInterceptor$app_camlibelProdReleaseProvider = DoubleCheck.provider(LoggingInterceptorFactory.create(networkModuleParam));
     // Needs both interceptor providers already assigned, since the values are captured when create
