@@ -23,6 +23,6 @@ final class HomePaymentEventConsumer implements Consumer<PaymentEvent> {
         this.fragment.setToolbarTitle(MainActivity.Companion.getSubscriptionTab());
         // The PageSelectEvent value comes from the stored string list and the event's account
         // number. It is posted only after the Subscriptions tab is shown.
-        EventBus.INSTANCE.post(new PageSelectEvent(SessionPrefs.INSTANCE.getStringList().indexOf(paymentEvent.getAccountNumber())));
+        EventBus.INSTANCE.post(new PageSelectEvent(SessionPrefs.INSTANCE.getAccountIds().indexOf(paymentEvent.getAccountNumber())));
     }
 }
