@@ -8,7 +8,7 @@ import tr.com.cylatix.view.CKImageView
 import tr.com.cylatix.view.CKTextInputEditText
 
 /**
- * Undoes PhoneNumberObserver2's result state. It clears and unlocks the ID input, restores the
+ * Undoes IndividualPhoneNumberObserver's result state. It clears and unlocks the ID input, restores the
  * search button, and hides the reset button, phone picker and clear icon.
  */
 internal class ClearClickListener(private val individualFragment: IndividualFragment) : View.OnClickListener {

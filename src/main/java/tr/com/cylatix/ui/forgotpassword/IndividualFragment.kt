@@ -28,7 +28,7 @@ class IndividualFragment : BaseFragment() {
     private fun observeViewModel() {
         // Tied to viewLifecycleOwner, so observers stop with the view and bindViews adds them
         // again for each new view.
-        viewModel.phoneNumberListResponse.observe(viewLifecycleOwner, PhoneNumberObserver2(this))
+        viewModel.phoneNumberListResponse.observe(viewLifecycleOwner, IndividualPhoneNumberObserver(this))
         viewModel.resetPasswordResponse.observe(viewLifecycleOwner, ResetPasswordObserver<tr.com.cylatix.data.model.response.ResetPasswordResponse>(this))
 
     }
@@ -44,7 +44,7 @@ class IndividualFragment : BaseFragment() {
 
     override fun bindViews(view: View) {
         observeViewModel()
-        requireView().findViewById<CKButton>(ViewIds.btn_search).setOnClickListener(SearchClickListener2(this))
+        requireView().findViewById<CKButton>(ViewIds.btn_search).setOnClickListener(IndividualSearchClickListener(this))
         requireView().findViewById<CKButton>(ViewIds.btn_reset_password).setOnClickListener(ForgotPasswordPhoneSubmitClickListener(this))
         requireView().findViewById<CKImageView>(ViewIds.iv_clear).setOnClickListener(ClearClickListener(this))
     }

@@ -20,7 +20,7 @@ import tr.com.ckcamlibel.R
 /**
  * Number of trailing digits left visible when a phone number is masked.
  */
-private const val PHONE_SMUDGE_LENGTH = 4
+internal const val PHONE_SMUDGE_LENGTH = 4
 
 internal class PhoneNumberObserver(private val fragment: ForgotPasswordFragment) : Observer<PhoneNumberListResponse> {
     override fun onChanged(response: PhoneNumberListResponse) {

@@ -16,7 +16,7 @@ import tr.com.ckcamlibel.R
  * Moves the individual form to its result state: search hidden, reset button, picker and clear
  * icon shown, and the ID input locked.
  */
-internal class PhoneNumberObserver2(private val individualFragment: IndividualFragment) : Observer<PhoneNumberListResponse> {
+internal class IndividualPhoneNumberObserver(private val individualFragment: IndividualFragment) : Observer<PhoneNumberListResponse> {
     override fun onChanged(t: PhoneNumberListResponse) {
         individualFragment.dismissProgressDialog()
         individualFragment.phoneNumberList = t.phoneNumbers?.toMutableList()
@@ -38,8 +38,8 @@ internal class PhoneNumberObserver2(private val individualFragment: IndividualFr
                     // Keeps only the last four characters, e.g. "05321234567" becomes "*(***) ***
                     // 4567". Blank values and values of four characters or fewer are shown
                     // unchanged.
-                    if (phoneNumberStarred.length > 4) {
-                        phoneNumberStarred = "*(***) *** " + phoneNumberStarred.substring(phoneNumberStarred.length - 4)
+                    if (phoneNumberStarred.length > PHONE_SMUDGE_LENGTH) {
+                        phoneNumberStarred = "*(***) *** " + phoneNumberStarred.substring(phoneNumberStarred.length - PHONE_SMUDGE_LENGTH)
                     }
                 }
                 phoneNumberStarred
