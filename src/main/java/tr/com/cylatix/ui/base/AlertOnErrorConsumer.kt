@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer
 import tr.com.cylatix.util.feedback.AlertUtils
 import tr.com.cylatix.util.rxbus.ErrorEvent
 
-internal class AlertOnErrorConsumer<T>(private val activity: BaseActivity) : Consumer<ErrorEvent> {
+internal class AlertOnErrorConsumer(private val activity: BaseActivity) : Consumer<ErrorEvent> {
 
     override fun accept(errorEvent: ErrorEvent) {
         activity.dismissProgressDialog()

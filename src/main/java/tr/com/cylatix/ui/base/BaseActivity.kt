@@ -123,7 +123,7 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun subscribeToErrors() {
         // Runs on every onStart; onStop clears it, so subscriptions don't stack and errors alert
         // only while started.
-        mCompositeDisposable.addAll(EventBus.observe(ErrorEvent::class.java).subscribe(AlertOnErrorConsumer<ErrorEvent>(this)))
+        mCompositeDisposable.addAll(EventBus.observe(ErrorEvent::class.java).subscribe(AlertOnErrorConsumer(this)))
     }
 
     fun showProgressDialog() {

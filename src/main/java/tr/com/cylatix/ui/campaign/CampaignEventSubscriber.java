@@ -3,10 +3,9 @@ package tr.com.cylatix.ui.campaign;
 import tr.com.cylatix.util.rxbus.CampaignEvent;
 
 /**
- * Receives CampaignEvent from the bus and opens the detail screen for the item it carries. The
- * type parameter T is never used.
+ * Receives CampaignEvent from the bus and opens the detail screen for the item it carries.
  */
-final class CampaignEventSubscriber<T> implements io.reactivex.functions.Consumer<CampaignEvent> {
+final class CampaignEventSubscriber implements io.reactivex.functions.Consumer<CampaignEvent> {
     final CampaignListFragment screen;
 
     CampaignEventSubscriber(CampaignListFragment screen) {

@@ -47,7 +47,7 @@ class CampaignListFragment : BaseFragment() {
 
     fun setupObservers() {
 
-        EventBus.observe(CampaignEvent::class.java).subscribe(CampaignEventSubscriber<CampaignEvent>(this))
+        EventBus.observe(CampaignEvent::class.java).subscribe(CampaignEventSubscriber(this))
 
         // Tied to viewLifecycleOwner, so observation stops with the view and resumes when the view
         // is recreated.

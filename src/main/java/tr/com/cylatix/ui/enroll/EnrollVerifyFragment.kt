@@ -44,7 +44,7 @@ class EnrollVerifyFragment : BaseQuestionFragment() {
 
 
     fun observeViewModel() {
-        viewModel.enrollVerifyResponse.observe(viewLifecycleOwner, EnrollVerifyObserver<tr.com.cylatix.data.model.response.EnrollVerifyResponse>(this))
+        viewModel.enrollVerifyResponse.observe(viewLifecycleOwner, EnrollVerifyObserver(this))
     }
 
     /**

@@ -7,7 +7,7 @@ import tr.com.cylatix.data.model.response.EnrollVerifyResponse;
 /**
  * Handles a verify response by closing the progress dialog and moving on to the success screen.
  */
-final class EnrollVerifyObserver<T> implements Observer<EnrollVerifyResponse> {
+final class EnrollVerifyObserver implements Observer<EnrollVerifyResponse> {
     final EnrollVerifyFragment fragment;
 
     EnrollVerifyObserver(EnrollVerifyFragment fragment) {

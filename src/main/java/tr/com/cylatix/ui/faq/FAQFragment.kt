@@ -13,7 +13,6 @@ import android.widget.TextView
 import tr.com.cylatix.ViewIds.iv_back
 import tr.com.cylatix.ViewIds.ll_container
 import tr.com.cylatix.data.model.response.FAQItem
-import tr.com.cylatix.data.model.response.FAQResponse
 import tr.com.cylatix.ui.base.BaseFragment
 import tr.com.cylatix.view.CKImageView
 import tr.com.ckcamlibel.R
@@ -43,7 +42,7 @@ class FAQFragment : BaseFragment() {
         viewModel.loadFaq()
         // Observation starts after loadFaq(), but LiveData still delivers a value posted in
         // between once the observer is active.
-        viewModel.getFaq().observe(this, FaqResponseObserver<FAQResponse>(this))
+        viewModel.getFaq().observe(this, FaqResponseObserver(this))
     }
 
     /**

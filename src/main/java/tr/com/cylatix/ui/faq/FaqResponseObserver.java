@@ -7,7 +7,7 @@ import tr.com.cylatix.data.model.response.FAQResponse;
 /**
  * Fills the FAQ list from the response, then hides the progress dialog.
  */
-final class FaqResponseObserver<T> implements Observer<FAQResponse> {
+final class FaqResponseObserver implements Observer<FAQResponse> {
     final FAQFragment fragment;
 
     FaqResponseObserver(FAQFragment fragment) {

@@ -28,7 +28,7 @@ class ForgotPasswordFragment : BaseFragment() {
      */
     private fun observeViewModel() {
         viewModel.phoneNumberListResponse.observe(viewLifecycleOwner, PhoneNumberObserver(this))
-        viewModel.resetPasswordResponse.observe(viewLifecycleOwner, ForgotPasswordRequestObserver<tr.com.cylatix.data.model.response.ResetPasswordResponse>(this))
+        viewModel.resetPasswordResponse.observe(viewLifecycleOwner, ForgotPasswordRequestObserver(this))
     }
 
     override fun onDestroyView() {

@@ -10,7 +10,7 @@ import tr.com.cylatix.util.rxbus.PasswordResetEvent;
  * Handles the corporate reset result: hides the progress dialog, then posts PasswordResetEvent.
  * ForgotPasswordSuccessSubscriber reacts by opening the success screen.
  */
-final class ForgotPasswordRequestObserver<T> implements Observer<ResetPasswordResponse> {
+final class ForgotPasswordRequestObserver implements Observer<ResetPasswordResponse> {
     final ForgotPasswordFragment fragment;
 
     ForgotPasswordRequestObserver(ForgotPasswordFragment fragment) {

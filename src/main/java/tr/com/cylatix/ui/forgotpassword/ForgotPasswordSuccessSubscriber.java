@@ -4,17 +4,17 @@ import tr.com.cylatix.util.rxbus.PasswordResetEvent;
 
 /**
  * The tab host listens on the bus: whichever tab posts PasswordResetEvent, the host opens
- * PasswordResetSuccessFragment. The field named activity holds the tab fragment.
+ * PasswordResetSuccessFragment.
  */
-final class ForgotPasswordSuccessSubscriber<T> implements io.reactivex.functions.Consumer<PasswordResetEvent> {
-    final ForgotPasswordTabFragment activity;
+final class ForgotPasswordSuccessSubscriber implements io.reactivex.functions.Consumer<PasswordResetEvent> {
+    final ForgotPasswordTabFragment fragment;
 
-    ForgotPasswordSuccessSubscriber(ForgotPasswordTabFragment activity) {
-        this.activity = activity;
+    ForgotPasswordSuccessSubscriber(ForgotPasswordTabFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void accept(PasswordResetEvent event) {
-        activity.startFragment(new PasswordResetSuccessFragment(), false);
+        fragment.startFragment(new PasswordResetSuccessFragment(), false);
     }
 }

@@ -32,7 +32,7 @@ class ForgotPasswordTabFragment : BaseFragment() {
         compositeDisposable.addAll(
             EventBus.instance.observe(PasswordResetEvent::class.java)
                 .subscribe(
-                    ForgotPasswordSuccessSubscriber<PasswordResetEvent>(this)
+                    ForgotPasswordSuccessSubscriber(this)
                 )
         )
     }

@@ -29,7 +29,7 @@ class IndividualFragment : BaseFragment() {
         // Tied to viewLifecycleOwner, so observers stop with the view and bindViews adds them
         // again for each new view.
         viewModel.phoneNumberListResponse.observe(viewLifecycleOwner, IndividualPhoneNumberObserver(this))
-        viewModel.resetPasswordResponse.observe(viewLifecycleOwner, ResetPasswordObserver<tr.com.cylatix.data.model.response.ResetPasswordResponse>(this))
+        viewModel.resetPasswordResponse.observe(viewLifecycleOwner, ResetPasswordObserver(this))
 
     }
 

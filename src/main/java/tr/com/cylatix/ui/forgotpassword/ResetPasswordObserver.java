@@ -10,7 +10,7 @@ import tr.com.cylatix.util.rxbus.PasswordResetEvent;
  * Individual-user counterpart of ForgotPasswordRequestObserver. It does the same dismissal and
  * posts the same event, so both tabs reach one success screen.
  */
-final class ResetPasswordObserver<T> implements Observer<ResetPasswordResponse> {
+final class ResetPasswordObserver implements Observer<ResetPasswordResponse> {
     final IndividualFragment fragment;
 
     ResetPasswordObserver(IndividualFragment fragment) {
