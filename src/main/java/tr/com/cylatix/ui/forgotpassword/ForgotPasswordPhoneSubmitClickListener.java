@@ -26,21 +26,19 @@ final class ForgotPasswordPhoneSubmitClickListener implements View.OnClickListen
     @Override
     public final void onClick(View view) {
         int selectedItemIndex = ((CKPicker) fragment.requireView().findViewById(ViewIds.phone_picker)).getSelectedItemIndex();
-        int noSelection = CKPicker.Companion.getNO_SELECTION();
-        String nullValue = null;
         // If no phone is picked, an alert is shown and no request is sent.
-        if (selectedItemIndex == noSelection) {
+        if (selectedItemIndex == CKPicker.Companion.getNO_SELECTION()) {
             CylaTixApp.Companion.getAlertDisplay().show(R.string.forgot_password_need_phone_number, Toast.LENGTH_SHORT);
         } else {
             fragment.showProgressDialog();
-            List phoneNumbers;
+            List<String> phoneNumbers;
             // A null phone list sends a null phone. Otherwise the picker index is read again and
             // must be a valid index into the list.
             IndividualFragment.viewModelOf(fragment).resetPassword(new WebUserPhoneRequest(
                     ((CKTextInputEditText) fragment.requireView().findViewById(ViewIds.et_id_number)).getTextTrimmed(),
                     (phoneNumbers = IndividualFragment.getPhoneNumberList(fragment)) != null
-                    ? (String) phoneNumbers.get(((CKPicker) fragment.requireView().findViewById(ViewIds.phone_picker)).getSelectedItemIndex())
-                    : nullValue));
+                    ? phoneNumbers.get(((CKPicker) fragment.requireView().findViewById(ViewIds.phone_picker)).getSelectedItemIndex())
+                    : null));
         }
     }
 }

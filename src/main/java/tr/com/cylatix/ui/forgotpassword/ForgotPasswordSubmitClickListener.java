@@ -25,23 +25,21 @@ final class ForgotPasswordSubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int selectedItemIndex = ((CKPicker) fragment.requireView().findViewById(ViewIds.corporate_phone_picker)).getSelectedItemIndex();
-        int noSelection = CKPicker.Companion.getNO_SELECTION();
-        String nullValue = null;
         // If no phone is picked, an alert is shown and no request is sent.
-        if (selectedItemIndex == noSelection) {
+        if (selectedItemIndex == CKPicker.Companion.getNO_SELECTION()) {
             CylaTixApp.Companion.getAlertDisplay().show(R.string.forgot_password_need_phone_number, Toast.LENGTH_SHORT);
         } else {
             // ForgotPasswordRequestObserver dismisses this dialog when a response arrives.
             fragment.showProgressDialog();
-            List phoneNumbers;
+            List<String> phoneNumbers;
             // The tax number is sent trimmed. A null phone list sends a null phone. Otherwise the
             // index is read from the picker again rather than taken from selectedItemIndex, and it
             // must fall inside the list.
             ForgotPasswordFragment.getViewModelOf(fragment).resetPassword(new WebUserPhoneRequest(
                     ((CKTextInputEditText) fragment.requireView().findViewById(ViewIds.et_tax_number)).getTextTrimmed(),
                     (phoneNumbers = ForgotPasswordFragment.getPhoneNumberList(fragment)) != null
-                    ? (String) phoneNumbers.get(((CKPicker) fragment.requireView().findViewById(ViewIds.corporate_phone_picker))
-                    .getSelectedItemIndex()) : nullValue));
+                    ? phoneNumbers.get(((CKPicker) fragment.requireView().findViewById(ViewIds.corporate_phone_picker))
+                    .getSelectedItemIndex()) : null));
         }
     }
 }
