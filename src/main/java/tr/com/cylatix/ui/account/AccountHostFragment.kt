@@ -65,7 +65,7 @@ class AccountHostFragment : BaseFragment() {
             SessionPrefs.customer?.type
 
         requireView().findViewById<RelativeLayout>(R.id.rl_account)
-            .setOnClickListener(OpenScreenClickListener(this@AccountHostFragment))
+            .setOnClickListener(OpenCustomerDetailClickListener(this@AccountHostFragment))
 
         requireView().findViewById<RelativeLayout>(R.id.rl_push_inbox)
             .setOnClickListener(OpenNotificationsClickListener(this@AccountHostFragment))
@@ -121,13 +121,13 @@ class AccountHostFragment : BaseFragment() {
     protected fun deleteAppCacheFiles() {
         val endPoint = SessionPrefs.endPoint
         val taxNumber = SessionPrefs.customerTaxNumber
-        val packageManager = context?.applicationContext
+        val appContext = context?.applicationContext
         val cacheDir =
-            if (context == null || packageManager == null) null else packageManager.cacheDir
+            if (context == null || appContext == null) null else appContext.cacheDir
         // The cache directory's parent is the app's data directory.
         val cacheDirParent = File(cacheDir?.parent)
         // Preferences once read stay in memory, so each is emptied before its file goes.
-        File(cacheDirParent, "shared_prefs").list()?.forEach { packageManager?.getSharedPreferences(it.removeSuffix(".xml"), Context.MODE_PRIVATE)?.edit()?.clear()?.commit() }
+        File(cacheDirParent, "shared_prefs").list()?.forEach { appContext?.getSharedPreferences(it.removeSuffix(".xml"), Context.MODE_PRIVATE)?.edit()?.clear()?.commit() }
         if (cacheDirParent.exists())
             // Every entry except "lib" is deleted. Each result is logged, and a failed entry does
             // not stop the others.

@@ -125,7 +125,7 @@ class CustomerDetailFragment : BaseFragment() {
         val dialog = alertDialogBuilder.create()
         // Both buttons get the dialog built here.
         btnSend.setOnClickListener(ConfirmDialogClickListener(this, dialog, edtOtp))
-        btnPasswordSend.setOnClickListener(ClearDialogClickListener(this, dialog))
+        btnPasswordSend.setOnClickListener(ResendCodeClickListener(this, dialog))
         return dialog
     }
 

@@ -9,10 +9,10 @@ import tr.com.cylatix.view.CKTextInputEditText
 internal class RadioCheckedListener(val fragment: AccountHostFragment, val view: View) :
     RadioGroup.OnCheckedChangeListener {
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
-        val ckEditTextEnd = fragment.requireView().findViewById<CKTextInputEditText>(ViewIds.et_endpoint)
+        val endpointInput = fragment.requireView().findViewById<CKTextInputEditText>(ViewIds.et_endpoint)
         // Copies the checked button's label into the endpoint field. A null group, or a cleared
         // one (id -1), throws.
         val radioButton = view.findViewById<RadioButton>(group?.checkedRadioButtonId!!)
-        ckEditTextEnd.setText(radioButton.text.toString())
+        endpointInput.setText(radioButton.text.toString())
     }
 }

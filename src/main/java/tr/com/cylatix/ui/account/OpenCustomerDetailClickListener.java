@@ -2,12 +2,12 @@ package tr.com.cylatix.ui.account;
 
 import android.view.View;
 
-final class OpenScreenClickListener implements View.OnClickListener {
+final class OpenCustomerDetailClickListener implements View.OnClickListener {
 
 	final tr.com.cylatix.ui.account.AccountHostFragment fragment;
 
 
-	OpenScreenClickListener(tr.com.cylatix.ui.account.AccountHostFragment fragment) {
+	OpenCustomerDetailClickListener(tr.com.cylatix.ui.account.AccountHostFragment fragment) {
 		this.fragment = fragment;
 	}
 

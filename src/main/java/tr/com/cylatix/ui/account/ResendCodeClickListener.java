@@ -3,13 +3,13 @@ package tr.com.cylatix.ui.account;
 import android.app.AlertDialog;
 import android.view.View;
 
-final class ClearDialogClickListener implements View.OnClickListener {
+final class ResendCodeClickListener implements View.OnClickListener {
 
 	final tr.com.cylatix.ui.account.CustomerDetailFragment fragment;
 	final AlertDialog dialog;
 
 
-	ClearDialogClickListener(tr.com.cylatix.ui.account.CustomerDetailFragment fragment, AlertDialog dialog) {
+	ResendCodeClickListener(tr.com.cylatix.ui.account.CustomerDetailFragment fragment, AlertDialog dialog) {
 		this.fragment = fragment;
 		this.dialog = dialog;
 	}
