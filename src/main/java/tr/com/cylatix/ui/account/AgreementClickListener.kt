@@ -15,11 +15,7 @@ internal class AgreementClickListener(val fragment: CustomerDetailFragment) :
             val checkbox =
                 fragment.requireView().findViewById<CKCheckbox>(ViewIds.cb_agreement)
 
-
-            val checkboxAgreement = fragment.requireView().findViewById<CKCheckbox>(ViewIds.cb_agreement)
-
-            // Both lookups return the same checkbox, so this flips its state.
-            checkbox.isChecked = checkboxAgreement.isChecked.not()
+            checkbox.isChecked = checkbox.isChecked.not()
         }
     }
 }

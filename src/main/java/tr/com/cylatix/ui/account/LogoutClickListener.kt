@@ -17,8 +17,7 @@ internal class LogoutClickListener(val fragment: AccountHostFragment) : View.OnC
      */
     override fun onClick(v: View?) {
         SessionPrefs.customer = null
-        val sharedRepository = CylaTixApp.sharedRepository
-        sharedRepository.saveLanguage("")
+        CylaTixApp.sharedRepository.saveLanguage("")
         EventBus.instance.post(LogoutEvent())
         EventBus.instance.post(ClearPaymentEvent())
         (fragment.activity as MainActivity).updateBottomNavigation()

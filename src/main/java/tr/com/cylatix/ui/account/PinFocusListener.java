@@ -8,15 +8,14 @@ import java.util.List;
 import tr.com.ckcamlibel.R;
 
 /**
- * Every element of pins must be an ImageView, since both loops cast each one; all pins switch
- * shape together.
+ * All pins switch shape together.
  */
 public final class PinFocusListener implements View.OnFocusChangeListener {
 
-	final List pins;
+	final List<ImageView> pins;
 
 
-	public PinFocusListener(List pins) {
+	public PinFocusListener(List<ImageView> pins) {
 		this.pins = pins;
 	}
 
@@ -24,11 +23,11 @@ public final class PinFocusListener implements View.OnFocusChangeListener {
 	@Override
 	public final void onFocusChange(View v, boolean hasFocus) {
 		if (hasFocus) {
-			for (ImageView view : (Iterable<ImageView>) pins) {
+			for (ImageView view : pins) {
 				view.setImageResource(R.drawable.pin_selected_shape);
 			}
 		} else {
-			for (ImageView view : (Iterable<ImageView>) pins) {
+			for (ImageView view : pins) {
 				view.setImageResource(R.drawable.pin_shape);
 			}
 		}

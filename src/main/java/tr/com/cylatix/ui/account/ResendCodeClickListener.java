@@ -23,7 +23,7 @@ final class ResendCodeClickListener implements View.OnClickListener {
 	public final void onClick(View it) {
 		dialog.dismiss();
 		fragment.showProgressDialog();
-		CustomerDetailFragment.getUpdateCustomerRequest(fragment).setOtp((String) null);
+		CustomerDetailFragment.getUpdateCustomerRequest(fragment).setOtp(null);
 		CustomerDetailFragment.getViewModel(fragment).updateCustomer(CustomerDetailFragment.getUpdateCustomerRequest(fragment));
 	}
 

@@ -2,7 +2,6 @@ package tr.com.cylatix.ui.account
 
 import android.view.View
 import androidx.lifecycle.Observer
-import tr.com.cylatix.data.model.response.CustomerDetail
 import tr.com.cylatix.data.model.response.UpdateCustomerDetailResponse
 import tr.com.cylatix.view.CKButton
 import tr.com.ckcamlibel.R
@@ -33,9 +32,8 @@ class UpdateResponseObserver constructor(private val fragment: CustomerDetailFra
                 }
             }
         } else {
-            // Without an OTP, the response is bound as the customer detail, so it must also be a
-            // CustomerDetail.
-            fragment.bindCustomerDetail(it as CustomerDetail)
+            // Without an OTP, the response, a CustomerDetail itself, is bound as the customer detail.
+            fragment.bindCustomerDetail(it)
         }
     }
 
