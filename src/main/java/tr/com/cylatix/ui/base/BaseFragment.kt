@@ -145,16 +145,16 @@ abstract class BaseFragment : Fragment() {
     /**
      * These three do nothing unless the host is a BaseNavigationActivity.
      */
-    fun hideBottomBar() {
+    fun popAllStacks() {
         (activity as? BaseNavigationActivity)?.popAllStacks()
     }
 
-    fun showBottomBar() {
+    fun resetStack() {
         (activity as? BaseNavigationActivity)?.resetStack()
     }
 
-    fun setToolbarTitle(title: Int) {
-        (activity as? BaseNavigationActivity)?.switchTab(title)
+    fun switchTab(tabIndex: Int) {
+        (activity as? BaseNavigationActivity)?.switchTab(tabIndex)
     }
 
     val compositeDisposable: CompositeDisposable

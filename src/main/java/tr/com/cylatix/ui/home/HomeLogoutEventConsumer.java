@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 import tr.com.cylatix.util.rxbus.LogoutEvent;
 
 /**
- * Handles LogoutEvent. It shows the bottom bar again, then fills the saved credentials back in.
+ * Handles LogoutEvent. It resets the tab stacks, then fills the saved credentials back in.
  */
 final class HomeLogoutEventConsumer implements Consumer<LogoutEvent> {
     final HomeFragment fragment;
@@ -16,7 +16,7 @@ final class HomeLogoutEventConsumer implements Consumer<LogoutEvent> {
 
     @Override
     public final void accept(LogoutEvent logoutEvent) {
-        this.fragment.showBottomBar();
+        this.fragment.resetStack();
         HomeFragment.fillSavedCredentialsFor(this.fragment);
     }
 }

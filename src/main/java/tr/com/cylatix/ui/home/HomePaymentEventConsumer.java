@@ -20,7 +20,7 @@ final class HomePaymentEventConsumer implements Consumer<PaymentEvent> {
 
     @Override
     public final void accept(PaymentEvent paymentEvent) {
-        this.fragment.setToolbarTitle(MainActivity.Companion.getSubscriptionTab());
+        this.fragment.switchTab(MainActivity.Companion.getSubscriptionTab());
         // The PageSelectEvent value comes from the stored string list and the event's account
         // number. It is posted only after the Subscriptions tab is shown.
         EventBus.INSTANCE.post(new PageSelectEvent(SessionPrefs.INSTANCE.getAccountIds().indexOf(paymentEvent.getAccountNumber())));

@@ -6,8 +6,7 @@ import tr.com.cylatix.ui.main.MainActivity;
 import tr.com.cylatix.util.rxbus.RefreshEvent;
 
 /**
- * Handles RefreshEvent by putting the home title back on the toolbar. The event carries nothing
- * that is read.
+ * Handles RefreshEvent by switching to the home tab. The event carries nothing that is read.
  */
 final class HomeTabRefreshEventConsumer implements Consumer<RefreshEvent> {
     final HomeFragment fragment;
@@ -18,6 +17,6 @@ final class HomeTabRefreshEventConsumer implements Consumer<RefreshEvent> {
 
     @Override
     public final void accept(RefreshEvent refreshEvent) {
-        this.fragment.setToolbarTitle(MainActivity.Companion.getHomeTab());
+        this.fragment.switchTab(MainActivity.Companion.getHomeTab());
     }
 }

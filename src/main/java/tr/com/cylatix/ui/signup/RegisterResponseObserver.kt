@@ -11,11 +11,11 @@ class RegisterResponseObserver(private val fragment: SmsVerificationFragment) : 
             hideKeyboard()
             // Stops the countdown so it cannot keep running after registration has completed.
             countDownTimer?.cancel()
-            hideBottomBar()
+            popAllStacks()
         }
 
-        // A null response throws here, after the dialog, keyboard and bottom bar have already been
-        // dismissed.
+        // A null response throws here, after the dialog and keyboard have been dismissed and the
+        // tab stacks popped.
         EventBus.post(response!!)
     }
 }
