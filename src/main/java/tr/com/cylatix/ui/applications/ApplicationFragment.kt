@@ -21,7 +21,7 @@ class ApplicationFragment : BaseFragment() {
     override fun bindViews(view: View) {
 
         requireView().findViewById<CKImageView>(ViewIds.iv_back)
-            .setOnClickListener(NewApplicationClickListener(this))
+            .setOnClickListener(ApplicationsBackClickListener(this))
 
         // This progress dialog is dismissed by ApplicationsObserver after a response arrives,
         // whether or not it holds applications.

@@ -7,12 +7,12 @@ import tr.com.cylatix.data.model.response.ApplicationItem;
 final class ShowApplicationDialogClickListener implements View.OnClickListener {
 
 	final ApplicationItem item;
-	final ApplicationViewHolder adapter;
+	final ApplicationViewHolder viewHolder;
 
 
-	ShowApplicationDialogClickListener(ApplicationItem item, tr.com.cylatix.ui.applications.ApplicationViewHolder adapter) {
+	ShowApplicationDialogClickListener(ApplicationItem item, tr.com.cylatix.ui.applications.ApplicationViewHolder viewHolder) {
 		this.item = item;
-		this.adapter = adapter;
+		this.viewHolder = viewHolder;
 	}
 
 
@@ -22,7 +22,7 @@ final class ShowApplicationDialogClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View it) {
-		adapter.buildDetailDialog(item).show();
+		viewHolder.buildDetailDialog(item).show();
 	}
 
 }

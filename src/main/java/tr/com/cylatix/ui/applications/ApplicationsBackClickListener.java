@@ -2,12 +2,12 @@ package tr.com.cylatix.ui.applications;
 
 import android.view.View;
 
-final class NewApplicationClickListener implements View.OnClickListener {
+final class ApplicationsBackClickListener implements View.OnClickListener {
 
 	final tr.com.cylatix.ui.applications.ApplicationFragment fragment;
 
 
-	NewApplicationClickListener(tr.com.cylatix.ui.applications.ApplicationFragment fragment) {
+	ApplicationsBackClickListener(tr.com.cylatix.ui.applications.ApplicationFragment fragment) {
 		this.fragment = fragment;
 	}
 
