@@ -33,9 +33,9 @@ class CancelAccountActivity : BaseActivity() {
         // The screen slides up from the bottom on open; finish() plays the matching slide down.
         overridePendingTransition(R.anim.pull_up_from_bottom, R.anim.no_anim)
 
-        val bundle = intent.getStringExtra(KEY_ACCOUNT_ID)
+        val accountId = intent.getStringExtra(KEY_ACCOUNT_ID)
 
-        startFragment(CancelAccountFragment.newInstance(bundle))
+        startFragment(CancelAccountFragment.newInstance(accountId))
     }
 
     override fun finish() {

@@ -7,14 +7,14 @@ import android.content.DialogInterface;
  * button, back or an outside tap.
  */
 final class CancelAccountDismissListener implements DialogInterface.OnDismissListener {
-    final ResultObserver dialog;
+    final ResultObserver observer;
 
-    CancelAccountDismissListener(ResultObserver dialog) {
-        this.dialog = dialog;
+    CancelAccountDismissListener(ResultObserver observer) {
+        this.observer = observer;
     }
 
     @Override
     public final void onDismiss(DialogInterface di) {
-        dialog.fragment.finishActivity();
+        observer.fragment.finishActivity();
     }
 }

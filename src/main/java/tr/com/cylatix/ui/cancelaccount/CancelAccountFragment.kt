@@ -40,7 +40,7 @@ class CancelAccountFragment : BaseQuestionFragment() {
 
         observeViewModel()
 
-        iv_close.setOnClickListener(CancelAccountClickListener(this))
+        iv_close.setOnClickListener(CancelAccountCloseClickListener(this))
 
         // accountId must be set here before the fetch below and before Send is tapped, since both
         // read it.

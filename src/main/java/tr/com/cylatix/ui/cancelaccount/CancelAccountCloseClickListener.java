@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Leaves the cancel-account flow by finishing the activity.
  */
-final class CancelAccountClickListener implements View.OnClickListener {
+final class CancelAccountCloseClickListener implements View.OnClickListener {
     final CancelAccountFragment fragment;
 
-    CancelAccountClickListener(CancelAccountFragment fragment) {
+    CancelAccountCloseClickListener(CancelAccountFragment fragment) {
         this.fragment = fragment;
     }
 
