@@ -20,8 +20,8 @@ class EnrollSuccessFragment : BaseFragment() {
 
 
     override fun bindViews(view: View) {
-        iv_close.setOnClickListener(EnrollNextClickListener(this))
-        btn_display.setOnClickListener(EnrollRetryClickListener(this))
+        iv_close.setOnClickListener(EnrollCloseClickListener(this))
+        btn_display.setOnClickListener(EnrollDisplayClickListener(this))
 
     }
 

@@ -3,12 +3,12 @@ package tr.com.cylatix.ui.enroll;
 import android.view.View;
 
 /**
- * Retry and next share triggerPostRefresh, so changing that method changes both buttons.
+ * Display and close share triggerPostRefresh, so changing that method changes both buttons.
  */
-final class EnrollRetryClickListener implements View.OnClickListener {
+final class EnrollDisplayClickListener implements View.OnClickListener {
     final EnrollSuccessFragment controller;
 
-    EnrollRetryClickListener(EnrollSuccessFragment controller) {
+    EnrollDisplayClickListener(EnrollSuccessFragment controller) {
         this.controller = controller;
     }
 

@@ -3,12 +3,12 @@ package tr.com.cylatix.ui.enroll;
 import android.view.View;
 
 /**
- * Does the same as EnrollRetryClickListener: both call triggerPostRefresh.
+ * Does the same as EnrollDisplayClickListener: both call triggerPostRefresh.
  */
-final class EnrollNextClickListener implements View.OnClickListener {
+final class EnrollCloseClickListener implements View.OnClickListener {
     final EnrollSuccessFragment controller;
 
-    EnrollNextClickListener(EnrollSuccessFragment controller) {
+    EnrollCloseClickListener(EnrollSuccessFragment controller) {
         this.controller = controller;
     }
 
