@@ -20,18 +20,13 @@ final class FaqToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TextView detailsView = this.detailsView;
-        ImageView arrowView;
         int resId;
-        // View.GONE is boxed to Integer here, so equals compares values. Only GONE counts as
-        // collapsed: a VISIBLE or INVISIBLE answer becomes GONE on tap.
-        if (Integer.valueOf(detailsView.getVisibility()).equals(View.GONE)) {
+        // Only GONE counts as collapsed: a VISIBLE or INVISIBLE answer becomes GONE on tap.
+        if (detailsView.getVisibility() == View.GONE) {
             detailsView.setVisibility(View.VISIBLE);
-            arrowView = this.arrowView;
             resId = R.drawable.ic_down_grey;
         } else {
             detailsView.setVisibility(View.GONE);
-            arrowView = this.arrowView;
             resId = R.drawable.ic_next_grey;
         }
         // Both branches set the arrow as a background, not an image source: down while open, next
