@@ -12,38 +12,38 @@ public final class ResendCountDownTimer extends CountDownTimer {
 
 	final tr.com.cylatix.ui.account.CustomerDetailFragment fragment;
 	final TextView timerText;
-	final Button resendButton;
-	final TextView resendLabel;
-	final TextView resendHint;
+	final Button sendButton;
+	final TextView resendCodeButton;
+	final TextView timeOutText;
 
 
-	ResendCountDownTimer(tr.com.cylatix.ui.account.CustomerDetailFragment fragment, TextView timerText, Button resendButton, TextView resendLabel, TextView resendHint, long millisInFuture, long countDownInterval) {
+	ResendCountDownTimer(tr.com.cylatix.ui.account.CustomerDetailFragment fragment, TextView timerText, Button sendButton, TextView resendCodeButton, TextView timeOutText, long millisInFuture, long countDownInterval) {
 		super(millisInFuture, countDownInterval);
 		this.fragment = fragment;
 		this.timerText = timerText;
-		this.resendButton = resendButton;
-		this.resendLabel = resendLabel;
-		this.resendHint = resendHint;
+		this.sendButton = sendButton;
+		this.resendCodeButton = resendCodeButton;
+		this.timeOutText = timeOutText;
 	}
 
 
 	/**
-	 * When time runs out, the resend button and the countdown are hidden while the label and hint
-	 * are shown.
+	 * When time runs out, the send button and the countdown are hidden while the resend-code button
+	 * and the time-out text are shown.
 	 */
 	@Override
 	public void onFinish() {
-		if (resendButton != null) {
-			resendButton.setVisibility(View.GONE);
+		if (sendButton != null) {
+			sendButton.setVisibility(View.GONE);
 		}
 		if (timerText != null) {
 			timerText.setVisibility(View.GONE);
 		}
-		if (resendLabel != null) {
-			resendLabel.setVisibility(View.VISIBLE);
+		if (resendCodeButton != null) {
+			resendCodeButton.setVisibility(View.VISIBLE);
 		}
-		if (resendHint != null) {
-			resendHint.setVisibility(View.VISIBLE);
+		if (timeOutText != null) {
+			timeOutText.setVisibility(View.VISIBLE);
 		}
 	}
 
