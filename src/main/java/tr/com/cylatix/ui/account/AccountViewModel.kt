@@ -17,7 +17,7 @@ class AccountViewModel(private val restApi: RestApi) : BaseViewModel() {
 
     val customerDetailResponse = MutableLiveData<CustomerDetail>()
 
-    val emptyResponse = MutableLiveData<EmptyResponse>()
+    val logoutResponse = MutableLiveData<EmptyResponse>()
 
     val updateCustomerDetailResponse = MutableLiveData<UpdateCustomerDetailResponse>()
 
@@ -35,10 +35,10 @@ class AccountViewModel(private val restApi: RestApi) : BaseViewModel() {
             })
     }
 
-    fun fetchEmptyResponse() {
+    fun logout() {
         disposable.addAll(restApi.getEmptyResponse()
             .subscribeUi {
-                emptyResponse.postValue(it.response)
+                logoutResponse.postValue(it.response)
             })
     }
 

@@ -13,11 +13,11 @@ final class ConfirmLogoutClickListener implements DialogInterface.OnClickListene
 
 
 	/**
-	 * Calls fetchEmptyResponse whatever button index arrives; dialogInterface and i are ignored.
+	 * Calls logout whatever button index arrives; dialogInterface and i are ignored.
 	 */
 	@Override
 	public final void onClick(DialogInterface dialogInterface, int i) {
-		CustomerDetailFragment.getViewModel(parent.getFragment()).fetchEmptyResponse();
+		CustomerDetailFragment.getViewModel(parent.getFragment()).logout();
 	}
 
 }

@@ -306,7 +306,7 @@ class CustomerDetailFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.emptyResponse.observe(viewLifecycleOwner, LogoutObserver(this))
+        viewModel.logoutResponse.observe(viewLifecycleOwner, LogoutObserver(this))
         viewModel.updateCustomerDetailResponse.observe(
             viewLifecycleOwner,
             UpdateResponseObserver(this)
