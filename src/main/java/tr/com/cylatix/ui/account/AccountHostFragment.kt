@@ -29,7 +29,7 @@ class AccountHostFragment : BaseFragment() {
 
     companion object {
         const val ARG_SHOW_TAB = "show.tab"
-        @JvmStatic fun pollOnce(fragment: AccountHostFragment) = fragment.startPolling()
+        @JvmStatic fun reopenMainActivity(fragment: AccountHostFragment) = fragment.reopenMainActivity()
     }
 
     override fun getLayoutId(): Int {
@@ -95,10 +95,10 @@ class AccountHostFragment : BaseFragment() {
                     SessionPrefs.customerTaxNumber =
                         requireView().findViewById<EditText>(R.id.edit_txt_tax_number).text.toString()
                     // The values are stored first. Then the data directory is cleared, every
-                    // activity in this task is finished, and polling reopens MainActivity.
+                    // activity in this task is finished, and MainActivity is reopened.
                     deleteAppCacheFiles()
                     if (activity != null) activity!!.finishAffinity()
-                    startPolling()
+                    reopenMainActivity()
                 }
             }
 
@@ -108,7 +108,7 @@ class AccountHostFragment : BaseFragment() {
             SessionPrefs.customerTaxNumber = ""
             deleteAppCacheFiles()
             if (activity != null) activity!!.finishAffinity()
-            startPolling()
+            reopenMainActivity()
         }
     }
 
@@ -152,7 +152,7 @@ class AccountHostFragment : BaseFragment() {
         return file.delete()
     }
 
-    private fun startPolling() {
+    private fun reopenMainActivity() {
         // After 2 seconds MainActivity reopens on the account tab with no transition. It starts
         // from the application context, as every activity of this task is finished by then.
         Observable.timer(2, TimeUnit.SECONDS)

@@ -16,13 +16,13 @@ final class ClearSessionClickListener implements View.OnClickListener {
 
 	/**
 	 * Same order as saving an endpoint: cache files are deleted, then the session is cleared, then
-	 * one poll runs on the new state.
+	 * MainActivity is reopened on the new state.
 	 */
 	@Override
 	public final void onClick(View it) {
 		fragment.deleteAppCacheFiles();
 		CylaTixApp.Companion.getPreferences().clearSession();
-		tr.com.cylatix.ui.account.AccountHostFragment.pollOnce(fragment);
+		tr.com.cylatix.ui.account.AccountHostFragment.reopenMainActivity(fragment);
 	}
 
 }

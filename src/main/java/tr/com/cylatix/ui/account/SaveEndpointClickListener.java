@@ -18,14 +18,14 @@ final class SaveEndpointClickListener implements View.OnClickListener {
 
 	/**
 	 * Order matters: cached files go first, then the typed endpoint is stored and the override
-	 * cleared, and only then does polling run.
+	 * cleared, and only then is MainActivity reopened.
 	 */
 	@Override
 	public final void onClick(View it) {
 		fragment.deleteAppCacheFiles();
 		CylaTixApp.Companion.getPreferences().saveEndPoint(((CKTextInputEditText) fragment.requireView().findViewById(ViewIds.et_endpoint)).getTextAsString());
 		CylaTixApp.Companion.getPreferences().setOverride("");
-		tr.com.cylatix.ui.account.AccountHostFragment.pollOnce(fragment);
+		tr.com.cylatix.ui.account.AccountHostFragment.reopenMainActivity(fragment);
 	}
 
 }
