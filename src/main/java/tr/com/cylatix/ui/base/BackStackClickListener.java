@@ -2,6 +2,8 @@ package tr.com.cylatix.ui.base;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 final class BackStackClickListener implements View.OnClickListener {
 
 	final ToolbarEventSubscriber host;
@@ -19,7 +21,8 @@ final class BackStackClickListener implements View.OnClickListener {
 		if (host.owner.getFragmentManager_2().getFragments().size() > 1) {
 			// The size() > 1 check keeps index size() - 2 valid. With three fragments, index 1 is
 			// notified, and a fragment there that is not a BaseFragment is skipped.
-			BaseFragment fragment = (BaseFragment) (!((host.owner.getFragmentManager_2().getFragments().get(host.owner.getFragmentManager_2().getFragments().size() - 2)) instanceof BaseFragment) ? null : host.owner.getFragmentManager_2().getFragments().get(host.owner.getFragmentManager_2().getFragments().size() - 2));
+			Fragment below = host.owner.getFragmentManager_2().getFragments().get(host.owner.getFragmentManager_2().getFragments().size() - 2);
+			BaseFragment fragment = below instanceof BaseFragment ? (BaseFragment) below : null;
 			if (fragment != null) {
 				fragment.onInteractionReady();
 			}
