@@ -122,10 +122,10 @@ class CampaignDetailFragment : BaseFragment() {
     private fun setHtmlText(textView: TextView, stringToManipulate: String) {
         val spanned = Html.fromHtml(stringToManipulate)
         val spannableStringBuilder = SpannableStringBuilder(spanned)
-        val htmlText = spanned.length
+        val textLength = spanned.length
         // Every URLSpan in the whole text is swapped, so no link keeps URLSpan's own click
         // behaviour.
-        spannableStringBuilder.getSpans(0, htmlText, URLSpan::class.java).forEach {
+        spannableStringBuilder.getSpans(0, textLength, URLSpan::class.java).forEach {
             linkifyUrlSpan(spannableStringBuilder, it)
         }
 

@@ -20,10 +20,10 @@ class EnrollFragment : BaseFragment() {
     override fun bindViews(view: View) {
         btn_start.setOnClickListener(StartClickListener(this))
         // Screen width in pixels; context!! throws if the fragment is not attached.
-        val metrics = DisplayUtils.getScreenWidth(context!!)
+        val screenWidth = DisplayUtils.getScreenWidth(context!!)
 
         // Smaller top padding on screens up to 1920 px
-        if (metrics <=1920){
+        if (screenWidth <=1920){
             val padding = ll_container.resources.getDimension(R.dimen.app_padding_smaller)
             // Only the top padding changes; the left, right and bottom values are kept as they
             // are.

@@ -60,9 +60,9 @@ class EnrollVerifyFragment : BaseQuestionFragment() {
          */
         fun newInstance(enrollReadResponse: EnrollReadResponse): BaseFragment {
             val enrollVerifyFragment = EnrollVerifyFragment()
-            val b = Bundle()
-            b.putParcelable(KEY_ENROLL_READ_RESPONSE, enrollReadResponse)
-            enrollVerifyFragment.arguments = b
+            val args = Bundle()
+            args.putParcelable(KEY_ENROLL_READ_RESPONSE, enrollReadResponse)
+            enrollVerifyFragment.arguments = args
             return enrollVerifyFragment
         }
     }

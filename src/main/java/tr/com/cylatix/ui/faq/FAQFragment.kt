@@ -86,13 +86,13 @@ class FAQFragment : BaseFragment() {
         val inflater = LayoutInflater.from(activity)
         for (faqItem in faqItems) {
             val headerView = inflater.inflate(R.layout.view_detail_header, null, false) as LinearLayout
-            val headerContainer = headerView.findViewById<View>(R.id.rl_detail_header) as RelativeLayout
+            val headerContainer = headerView.findViewById<RelativeLayout>(R.id.rl_detail_header)
             headerView.findViewById<View>(R.id.iv_detail_icon).visibility = View.GONE
-            val detailContainer = headerView.findViewById<View>(R.id.ll_detail_container) as LinearLayout
-            val plusIcon = headerView.findViewById<View>(R.id.iv_detail_plus) as ImageView
+            val detailContainer = headerView.findViewById<LinearLayout>(R.id.ll_detail_container)
+            val plusIcon = headerView.findViewById<ImageView>(R.id.iv_detail_plus)
             // A null title leaves the title text as the layout defines it.
             faqItem.title?.let {
-                (headerView.findViewById<View>(R.id.iv_detail_title) as TextView).text = Html.fromHtml(it)
+                headerView.findViewById<TextView>(R.id.iv_detail_title).text = Html.fromHtml(it)
             }
             // Each card gets its own listener, bound to that card's detail container and plus
             // icon.
