@@ -3,7 +3,7 @@ package tr.com.cylatix.ui.account
 import android.content.Intent
 import io.reactivex.functions.Consumer
 
-internal class RestartAppConsumer<T>(private val fragment: AccountHostFragment) : Consumer<Long> {
+internal class RestartAppConsumer(private val fragment: AccountHostFragment) : Consumer<Long> {
     override fun accept(t: Long?) {
         val packageManager = fragment.context?.packageManager
         val intent = packageManager?.getLaunchIntentForPackage(fragment.context?.packageName)
