@@ -131,7 +131,7 @@ class SubscriptionHostFragment : BaseFragment() {
     fun subscribeToRxEvents() {
         // Each bus subscription is held in compositeDisposable so all three are disposed together
         // with it.
-        compositeDisposable.addAll(EventBus.observe(CustomerLoadedEvent::class.java).subscribe(RxBusEventConsumer(this)))
+        compositeDisposable.addAll(EventBus.observe(CustomerLoadedEvent::class.java).subscribe(CustomerLoadedEventConsumer(this)))
         compositeDisposable.addAll(EventBus.observe(PageSelectEvent::class.java).subscribe(PageSelectConsumer(this)))
         compositeDisposable.addAll(EventBus.observe(UnsubscribeEvent::class.java).subscribe(UnsubscribeConsumer(this)))
         // viewLifecycleOwner throws when there is no view, so this must run from bindViews or

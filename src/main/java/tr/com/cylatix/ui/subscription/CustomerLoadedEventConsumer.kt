@@ -10,7 +10,7 @@ import tr.com.cylatix.view.CKTextView
 import tr.com.cylatix.view.CKViewPager
 import tr.com.cylatix.view.MultiPageCirclePageIndicator
 
-internal class RxBusEventConsumer(private val fragment: SubscriptionHostFragment) : Consumer<CustomerLoadedEvent> {
+internal class CustomerLoadedEventConsumer(private val fragment: SubscriptionHostFragment) : Consumer<CustomerLoadedEvent> {
     override fun accept(customerLoadedEvent: CustomerLoadedEvent) {
         fragment.subscriptionListAdapter.setAccounts(SessionPrefs.getAccountIds())
         // Setting GONE and then VISIBLE always leaves the view visible.
